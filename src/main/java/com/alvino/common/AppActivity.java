@@ -1,0 +1,189 @@
+package com.alvino.common;
+
+import android.app.Application;
+import android.util.Log;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
+
+public class AppActivity extends Application {
+
+	
+	private int userType=0;
+	private String userId = null;
+	private String compId = null;
+	private String cityId =null;
+	private String isDetailed = "0";
+	private Map<String,String> userMap;
+	private Map<String,String> compMap;
+	
+	private String city=null;
+	
+	private String privince;
+	private String area;
+  private String bdCityId;
+public String getCityId() {
+			return cityId;
+		}
+
+		public void setCityId(String cityId) {
+			this.cityId = cityId;
+		}
+
+public String getIsDetailed() {
+		return isDetailed;
+	}
+
+	public void setIsDetailed(String isDetailed) {
+		this.isDetailed = isDetailed;
+	}
+
+public String getBdCityId() {
+		return bdCityId;
+	}
+
+	public void setBdCityId(String bdCityId) {
+		this.bdCityId = bdCityId;
+	}
+
+private String address;
+  private String street;
+  
+  public String getStreet() {
+			return street;
+		}
+
+		public void setStreet(String street) {
+			this.street = street;
+		}
+
+public String getPrivince() {
+		return privince;
+	}
+
+	public String getArea() {
+		return area;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setPrivince(String privince) {
+		this.privince = privince;
+	}
+
+	public void setArea(String area) {
+		this.area = area;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+@Override  
+    public void onCreate() {  
+        super.onCreate();
+        userId ="0";//默认值 
+        compId ="0";//默认值 
+        MobclickAgent.setDebugMode(true);
+    
+
+    	// JPush 必要步骤：（第一步）
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(this);
+    }  
+	
+	public String getUserId(){
+		
+		return this.userId;
+		
+	}
+	public String getCompId(){
+		return this.compId;
+		
+	}
+	public int getUserType(){
+		return this.userType;
+		
+	}
+	public void setUserType(int i){
+		
+		this.userType = i;
+		
+	}
+	
+	public Map<String,String> getCompMap(){
+		
+		return this.compMap;
+		
+	}
+	
+	public void setCompId(String compid){
+		
+		this.compId = compid;
+		
+	}
+	
+	public void setCompMap(Map<String,String> compmap){
+		
+		this.compMap = compmap;
+		this.compId = compmap.get("id");
+		this.isDetailed = compmap.get("is_detailed");
+		
+		Log.d("TAG","写入完毕");
+	}
+	public String getCity(){
+		
+		if (this.city==null) {
+			return "0";
+		}else {
+			
+			return this.city;
+		}
+		
+		
+	}
+	public void setCity(String city){
+		
+		 this.city = city;
+		
+	}
+	public void setUserMap(Map<String,String> usermap){
+		
+		
+		this.userMap = usermap;
+		this.userId = usermap.get("id");
+		this.isDetailed = usermap.get("is_detailed");
+		
+	}
+	public Map<String,String> getUserMap(){
+		
+		return this.userMap;
+		
+	}
+	public void logout()
+	{
+		this.userId = "0";
+		this.compId = "0";
+		if (this.userMap != null) 
+	    	this.userMap.clear();
+		if (this.compMap != null)
+			this.compMap.clear();
+	}
+	
+	public void setUserMapKey(String key,String value)
+	{
+		userMap.remove(key);
+		userMap.put(key, value);		
+	}
+	
+	public boolean checkResume()
+	{
+		return this.getIsDetailed().equals("1");
+	}
+	
+}

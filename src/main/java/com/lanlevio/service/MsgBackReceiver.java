@@ -1,0 +1,26 @@
+package com.lanlevio.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanlevio.core.ConnectionManager;
+import com.lanlevio.core.SocketConnection;
+import com.lanlevio.listener.ConnectionListener;
+import com.lanlevio.listener.ErrorReason;
+import com.lanlevio.tools.Log2;
+
+import java.util.ArrayList;
+
+public class MsgBackReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) { 
+		Log2.log("心跳重连...");
+		SocketConnection.disconnect();
+		SocketConnection.reconnect();
+		 ArrayList<ConnectionListener> list =  ConnectionManager.getConnectionListeners();
+		for (ConnectionListener callback:list) {
+			callback.onError(new ErrorReason().build(300501));
+		}
+	}
+}

@@ -1,0 +1,152 @@
+package com.lanlevio.service;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.gl.softphone.t;
+import com.gl.softphone.w;
+import com.lanlevio.config.AppState;
+
+final class NetworkPingTask implements Runnable {
+	final ConnectionControllerService service;
+
+	NetworkPingTask(ConnectionControllerService connectionControllerService) {
+		service = connectionControllerService;
+	}
+
+	@Override
+	public final void run() {
+
+		t pingInfo = w.a().br;
+		String serverList = AppState.getServerList();
+		
+		JSONArray servers;
+		JSONArray penServers = new JSONArray();//选择后的服务器列表
+		Map<Integer,JSONObject> penServerMap = new HashMap<Integer, JSONObject>(); //保存延迟最小的服务器信息
+		List<Integer> penList = new ArrayList<Integer>();//保存延迟叠加
+		boolean isOk,isForwardOk;
+
+		if (serverList.length() > 0) {//Ping服务器
+			try {
+				servers = new JSONArray(serverList);
+				for (int i = 0; i < servers.length(); i++) {
+					int lost = 0;
+					String cs = servers.getString(i);
+					if (cs.indexOf(":") > 0) {
+						List<JSONObject> replys = new ArrayList<JSONObject>();
+						cs = cs.replace("http://", "");
+						String host = cs.split(":")[0];
+						String port = cs.split(":")[1];
+						long start = System.currentTimeMillis();
+						for (int m = 0; m < 5; m++) {
+							// 实例化客户端套接字
+							DatagramSocket client = new DatagramSocket();
+							isOk = false;
+							isForwardOk = false;
+
+							try {
+								StringBuilder pongMsg = new StringBuilder("pong").append(' ').append(m);
+								byte[] reqMessage = pongMsg.toString().getBytes();
+								// 服务器地址
+								client.setSoTimeout(1000);
+								InetAddress serverAddress = InetAddress.getByName(host);
+								int serverPort = Integer.parseInt(port);
+								DatagramPacket sendPacket = new DatagramPacket(reqMessage, reqMessage.length,
+										serverAddress, serverPort);
+								DatagramPacket receivePacket = new DatagramPacket(new byte[reqMessage.length],
+										reqMessage.length);
+								// 向指定的服务器发送数据包
+								client.send(sendPacket);
+								// 接收服务器响应数据包
+								client.receive(receivePacket);
+								String result = new String(receivePacket.getData());
+								result = result.replace(" ", " ");
+								String fromServer = result;
+								isOk = fromServer.length() > 0 && pongMsg.toString().length() > 0
+										&& fromServer.replace(" ", "").equals(pongMsg.toString().replace(" ", ""));
+								if (isOk) {
+									isForwardOk = true;
+								}
+							} catch (SocketException socketexception) {
+								socketexception.printStackTrace();
+								isOk = false;
+							} catch (UnknownHostException unknownhostexception) {
+								unknownhostexception.printStackTrace();
+								isOk = false;
+							} catch (IOException ioexception) {
+								ioexception.printStackTrace();
+								isOk = false;
+							} finally {
+								client.close();
+								if (isOk) {
+									isForwardOk = true;
+								}
+							}
+
+							if (isForwardOk) {
+								replys.add(new JSONObject());
+							}
+						}
+
+						long end = System.currentTimeMillis();
+						JSONObject jsonObject;
+						int senParm = 0;
+						lost = Integer.parseInt(new DecimalFormat("00").format((5 - replys.size()) / 5.0 * 100).toString());
+						if (lost >= 100)
+							senParm = 1000;
+						else
+							senParm = (int) ((end - start) / 5.0);
+						jsonObject = new JSONObject();
+						try {
+							jsonObject.put("delay", senParm);
+							jsonObject.put("lost", lost);
+							jsonObject.put("ip", host);
+
+							penServerMap.put(senParm, jsonObject);
+							penList.add(senParm);
+						} catch (JSONException jsonexception1) {
+							jsonexception1.printStackTrace();
+						}
+						replys.clear();
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		
+		int k = 0;
+		for (int i=0;i<penList.size();i++)
+		{
+			for(int j=0;j<penList.size()-i-1;j++){
+				if(penList.get(j)>penList.get(j+1))
+				{
+					k=penList.get(j+1);
+					penList.set(j+1, penList.get(j));
+					penList.set(j, k);
+				}
+			}
+		}
+		//服务器最多提取5
+		for(int i=0;i<penList.size();i++)
+		{
+			if(i<5)
+				penServers.put(penServerMap.get(penList.get(i)));
+		}
+		pingInfo.a = penServers.toString().length();
+		pingInfo.b = penServers.toString();
+	}
+}

@@ -1,0 +1,31 @@
+package com.lanlevio.service;
+
+import android.content.Context;
+
+import com.lanlevio.listener.ResultCallback;
+import com.lanlevio.tools.Log2;
+
+final class ReportDevicesCallback implements ResultCallback {
+	final ReportTask reportTask;
+
+	ReportDevicesCallback(ReportTask reporttask) {
+		reportTask = reporttask;
+	}
+
+	/**
+	 * code: 0,报送成功<br>
+	 * 其他 code 为报送失败,msg 为失败描述<br>
+	 */
+	@Override
+	public final void onResult(int code, String msg) {
+		if (code == 0) {
+			reportTask.service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE)
+					.edit().putBoolean("IS_REPORT_INFO", false).commit();
+			Log2.log("REPORT DEVICES SUCCESS ... ");
+
+		} else {
+			Log2.log("REPORT DEVICES FAILUER ... ");
+			Log2.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
+		}
+	}
+}

@@ -1,0 +1,89 @@
+package com.lanlevio.service;
+
+import com.lanlevio.data.AppState;
+import com.lanlevio.api.ChatApi;
+import com.lanlevio.listener.ErrorBuilder;
+import com.lanlevio.listener.ErrorListener;
+import com.lanlevio.core.ClientSession;
+import com.lanlevio.core.LoginInfo;
+import com.lanlevio.core.ReconnectHelper;
+import com.lanlevio.core.RequestFactory;
+import com.lanlevio.tools.Log2;
+
+/**
+ * Runs a token login under service.lock, so it cannot interleave with other tasks holding that
+ * lock. It ends in a full login, an address fetch, a relogin with the stored token, or a plain
+ * reconnect.
+ */
+final class TokenLoginTask implements Runnable {
+
+	final ConnectionControllerService service;
+	private final String token;
+	private final String accountSid;
+	private final String clientId;	
+	
+	TokenLoginTask(ConnectionControllerService service,
+				   String token, 
+				   String accountSid, 
+				   String clientId) {
+		this.service = service;
+		this.token = token;
+		this.accountSid = accountSid;
+		this.clientId = clientId;
+	}
+
+	@Override
+	public final void run() {
+		synchronized (service.lock) {
+			if (token != null && token.length() > 0) {
+				LoginInfo li = new LoginInfo();
+				// Extra id and key are set only when both accountSid and clientId are non-empty.
+				// Otherwise both are cleared, so no stale pair survives.
+				if (accountSid != null && accountSid.length() > 0
+						&& clientId != null && clientId.length() > 0) {
+					AppState.setExtraId(accountSid);
+					AppState.setExtraKey(clientId);
+				} else {
+					AppState.setExtraId("");
+					AppState.setExtraKey("");
+				}
+
+				li.setAccountToken(token);
+				ClientSession.setLoginInfo(RequestFactory.getInstance().create(li));
+				// elapsed time in units of 82.8 s; 1000 units are 23 hours
+				long hours = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
+				
+				// A token that differs from the stored one counts as a new user. It sets the
+				// report flag and does a full token login.
+				if (!li.getAccountToken().equals(AppState.getAccountToken()) ) {
+					Log2.log("TOKEN USER LOGIN ... ");
+					service.getSharedPreferences("yunzhixun_preference", 1).edit().putBoolean("IS_REPORT_INFO", true).commit();
+					ChatApi.loginWithToken(token,
+							new ForwardingLoginCallback(null));
+				} else {
+					// With no cached CS addresses, the addresses are fetched first instead of
+					// connecting.
+					if (AppState.getCsAddresses().size() <= 0) {
+						Log2.log("TOKEN GET CS ... ");
+						ChatApi.fetchCsAddresses(AppState.getAccountSid(), new GetCsCallback());
+					} else {
+						if (hours >= 1000L) {
+							Log2.log("TOKEN TIMEOUT LOGIN ... ");
+							ChatApi.loginWithToken(AppState.getAccountToken(),
+									new ForwardingLoginCallback(null));
+						} else {
+							Log2.log("TOKEN TCP CONNECT ... ");
+							ReconnectHelper.connect();
+						}
+					}
+				}
+
+			} else {
+				// A null or empty token only reports 300203 to every error listener.
+				for (ErrorListener listener : ClientSession.getListeners())
+					listener.onError(new ErrorBuilder().setCode(300203)
+							.setMessage("token can not be empty"));
+			}
+		}
+	}
+}

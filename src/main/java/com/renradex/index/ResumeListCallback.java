@@ -1,0 +1,73 @@
+package com.renradex.index;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.adapter.ResumeListAdapter;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class ResumeListCallback extends AjaxCallBack<String> {
+
+	final ResumeListActivity activity;
+	final int refresh;
+	ResumeListCallback(ResumeListActivity activity, int refresh) {
+		this.activity = activity;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		super.onSuccess(result);
+		try {
+			List<Map<String, String>> feedList = ApiEndpoints.jsonMapper.readValue(result, List.class);
+			Log.d("TAG", "获取简历信息为:" + result);
+			//refresh 值为1时表明刷新列表
+			if (refresh == 1) {
+				activity.resumeList.clear();
+			}
+			//若出现错误则显示错误原因
+			if (feedList.get(0).get("error") != null) {
+				Toast.makeText(activity.getApplicationContext(), feedList.get(0).get("info").toString(),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				activity.resumeList.addAll(feedList);
+				ResumeListAdapter resumeListAdapter = new ResumeListAdapter(activity.getApplicationContext(),
+						activity.resumeList);
+				//获取当前可视列表的第一项
+				int index = activity.listView.getFirstVisiblePosition();
+				//加载当前数据
+				activity.listView.setAdapter(resumeListAdapter);
+				//跳到之前可视列表第一项
+				activity.listView.setSelection(index);
+				//为当前项添加点击响应
+				activity.listView.setOnItemClickListener(new ResumeItemClickListener(this));
+			}
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+
+	}
+
+	@Override
+	public void onFailure(Throwable t, int strMsg, String errorMsg) {
+		super.onFailure(t, strMsg, errorMsg);
+		Toast.makeText(activity.getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+	}
+}

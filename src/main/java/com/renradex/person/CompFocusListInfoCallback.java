@@ -1,0 +1,52 @@
+package com.renradex.person;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/***
+ * shows the result message of a focus list request
+ * 
+ *
+ */
+class CompFocusListInfoCallback extends AjaxCallBack<String> {
+
+	/**
+	 * Only shows a toast; the list is not reloaded here.
+	 */
+	final CompFocusListActivity activity;
+
+	CompFocusListInfoCallback(CompFocusListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		super.onSuccess(t);
+
+		// json
+		try {
+			// result message
+			Map<String, String> comp = ApiEndpoints.jsonMapper.a(t, Map.class);
+			
+			// A reply without "info", or one that fails to parse, shows nothing.
+			if(comp.get("info")!=null) {
+				Toast.makeText(this.activity.getApplicationContext(), comp.get("info"), Toast.LENGTH_SHORT).show();
+			}
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,4 @@
+package net.elnonix.bean;
+
+public class BaseBean {
+}

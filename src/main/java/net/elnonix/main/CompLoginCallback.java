@@ -1,0 +1,80 @@
+package net.elnonix.main;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.renradex.main.CompTabActivity;
+import com.alvino.common.AppActivity;
+
+import java.io.IOException;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class CompLoginCallback extends AjaxCallBack<String> {
+
+	final UserLoginActivity activity;
+	
+	CompLoginCallback(UserLoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		activity.loginButton.setText("请稍候……");
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		super.onSuccess(t);
+		System.out.println(t);
+		try {
+			activity.loginButton.setText("登录");
+			activity.extraParams = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			System.out.println(activity.extraParams);
+			if (activity.extraParams.get("status").toString().equals("1")) {
+				Toast.makeText(activity.getApplicationContext(), "欢迎登录",
+						Toast.LENGTH_SHORT).show();
+				Map compMap = (Map) activity.extraParams.get("info");
+				Log.d("TAG", "转换的map信息：" + compMap.toString());
+				synchronized (activity.lock) {
+					((AppActivity) activity.getApplication())
+							.setCompMap(compMap);
+				}
+				Log.d("TAG", "用户信息是否完善:"
+						+ ((String) compMap.get("is_detailed")));
+				Intent intent = new Intent(activity.getApplicationContext(),
+						CompTabActivity.class);
+				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				Toast.makeText(activity.getApplicationContext(),
+						activity.extraParams.get("info").toString(),
+						Toast.LENGTH_SHORT).show();
+			}
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		activity.loginButton.setText("重新登录");
+		Toast
+				.makeText(activity.getApplicationContext(), "登录失败，请检查网络！",
+						Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,69 @@
+package net.elnonix.main;
+
+import android.content.Intent;
+
+import com.renradex.main.CompTabActivity;
+import com.alvino.common.AppActivity;
+
+import java.io.IOException;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.tool.ToastUtil;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Same flow as UserRegCallback, for a company account: info goes to setCompMap and success opens
+ * CompTabActivity.
+ */
+class CompRegCallback extends AjaxCallBack<String>{
+	final UserRegActivity activity;
+
+	CompRegCallback(UserRegActivity userRegActivity) {
+		activity = userRegActivity;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		activity.regButton.setText("请稍候");
+	}
+
+	@Override
+	public void onSuccess(String t) {
+		super.onSuccess(t);
+		System.out.println(t);
+		try {
+			activity.extraParams =  ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			// Status is compared through toString(), so numeric and string 1 both succeed.
+			if(activity.extraParams.get("status").toString().equals("1")) {
+				// The label is reset only in this branch; any other status leaves it as 请稍候.
+				activity.regButton.setText("注册");
+				ToastUtil.showToast(activity.getApplicationContext(), "注册成功，请及时去个人中心完成企业认证");
+				((AppActivity)activity.getApplication()).setCompMap((Map<String,Object>) activity.extraParams.get("info"));
+				Intent it = new Intent(activity.getApplicationContext(),CompTabActivity.class);
+				activity.startActivity(it);
+				activity.finish();
+			}else {
+				// On any other status, info is shown as the server's message.
+				ToastUtil.showToast(activity.getApplicationContext(), activity.extraParams.get("info").toString());
+			}
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		activity.regButton.setText("重新注册");
+		ToastUtil.showToast(activity.getApplicationContext(), "网络错误");
+	}
+}

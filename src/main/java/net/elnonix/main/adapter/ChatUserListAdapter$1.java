@@ -1,0 +1,26 @@
+package net.elnonix.main.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Map;
+
+import net.elnonix.main.person.PersonResume;
+
+class ChatUserListAdapter$1 implements View.OnClickListener {
+	final ChatUserListAdapter adapter;
+	final int position;
+
+	ChatUserListAdapter$1(ChatUserListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity, PersonResume.class);
+		intent.putExtra("userId", ((Map) adapter.users.get(position)).get("user_id").toString());
+		adapter.activity.startActivity(intent);
+
+	}
+}

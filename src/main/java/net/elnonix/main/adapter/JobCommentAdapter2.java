@@ -1,0 +1,193 @@
+package net.elnonix.main.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.R;
+import net.elnonix.main.index.JobCommentActivity;
+import net.elnonix.main.person.UserDetailActivity;
+import net.elnonix.reset.CircleImage;
+import net.tsz.afinal.FinalBitmap;
+
+/**
+ * 校园兼职评论列表适配器
+ * 
+ */
+public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
+
+	private LayoutInflater inflater;
+	List<Map<String, Object>> items;
+	private FinalBitmap bitmapLoader;
+	JobCommentActivity activity;
+
+	/**
+	 * The list is kept by reference. The activity supplies getUserId, myComment and
+	 * setCommentUser.
+	 */
+	public JobCommentAdapter2(JobCommentActivity activity, List<Map<String, Object>> items) {
+		this.activity = activity;
+		this.items = items;
+		this.inflater = LayoutInflater.from(activity);
+		this.bitmapLoader = FinalBitmap.create(activity);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		JobCommentHolder2 holder;
+		// Views are looked up only on first inflate, and recycled rows reuse the holder from the
+		// tag.
+		if (convertView == null) {
+			holder = new JobCommentHolder2(this);
+			convertView = inflater.inflate(R.layout.job_comment_item, null);
+			holder.avatar = (CircleImage) convertView
+					.findViewById(R.id.user_icon);
+			holder.nameView = (TextView) convertView.findViewById(R.id.name);
+			holder.timeView = (TextView) convertView
+					.findViewById(R.id.created_at);
+			holder.commentView = (TextView) convertView
+					.findViewById(R.id.comment);
+			holder.replyCommentView = (TextView) convertView
+			.findViewById(R.id.re_comment);
+			holder.replyArea = (LinearLayout) convertView
+					.findViewById(R.id.recomment_area);
+			holder.replyNameView = (TextView) convertView
+					.findViewById(R.id.re_name);
+			holder.replyAvatar = (CircleImage) convertView
+					.findViewById(R.id.re_user_icon);
+			holder.replyButton = (Button) convertView.findViewById(R.id.reply);
+			holder.bestButton = (Button) convertView.findViewById(R.id.best);
+			convertView.setTag(holder);
+		} else {
+			holder = (JobCommentHolder2) convertView.getTag();
+		}
+
+		bitmapLoader.display(holder.avatar,
+				"http://203.0.113.10/files/" + items.get(position).get("icon").toString());
+		holder.nameView.setText(items.get(position).get("nickname").toString());
+		// Time is formatted with UserJobCommentHolder.formatTime, not TimestampFormatter.
+		holder.timeView
+				.setText(UserJobCommentHolder.formatTime(items.get(position)
+						.get("created_at").toString()));
+		holder.commentView
+				.setText(items.get(position).get("comment").toString());
+
+		// The string comparisons are exact, so only "0" hides the best button. A value such as
+		// "00" counts as nonzero.
+		if (!items.get(position).get("ask_id").toString().equals("0")) {
+			// When is_best is "1", the button shows the accepted label.
+			if (items.get(position).get("is_best").toString().equals("1")) {
+				holder.bestButton.setVisibility(View.VISIBLE);
+				holder.bestButton.setText("已采纳");
+			} else {
+				// For a row whose user_id equals the viewer's id, the button is hidden. getUserId
+				// must not return null here.
+				if (activity
+						.getUserId().equals(
+								items.get(position).get("user_id").toString())) {
+					holder.bestButton.setVisibility(View.GONE);
+				} else {
+					holder.bestButton.setVisibility(View.VISIBLE);
+					holder.bestButton.setText("采纳");
+					holder.bestButton
+							.setOnClickListener(new OnClickListener() {
+								@Override
+								public void onClick(View v) {
+								}
+							});
+				}
+
+			}
+
+		} else {
+			holder.bestButton.setVisibility(View.GONE);
+		}
+
+		// The re_icon, re_nickname and re_comment keys are read only when refer_id is not "0", so
+		// other rows may omit them.
+		if (!items.get(position).get("refer_id").toString().equals("0")) {
+
+			holder.replyArea.setVisibility(View.VISIBLE);
+			bitmapLoader.display(
+					holder.replyAvatar,
+					"http://203.0.113.10/files/"
+							+ items.get(position).get("re_icon")
+									.toString());
+			holder.replyNameView.setText(items.get(position)
+					.get("re_nickname").toString());
+			holder.replyCommentView.setText(items.get(position)
+					.get("re_comment").toString());
+
+		} else {
+			holder.replyArea.setVisibility(View.GONE);
+		}
+
+		// Reply passes this row's comment_id and ask_id to the activity.
+		holder.replyButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				activity.setCommentUser(
+						items.get(position).get("comment_id").toString(),
+						items.get(position).get("ask_id").toString());
+			}
+		});
+
+		// myComment is checked at bind time. The listener reads its value again when tapped.
+		if (activity.myComment != null) {
+			holder.commentView.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					activity.setCommentUser(activity.myComment,
+							items.get(position).get("ask_id").toString());
+				}
+			});
+		}
+
+		holder.avatar.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				UserDetailActivity.setUserIdJobCommentList(items.get(position)
+						.get("user_id").toString(), activity);
+			}
+		});
+		// refer_id is passed as the user id of the replied-to user.
+		holder.replyAvatar.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				UserDetailActivity.setUserIdJobCommentList(items.get(position)
+						.get("refer_id").toString(), activity);
+			}
+		});
+		return convertView;
+	}
+
+}

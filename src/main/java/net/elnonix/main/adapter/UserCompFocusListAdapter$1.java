@@ -1,0 +1,28 @@
+package net.elnonix.main.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvino.common.chat.CompUserChatActivity;
+
+import java.util.Map;
+
+class UserCompFocusListAdapter$1 implements View.OnClickListener {
+	final CompFocusListAdapter adapter;
+	final int position;
+
+	UserCompFocusListAdapter$1(CompFocusListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity, CompUserChatActivity.class);
+		intent.putExtra("speaker", "1");
+		intent.putExtra("name", ((Map) adapter.items.get(position)).get("name").toString());
+		intent.putExtra("company_id", ((Map) adapter.items.get(position)).get("company_id").toString());
+		adapter.activity.startActivity(intent);
+
+	}
+}

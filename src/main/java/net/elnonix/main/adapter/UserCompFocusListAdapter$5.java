@@ -1,0 +1,25 @@
+package net.elnonix.main.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renradex.person.CompDetailActivity;
+
+import java.util.Map;
+
+class UserCompFocusListAdapter$5 implements View.OnClickListener {
+	final CompFocusListAdapter adapter;
+	final int position;
+
+	UserCompFocusListAdapter$5(CompFocusListAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity, CompDetailActivity.class);
+		intent.putExtra("company_id", ((Map) adapter.items.get(position)).get("company_id").toString());
+		adapter.activity.startActivity(intent);
+	}
+}

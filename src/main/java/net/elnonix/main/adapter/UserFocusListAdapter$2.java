@@ -1,0 +1,22 @@
+package net.elnonix.main.adapter;
+
+import android.view.View;
+
+import java.util.Map;
+
+class UserFocusListAdapter$2 implements View.OnClickListener {
+	final UserFocusAdapter adapter;
+	final int position;
+
+	UserFocusListAdapter$2(UserFocusAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.activity.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=delFocus&user_id=",
+				((Map) adapter.items.get(position)).get("user_id").toString() + "&refer_user_id="
+						+ ((Map) adapter.items.get(position)).get("refer_user_id").toString());
+	}
+}

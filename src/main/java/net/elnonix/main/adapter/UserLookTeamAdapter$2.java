@@ -1,0 +1,23 @@
+package net.elnonix.main.adapter;
+
+import android.view.View;
+
+import java.util.Map;
+
+class UserLookTeamAdapter$2 implements View.OnClickListener {
+
+    final UserLookTeamAdapter adapter;
+
+    final Map item;
+
+    UserLookTeamAdapter$2(UserLookTeamAdapter userlookteamadapter, Map map) {
+        adapter = userlookteamadapter;
+        item = map;
+    }
+
+    @Override
+    public void onClick(View view) {
+        item.put("status", "1");
+        adapter.activity.dealApplyJob(item);
+    }
+}

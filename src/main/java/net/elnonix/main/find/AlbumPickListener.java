@@ -1,0 +1,23 @@
+package net.elnonix.main.find;
+
+import android.util.Log;
+
+import com.renradex.dialog.OnAblunSelectedListener;
+import com.renradex.tools.ImageUtils;
+
+import net.elnonix.tool.RequestCodes;
+
+class AlbumPickListener implements OnAblunSelectedListener {
+	final GoodsAddActivitySecond activity;
+
+	AlbumPickListener(GoodsAddActivitySecond goodsaddactivitysecond) {
+		activity = goodsaddactivitysecond;
+	}
+
+	@Override
+	public void onAblunSelected() {
+		ImageUtils.openAlbum(GoodsAddActivitySecond.currentInstance, RequestCodes.PICK_ALBUM);
+		Log.i("tag",
+				"1\u5bf9\u8bdd\u6846: ===============\u4ece\u76f8\u518c\u9009\u62e9");
+	}
+}

@@ -1,0 +1,61 @@
+package net.elnonix.main.find;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.adapter.AskListAdapter;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+class AskListCallBack extends AjaxCallBack<String> {
+	final AskActivity activity;
+	final int pageIndex;
+
+	AskListCallBack(AskActivity askactivity, int i) {
+		activity = askactivity;
+		pageIndex = i;
+	}
+
+	@Override
+	public void onSuccess(String s) {
+		super.onSuccess(s);
+		try {
+			List list = (List) ApiEndpoints.jsonMapper.readValue(s, java.util.List.class);
+			if (pageIndex == 1) {
+				activity.dataList.clear();
+			}
+			if (((Map) list.get(0)).get("error") != null) {
+				Toast.makeText(activity.getApplicationContext(), ((Map) list.get(0)).get("info").toString(), 0).show();
+			} else {
+				activity.dataList.addAll(list);
+				AskListAdapter asklistadapter = new AskListAdapter(activity.getApplicationContext(), activity.dataList);
+				int i = activity.xListView.getFirstVisiblePosition();
+				activity.xListView.setAdapter(asklistadapter);
+				activity.xListView.setSelection(i);
+				activity.xListView.setOnItemClickListener(new AskItemClickListener(this));
+			}
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		activity.xListView.stopRefresh();
+		activity.xListView.stopLoadMore();
+	}
+
+	@Override
+	public void onFailure(Throwable throwable, int i, String s) {
+		super.onFailure(throwable, i, s);
+		Toast.makeText(activity.getApplicationContext(), "\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+		activity.xListView.stopRefresh();
+		activity.xListView.stopLoadMore();
+	}
+}

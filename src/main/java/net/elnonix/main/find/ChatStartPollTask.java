@@ -1,0 +1,20 @@
+package net.elnonix.main.find;
+
+class ChatStartPollTask implements Runnable {
+	
+	final ChatStartActivity activity;
+	
+	ChatStartPollTask(ChatStartActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		if (activity.isPolling) {
+			// The task reschedules itself every 3 s before loading. Clearing isPolling ends the
+			// loop at the next run.
+			activity.handler.postDelayed(this, 3 * 1000);
+			activity.loadPage(activity.pageNum);
+		}
+	}
+}

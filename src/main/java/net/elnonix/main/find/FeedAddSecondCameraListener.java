@@ -1,0 +1,22 @@
+package net.elnonix.main.find;
+
+import com.renradex.dialog.OnCameraSelectedListener;
+import com.renradex.tools.ImageUtils;
+
+class FeedAddSecondCameraListener implements OnCameraSelectedListener {
+	
+	final FeedAddActivitySecond activity;
+	
+	FeedAddSecondCameraListener(FeedAddActivitySecond activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCameraSelected() {
+		// The new path is stored on the activity before the camera opens, so it is still there
+		// when the picture comes back.
+		activity.imagePath = ImageUtils.createImagePath();
+		ImageUtils.openCamera(FeedAddActivitySecond.instance, activity.imagePath, 2);
+	}
+
+}

@@ -1,0 +1,21 @@
+package net.elnonix.main.find;
+
+import com.renradex.dialog.OnAblunSelectedListener;
+import com.renradex.tools.ImageUtils;
+
+class FeedAddSecondGalleryListener implements OnAblunSelectedListener {
+	
+	final FeedAddActivitySecond activity;
+	
+	FeedAddSecondGalleryListener(FeedAddActivitySecond activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onAblunSelected() {
+		// This goes through the static instance, not the held activity, so that instance must be
+		// set when the dialog fires.
+		ImageUtils.openGallery(FeedAddActivitySecond.instance, 4);
+	}
+
+}

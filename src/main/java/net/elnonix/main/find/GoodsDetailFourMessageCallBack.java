@@ -1,0 +1,42 @@
+package net.elnonix.main.find;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Shows the "info" text of a reply to a request from GoodsDetailActivityFour as a toast.
+ */
+class GoodsDetailFourMessageCallBack extends AjaxCallBack<String> {
+    
+    final GoodsDetailActivityFour activity;
+    
+    GoodsDetailFourMessageCallBack(GoodsDetailActivityFour activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(String data) {
+        super.onSuccess(data);
+        try {
+            // The reply must be a JSON object. Otherwise the exception is only logged and no toast
+            // appears.
+            Map<String,String> tips = ApiEndpoints
+                    .jsonMapper.fromJson(data, Map.class);
+            Toast.makeText(activity.getApplicationContext(), tips.get("info"), Toast.LENGTH_SHORT).show();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

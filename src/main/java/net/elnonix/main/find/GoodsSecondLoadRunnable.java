@@ -1,0 +1,18 @@
+package net.elnonix.main.find;
+
+import android.os.Message;
+
+class GoodsSecondLoadRunnable implements Runnable{
+	final GoodsAddActivitySecond activity;
+	GoodsSecondLoadRunnable(GoodsAddActivitySecond goodsaddactivitysecond) {
+		activity = goodsaddactivitysecond;
+	}
+
+	@Override
+	public void run() {
+		activity.loadUniversitiesByArea("");
+		Message message = new Message();
+		message.what = 1;
+		activity.handler.sendMessage(message);
+	}
+}

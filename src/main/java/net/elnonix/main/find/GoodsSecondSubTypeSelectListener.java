@@ -1,0 +1,28 @@
+package net.elnonix.main.find;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+class GoodsSecondSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
+	final GoodsAddActivitySecond activity;
+
+	GoodsSecondSubTypeSelectListener(
+			GoodsAddActivitySecond goodsaddactivitysecond) {
+		activity = goodsaddactivitysecond;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
+			long l) {
+		// 设置副类型
+		Map map = (Map) activity.payTypeSpinner
+				.getItemAtPosition(i);
+		activity.payTypeId = (String) map.get("type_id");
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> adapterview) {
+	}
+}

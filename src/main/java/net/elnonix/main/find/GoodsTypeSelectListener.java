@@ -1,0 +1,26 @@
+package net.elnonix.main.find;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.Map;
+
+class GoodsTypeSelectListener implements AdapterView.OnItemSelectedListener {
+	final GoodsActivity activity;
+
+	GoodsTypeSelectListener(GoodsActivity goodsactivity) {
+		activity = goodsactivity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+		// 设置主类型
+		Map map = (Map) activity.typeSpinner.getItemAtPosition(i);
+		activity.typeId = (String) map.get("type_id");
+		activity.onRefresh();
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> adapterview) {
+	}
+}

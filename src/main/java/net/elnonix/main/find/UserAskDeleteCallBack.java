@@ -1,0 +1,47 @@
+package net.elnonix.main.find;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Reports the result of deleting a question.
+ */
+class UserAskDeleteCallBack extends AjaxCallBack<String> {
+    
+    final UserAskActivity activity;
+    
+    UserAskDeleteCallBack(UserAskActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(String data) {
+        super.onSuccess(data);
+        try {
+            // The reply must be a JSON object. Otherwise the exception is only logged and nothing
+            // is shown.
+            Map<String,String> tips = ApiEndpoints.jsonMapper.fromJson(data, Map.class);
+            // The toast appears only when "info" is present. This callback does not change items
+            // or reload the list.
+            if(tips.get("info") != null) {
+                Toast.makeText(activity.getApplicationContext(), tips.get("info"),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package net.elnonix.main.find;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.adapter.EnrichListAdapter;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Handles one page of the user's enrich entries. Page 1 replaces the items, and later pages are
+ * appended to them.
+ */
+class UserEnrichListCallBack extends AjaxCallBack<String> {
+    
+    final UserEnrichActivity activity;
+    final int pageNo;
+    
+    UserEnrichListCallBack(UserEnrichActivity activity, int pageNo) {
+        this.activity = activity;
+        this.pageNo = pageNo;
+    }
+    
+    @Override
+    public void onSuccess(String data) {
+        super.onSuccess(data);
+        try {
+            List<Map> tips = ApiEndpoints.jsonMapper.fromJson(data, List.class);
+            // Items are cleared before the error check, so an error reply to page 1 still empties
+            // the list.
+            if (this.pageNo == 1) {
+                activity.items.clear();
+            }
+            // An error is marked by a first element carrying "error", and its "info" is shown. An
+            // empty array makes get(0) throw an exception that is not caught here.
+            if (tips.get(0).get("error") != null) {
+                Toast.makeText(activity.getApplicationContext(), 
+                        tips.get(0).get("info").toString(),
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                activity.items.addAll(tips);
+                EnrichListAdapter adapter = new EnrichListAdapter(activity.getApplicationContext(), activity.items);
+                // setAdapter resets the scroll position, so the first visible row is saved before
+                // it and restored after it.
+                int selectionIndex = activity.listView.getFirstVisiblePosition();
+    			activity.listView.setAdapter(adapter);
+    			activity.listView.setSelection(selectionIndex);
+    			// Only a click listener is set here. This list has no long-press action.
+    			activity.listView.setOnItemClickListener(new UserEnrichItemClickListener(this));
+            }
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // These calls run after success and after caught parse errors, so both loading indicators
+        // always stop.
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+    }
+    
+    /**
+     * Stops both indicators on failure too, so the list does not stay in a loading state.
+     */
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        Toast.makeText(activity.getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
+    }
+}

@@ -1,0 +1,77 @@
+package net.elnonix.main.fragment;
+
+import android.util.Log;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.R;
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+     * 获取城市数据回调
+     *
+     */
+    class CityLoadCallback extends AjaxCallBack<String>{
+
+        final ChooseCityFragment activity;
+
+        CityLoadCallback(ChooseCityFragment activity){
+            this.activity=activity;
+        }
+
+        @Override
+        public void onStart()
+        {
+            super.onStart();
+            Log.d("TAG", "开始请求数据！");
+        }
+
+        @Override
+        public void onSuccess(String cityJson)
+        {
+            super.onSuccess(cityJson);
+
+            try
+            {
+                // The 城市 placeholder is added before the reply's rows, so position 0 is never a
+                // real city. CitySelectListener skips it.
+                activity.cityItem.put("city", "城市");
+                activity.cityList.add(activity.cityItem);
+                // Holds the jsonMapper lock, shared with ProvinceLoadCallback, around the mapper
+                // call and the append.
+                synchronized (ApiEndpoints.jsonMapper){
+                    Log.d("TAG", "同步");
+                    ArrayList<Map<String,Object>> tempArrayList=ApiEndpoints.jsonMapper.a(cityJson,ArrayList.class);
+                    activity.cityList.addAll(tempArrayList);
+                    Log.d("TAG", "cityList::" + activity.cityList.toString());
+                }
+
+                // Rows show their city value, the same key the placeholder uses.
+                SimpleAdapter stcAdapter = new SimpleAdapter(activity.getActivity(),activity.cityList,
+                        R.layout.spinner_item, new String[]
+                        { "city" }, new int[]
+                        { R.id.name });
+                activity.citySpinner.setAdapter(stcAdapter);
+                activity.citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
+            }catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onFailure(Throwable t, int strMsg, String errorMsg)
+        {
+            super.onFailure(t, strMsg, errorMsg);
+            // On failure cityList is left unchanged, and no city can be confirmed until a later
+            // request succeeds.
+            Toast.makeText(activity.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+        }
+
+    }

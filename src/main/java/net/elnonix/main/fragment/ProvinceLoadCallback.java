@@ -1,0 +1,84 @@
+package net.elnonix.main.fragment;
+
+import android.util.Log;
+import android.widget.SimpleAdapter;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.R;
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+     * 获取省份列表数据回调
+     *
+     */
+    class ProvinceLoadCallback extends AjaxCallBack<String>{
+
+        final ChooseCityFragment activity;
+
+        ProvinceLoadCallback(ChooseCityFragment activity){
+            this.activity=activity;
+        }
+
+        @Override
+        public void onStart()
+        {
+            super.onStart();
+            Log.d("TAG", "开始请求数据！");
+        }
+
+        @Override
+        public void onSuccess(String provinceJson)
+        {
+            super.onSuccess(provinceJson);
+            Log.d("TAG", "请求的数据为：" + provinceJson);
+
+            try
+            {
+                // A fresh 省份 placeholder goes in before the reply's rows, so spinner position 0 is
+                // never a real province. ProvinceSelectListener skips it.
+                activity.provinceItem = new HashMap<String, Object>();
+                activity.provinceItem.put("pname", "省份");
+
+                activity.provinceList.add(activity.provinceItem);
+
+                // The mapper call and the append both run while holding jsonMapper, the same lock
+                // CityLoadCallback takes.
+                synchronized (ApiEndpoints.jsonMapper){
+                    ArrayList<Map<String,Object>> tempProvinceList=ApiEndpoints.jsonMapper.a(provinceJson,ArrayList.class);
+                    activity.provinceList.addAll(tempProvinceList);
+                }
+                Log.d("TAG", "provinceList2:" + activity.provinceList.toString());
+
+                // Rows show their pname value, so reply maps must use the placeholder's key.
+                SimpleAdapter stpAdapter = new SimpleAdapter(activity.getActivity(), activity.provinceList,
+                        R.layout.spinner_item, new String[]
+                        { "pname" }, new int[]
+                        { R.id.name });
+
+                activity.provinceSpinner.setAdapter(stpAdapter);
+
+                // If the call above throws, no adapter or listener is set, but the placeholder is
+                // already in provinceList.
+                activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
+            }catch (IOException e)
+            {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onFailure(Throwable t, int strMsg, String errorMsg)
+        {
+            super.onFailure(t, strMsg, errorMsg);
+            Log.d("TAG", "获取数据失败！" + errorMsg);
+            Toast.makeText(activity.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+        }
+
+    }

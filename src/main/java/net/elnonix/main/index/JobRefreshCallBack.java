@@ -1,0 +1,43 @@
+package net.elnonix.main.index;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Shows the server's "info" message, then calls loadJobDetail so the page shows the refreshed job.
+ */
+class JobRefreshCallBack extends AjaxCallBack<String> {
+    final JobDetailActivity activity;
+
+    JobRefreshCallBack(JobDetailActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        super.onSuccess(result);
+        try {
+            @SuppressWarnings("unchecked")
+            Map<String, String> toast = ApiEndpoints.jsonMapper.fromJson(
+                    result, Map.class);
+            Toast.makeText(activity.getApplicationContext(),
+                    toast.get("info"), Toast.LENGTH_SHORT).show();
+            activity.loadJobDetail();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

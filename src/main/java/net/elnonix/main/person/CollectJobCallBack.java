@@ -1,0 +1,82 @@
+package net.elnonix.main.person;
+
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import net.elnonix.api.ApiEndpoints;
+import net.elnonix.main.adapter.IndexNewAdapter;
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+
+/**
+ * Loads one page of saved jobs; taps open the job, long presses ask to delete.
+ */
+class CollectJobCallBack extends AjaxCallBack<String> {
+
+	final int page;
+
+	final UserCollectJobActivity activity;
+
+	CollectJobCallBack(UserCollectJobActivity activity, int page) {
+		this.activity = activity;
+		this.page = page;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onSuccess(String t) {
+		super.onSuccess(t);
+		try {
+			List<Map<String, String>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			// An error reply is a list whose first map carries "error" and "info".
+			if (newItems.get(0).get("error") != null) {
+				Toast.makeText(activity.getApplicationContext(),
+						newItems.get(0).get("info").toString(),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				// Clearing waits until the reply is known not to be an error, so a failed refresh
+				// keeps the old rows.
+				if (page == 1) {
+					activity.jobs.clear();
+				}
+				activity.jobs.addAll(newItems);
+				// 保证位置不变
+				IndexNewAdapter adapter = new IndexNewAdapter(activity,
+						activity.jobs);
+				// The adapter is rebuilt each page; restoring the first visible row keeps the
+				// scroll point.
+				int position = activity.listView.getFirstVisiblePosition();
+				activity.listView.setAdapter(adapter);
+				activity.listView.setSelection(position);
+				activity.listView
+						.setOnItemClickListener(new CollectJobItemClickListener(this));
+				activity.listView
+						.setOnItemLongClickListener(new CollectJobItemLongClickListener(this));
+			}
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Runs after every parse outcome so the refresh and load-more states always end.
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		Toast.makeText(activity.getApplicationContext(), "请检查网络！",
+				Toast.LENGTH_SHORT).show();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
+	}
+
+}
