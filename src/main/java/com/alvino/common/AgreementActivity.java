@@ -55,7 +55,7 @@ public class AgreementActivity extends FinalActivity implements  ApiEndpoints {
 	public void loadAgreement()
 	{
 		String urlString = "http://www.jobsite.example/hijob/index.php?m=api&c=agreement&a=getAgreement&id="+agreementId;
-		ApiHttpClient.get(urlString, new AgreementCallback(this));
+		httpClient.get(urlString, new AgreementCallback(this));
 	}
 	
 	public void showAgreement(Map<String,String> agreementInfo)

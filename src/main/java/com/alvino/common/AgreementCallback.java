@@ -24,7 +24,7 @@ class AgreementCallback extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		super.onSuccess(t);
 		try {
-			Map<String, String> body=ApiEndpoints.jsonMapper.parse(t, Map.class);
+			Map<String, String> body=ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			if(body.get("code").equals("1")){
 				activity.showAgreement(body);
 			}else{

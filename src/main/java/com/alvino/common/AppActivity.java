@@ -97,7 +97,7 @@ public String getPrivince() {
 		JPushInterface.init(this);
     }  
 	
-	public String getUserId(){
+	public String getUserId_2(){
 		
 		return this.userId;
 		

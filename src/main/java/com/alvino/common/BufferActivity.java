@@ -114,13 +114,13 @@ public class BufferActivity extends FinalActivity implements ApiEndpoints {
 		private void loginUser(Map<String,String> loginParams){
 			
 			AjaxParams params = new AjaxParams(loginParams);
-			ApiHttpClient.post("http://www.jobsite.example/hijob/index.php?m=api&c=user&a=userLogin",params, new LoginCallback(this));
+			httpClient.post("http://www.jobsite.example/hijob/index.php?m=api&c=user&a=userLogin",params, new LoginCallback(this));
 								
 		}
 		private void loginComp(Map<String,String> loginParams){
 			
 			AjaxParams params = new AjaxParams(loginParams);
-			ApiHttpClient.post("http://www.jobsite.example/hijob/index.php?m=api&c=user&a=compLogin",params, new CompLoginCallback(this));
+			httpClient.post("http://www.jobsite.example/hijob/index.php?m=api&c=user&a=compLogin",params, new CompLoginCallback(this));
 								
 		}
 

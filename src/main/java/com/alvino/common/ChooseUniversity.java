@@ -75,7 +75,7 @@ public class ChooseUniversity extends FinalActivity implements ApiEndpoints {
 	final void queryUniversities(String textQuery)
 	{
 		String urlString = "http://www.jobsite.example/hijob/index.php?m=api&c=User&a=getUniversity&group=area&name="+textQuery;
-		ApiHttpClient.get(urlString, new UniversityListCallback(this));	
+		httpClient.get(urlString, new UniversityListCallback(this));	
 		
 	}
 	

@@ -28,7 +28,7 @@ class LoginCallback extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		Log.d("TAG","登录返回的数据为：" + t);
 		try {
-			activity.versionInfo = ApiEndpoints.jsonMapper.parse(t,Map.class);
+			activity.versionInfo = ApiEndpoints.jsonMapper.readValue(t,Map.class);
 			Log.d("TAG","解析后的数据显示为:"+activity.versionInfo.toString());
 			if (activity.versionInfo.get("status").toString().equals("1")) {
 				Map<String,String> user = (Map<String,String>)activity.versionInfo.get("info");

@@ -148,6 +148,6 @@ public class PwdResetActivity extends FinalActivity implements ApiEndpoints{
 	private void postRequest()
 	{
 		AjaxParams params=new AjaxParams(requestParams);
-		ApiHttpClient.post(requestUrl, params, new PwdSubmitCallback(PwdResetActivity.this));
+		httpClient.post(requestUrl, params, new PwdSubmitCallback(PwdResetActivity.this));
 	}
 }

@@ -32,7 +32,7 @@ class PwdSubmitCallback extends AjaxCallBack<String>
 	public void onSuccess(String t){
 		super.onSuccess(t);
 		try {
-			Map<String,String> body=ApiEndpoints.jsonMapper.parse(t,Map.class);
+			Map<String,String> body=ApiEndpoints.jsonMapper.readValue(t,Map.class);
 			ToastUtil.showToast(activity.getApplicationContext(),body.get("info"));
 			if(body.get("code").equals("1"))
 			{

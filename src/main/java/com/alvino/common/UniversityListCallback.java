@@ -32,7 +32,7 @@ class UniversityListCallback extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		Log.d("TAG", "获取数据成功!");
 		try {
-			university.universities=(List<UniversityInfo>) ApiEndpoints.jsonMapper.parse(t, new UniversityListTypeReference(this));
+			university.universities=(List<UniversityInfo>) ApiEndpoints.jsonMapper.readValue(t, new UniversityListTypeReference(this));
 			for(UniversityInfo info:university.universities){
 				university.database.save(info);
 			}

@@ -266,7 +266,7 @@ public class AddJobActivity extends FinalActivity implements
 	private void postJob(String url, Map<String, String> params) {
 
 		AjaxParams ajaxParams = new AjaxParams(params);
-		httpClient.b(url, ajaxParams, new PublishJobCallBack(this));
+		httpClient.post(url, ajaxParams, new PublishJobCallBack(this));
 	}
 
 	private void fillLocation() {
@@ -284,7 +284,7 @@ public class AddJobActivity extends FinalActivity implements
 	 */
 	private void loadJobDetail() {
 
-		httpClient.a("http://www.jobsite.example/job/index.php?m=api&c=Job&a=getJobDetail&id=" + jobId,
+		httpClient.get("http://www.jobsite.example/job/index.php?m=api&c=Job&a=getJobDetail&id=" + jobId,
 				new JobDetailCallBack(this));
 	}
 
@@ -625,7 +625,7 @@ public class AddJobActivity extends FinalActivity implements
 		final String url = "http://www.jobsite.example/job/index.php?m=api&c=user&a=getProvince";
 		Log.d("TAG", url);
 
-		httpClient.a(url, new ProvinceCallBack(this));
+		httpClient.get(url, new ProvinceCallBack(this));
 		return provinceResult;
 	}
 
@@ -637,7 +637,7 @@ public class AddJobActivity extends FinalActivity implements
 		final String url = "http://www.jobsite.example/job/index.php?m=api&c=user&a=getCity&pro=" + province;
 		Log.d("TAG", "url:::" + url);
 
-		httpClient.a(url, new CityCallBack(this));
+		httpClient.get(url, new CityCallBack(this));
 		return cityResult;
 	}
 
@@ -648,7 +648,7 @@ public class AddJobActivity extends FinalActivity implements
 	public String loadAreas(String city) {
 		final String url = "http://www.jobsite.example/job/index.php?m=api&c=user&a=getArea&city=" + city;
 
-		httpClient.a(url, new AreaListCallback(this));
+		httpClient.get(url, new AreaListCallback(this));
 
 		return areaResult;
 	}

@@ -1,5 +1,7 @@
 package com.renradex.index;
 
+import net.elnonix.api.ApiEndpoints;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -128,7 +130,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
                 "获取数据提交的链接为:http://www.jobsite.example/jobs/index.php?m=api&c=user&a=getUserList" +
                         "\n提交的数据为:" + params.toString() +
                         "....页数::" + currentPage);
-        ApiHttpClient.post("http://www.jobsite.example/jobs/index.php?m=api&c=user&a=getUserList&p=" + currentPage,
+        ApiEndpoints.httpClient.post("http://www.jobsite.example/jobs/index.php?m=api&c=user&a=getUserList&p=" + currentPage,
                 params, new ResumeListCallback(this, currentPage));
     }
 
@@ -195,7 +197,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
         spinnerType = 2;
         toggleSpinnerLayout();
         spinnerGrid.setNumColumns(3);
-        ApiHttpClient.get("http://www.jobsite.example/jobs/index.php?m=api&c=user&a=getUserCollege",
+        ApiEndpoints.httpClient.get("http://www.jobsite.example/jobs/index.php?m=api&c=user&a=getUserCollege",
                 new CollegeListCallback(this));
     }
 

@@ -118,7 +118,7 @@ public class CompIndexActivity extends MainIndexBaseActivity implements ApiEndpo
 	// 根据所选城市的编码请求对应的城市数据
 	private void syncBdcode(String bdcode) {
 		String url = "http://jobs.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdcode;
-		httpClient.a(url, new CityIdCallBack(CompIndexActivity.this));
+		httpClient.get(url, new CityIdCallBack(CompIndexActivity.this));
 	}
 	
 	@Override
@@ -146,7 +146,7 @@ public class CompIndexActivity extends MainIndexBaseActivity implements ApiEndpo
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ExitApplication.getInstance().exit(getApplicationContext());
+		ExitApplication.getInstance().confirmExit(getApplicationContext());
 	}
 
 }

@@ -85,7 +85,7 @@ public class CompPersonActivity extends MainBaseActivity implements View.OnClick
 		String url="http://jobs.example/app/index.php?m=api&c=company&a=getCompDetail&id=" + compId;
 		Log.d("TAG", "请求链接为:"+url);
 		if (!compId.equals("0")) {
-			httpClient.a(url, new CompInfoCallBack(CompPersonActivity.this));
+			httpClient.get(url, new CompInfoCallBack(CompPersonActivity.this));
 		}else {
 			Log.d("TAG", "公司id不存在,AppActivity出现问题!");
 		}
@@ -219,7 +219,7 @@ public class CompPersonActivity extends MainBaseActivity implements View.OnClick
 					public void onClick(DialogInterface dialog, int which) {
 						FinalDb db = FinalDb.create(getApplicationContext());
 						// 清空用户数据
-						db.a(User.class);
+						db.deleteAll(User.class);
 						// 退出Applicaiton中的用户信息
 						((AppActivity) getApplication()).logout();
 						Intent resultIntent = new Intent(getApplicationContext(), CompTabActivity.class);

@@ -192,7 +192,7 @@ public class CompTabActivity extends TabActivity implements CompoundButton.OnChe
      */
     private void updateFirstValue () {
     	database = FinalDb.create(getApplicationContext());
-    	List<ValueBean> listValue = database.c(ValueBean.class);
+    	List<ValueBean> listValue = database.findAll(ValueBean.class);
     	// Throws IndexOutOfBoundsException when nothing is stored yet.
     	int isFirst = listValue.get(0).getFirst();
     	if (isFirst == 1){
@@ -203,7 +203,7 @@ public class CompTabActivity extends TabActivity implements CompoundButton.OnChe
     	// Only first is set on the new bean.
     	ValueBean valueBean = new ValueBean();
     	valueBean.setFirst(isFirst);
-    	database.a(valueBean);
+    	database.save(valueBean);
     	listValue.clear();
 	}
     @Override
@@ -211,6 +211,6 @@ public class CompTabActivity extends TabActivity implements CompoundButton.OnChe
 		// Back runs the default handling and then calls ExitApplication.exit with the application
 		// context.
 		super.onBackPressed();
-		ExitApplication.getInstance().exit(getApplicationContext());
+		ExitApplication.getInstance().confirmExit(getApplicationContext());
 	}
 }

@@ -94,7 +94,7 @@ public class CompApplyJobCommentActivity extends FinalActivity implements ApiEnd
 		    //标记已评
 			map.put("cp_is_comment", "1");
 			AjaxParams params = new AjaxParams(map);
-			httpClient.b("http://www.jobs.example/app/index.php?m=api&c=applyJob&a=userApplyJobComment",params,new ApplyJobCommentCallback(this));
+			httpClient.post("http://www.jobs.example/app/index.php?m=api&c=applyJob&a=userApplyJobComment",params,new ApplyJobCommentCallback(this));
 		}
 	}
 }

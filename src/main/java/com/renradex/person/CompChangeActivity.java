@@ -110,7 +110,7 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 
 	// 获取公司信息
 	private void loadCompanyDetail() {
-		httpClient.a("http://www.jobs.example/app/index.php?m=api&c=company&a=getCompDetail&id=" + compId,
+		httpClient.get("http://www.jobs.example/app/index.php?m=api&c=company&a=getCompDetail&id=" + compId,
 				new ChangeInfoCallback(this));
 	}
 
@@ -177,7 +177,7 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 
 	// 向服务器上传资料
 	private void postChange(AjaxParams params) {
-		httpClient.b(
+		httpClient.post(
 				"http://www.jobs.example/app/index.php?m=api&c=company&a=compChange",
 				params, new SubmitInfoCallback(this));
 	}

@@ -37,8 +37,7 @@ public class CompChatUserListActivity extends XListViewBase{
 	}
 	@Override
 	public void loadPage(int page) {
-		httpClient
-				.a(
+		httpClient.get(
 						"http://www.jobs.example/app/index.php?m=api&c=CompAndUserChat&a=compChatUserList&company_id="
 								+ compId + "&p=" + page,
 						new CompChatUserListCallback(this, page));

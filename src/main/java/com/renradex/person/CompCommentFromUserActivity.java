@@ -51,7 +51,7 @@ public class CompCommentFromUserActivity extends XListViewBase {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("company_id", compId);
 			AjaxParams params = new AjaxParams(map);
-			httpClient.b("http://www.jobs.example/app/index.php?m=api&c=applyJob&a=applyJobCommentUserToComp&p=" + page,
+			httpClient.post("http://www.jobs.example/app/index.php?m=api&c=applyJob&a=applyJobCommentUserToComp&p=" + page,
 					params, new CommentFromUserCallback(this));
 		}
 	}

@@ -115,7 +115,7 @@ public class CompDetailActivity extends FinalActivity implements ApiEndpoints {
 
 	private void loadDetail() {
 
-		httpClient.a("http://www.jobs.example/app/index.php?m=api&c=company&a=getCompDetail&id="
+		httpClient.get("http://www.jobs.example/app/index.php?m=api&c=company&a=getCompDetail&id="
 				+ companyId, new CompDetailCallback(this));
 	}
 	private void fillDetail(Map<String, String> map) {
@@ -156,8 +156,7 @@ public class CompDetailActivity extends FinalActivity implements ApiEndpoints {
     }
     // 公司关注
    	public void focusComp(View view) {
-   		httpClient
-   				.a("http://www.jobs.example/app/index.php?m=api&c=CompAndUserFocus&a=userForCompRequest&company_id="
+   		httpClient.get("http://www.jobs.example/app/index.php?m=api&c=CompAndUserFocus&a=userForCompRequest&company_id="
    						+ idView.getText().toString()+"&user_id="+userId
    						,new CompFollowCallback(this));
    	}

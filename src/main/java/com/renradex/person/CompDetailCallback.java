@@ -38,7 +38,7 @@ class CompDetailCallback extends AjaxCallBack<String> {
 			// or the body fails to parse.
 			activity.titleView.setText("公司资料");
 			
-			Map<String, String> comp = ApiEndpoints.jsonMapper.a(t, Map.class);
+			Map<String, String> comp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			// Only code "1" fills the detail; any other code keeps the old fields and shows a
 			// toast.
 			if (comp.get("code").equals("1")){

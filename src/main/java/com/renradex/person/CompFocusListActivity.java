@@ -39,8 +39,7 @@ public class CompFocusListActivity extends XListViewBase {
 
 	@Override
 	public void loadPage(int page) {
-		httpClient
-				.a(
+		httpClient.get(
 						"http://www.jobs.example/app/index.php?m=api&c=CompAndUserFocus&a=getUserByCid&company_id="
 								+ compId + "&p=" + page,
 						new CompFocusListPageCallback(this, page));
@@ -71,8 +70,7 @@ public class CompFocusListActivity extends XListViewBase {
 	
 	// remove focus or attention
   	public void removeFocus(final String urlPrefix, final String targetId) {
-		httpClient
-				.a( targetId + urlPrefix,
+		httpClient.get( targetId + urlPrefix,
 						new CompFocusListInfoCallback(this));
 	}
 }

@@ -34,7 +34,7 @@ class CompFocusListInfoCallback extends AjaxCallBack<String> {
 		// json
 		try {
 			// result message
-			Map<String, String> comp = ApiEndpoints.jsonMapper.a(t, Map.class);
+			Map<String, String> comp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			
 			// A reply without "info", or one that fails to parse, shows nothing.
 			if(comp.get("info")!=null) {

@@ -41,7 +41,7 @@ class CompFocusListPageCallback extends AjaxCallBack<String> {
 			// list
 			List<Map<String, Object>> list;
 
-			list = ApiEndpoints.jsonMapper.a(t, List.class);
+			list = ApiEndpoints.jsonMapper.readValue(t, List.class);
 
 			if (page == 1) {
 				// Cleared before the error check, so an error reply on page 1 leaves the list

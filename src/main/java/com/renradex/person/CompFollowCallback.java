@@ -41,7 +41,7 @@ class CompFollowCallback extends AjaxCallBack<String> {
 		// json
 		try {
 			// follow result
-			Map<String, String> comp = ApiEndpoints.jsonMapper.a(t, Map.class);
+			Map<String, String> comp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			
 			// The server's "info" text is shown whatever the follow outcome.
 			ToastUtil.showToast(activity.getApplicationContext(), comp.get("info"));

@@ -31,7 +31,7 @@ class CompJobCommentListCallback extends AjaxCallBack<String> {
 		
 		try {
 			// parse list
-			List<Map<String, Object>> list = ApiEndpoints.jsonMapper.a(t, List.class);
+			List<Map<String, Object>> list = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			
 			// check error
 			if(list.get(0).get("error") != null) {

@@ -28,7 +28,7 @@ class CompJobInfoCallback extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		try {
 			// job information
-			Map<String, String> info = ApiEndpoints.jsonMapper.a(t, Map.class);
+			Map<String, String> info = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			
 			if(info.get("info")!=null) {
 				// reload job lists

@@ -28,7 +28,7 @@ class CompJobNoticeCallback extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		try {
 			// job information
-			Map<String, String> info = ApiEndpoints.jsonMapper.a(t, Map.class);
+			Map<String, String> info = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 
 			// A parse failure only prints the trace; the list stays as it was.
 			if (info.get("info") != null) {

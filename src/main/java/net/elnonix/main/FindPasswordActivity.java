@@ -22,22 +22,22 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class FindPasswordActivity extends FinalActivity implements ApiEndpoints {
 
-	@ViewInject(a = R.id.edit_phone)
+	@ViewInject(id = R.id.edit_phone)
 	TextView phoneView;
 
-	@ViewInject(a = R.id.edit_password)
+	@ViewInject(id = R.id.edit_password)
 	EditText passwordEdit;
 
-	@ViewInject(a = R.id.edit_re_password)
+	@ViewInject(id = R.id.edit_re_password)
 	EditText repasswordEdit;
 
-	@ViewInject(a = R.id.btn_reg, b = "btnReg")
+	@ViewInject(id = R.id.btn_reg, click = "btnReg")
 	Button regButton;
 	
-	@ViewInject(a = R.id.check_item)
+	@ViewInject(id = R.id.check_item)
 	CheckBox checkItem;
 	
-	@ViewInject(a = R.id.text_return_login, b = "returnLogin")
+	@ViewInject(id = R.id.text_return_login, click = "returnLogin")
 	TextView loginLink;
 
 	protected String phone;
@@ -99,7 +99,7 @@ public class FindPasswordActivity extends FinalActivity implements ApiEndpoints 
 
 	protected void submitRegistration(Map<String, String> map) {
 		AjaxParams params=new AjaxParams(map);
-		httpClient.b("http://www.jobboard.example/app/index.php?m=api&c=user&a=userChange",params,new FindPasswordCallback(this));
+		httpClient.post("http://www.jobboard.example/app/index.php?m=api&c=user&a=userChange",params,new FindPasswordCallback(this));
 	}
 	
 	

@@ -13,16 +13,16 @@ import net.elnonix.tool.ExitApplication;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 public class MainFindActivity extends MainBaseActivity {
-	@ViewInject(a = R.id.enrich, b = "getEnrich")
+	@ViewInject(id = R.id.enrich, click = "getEnrich")
 	LinearLayout enrichLayout;
 
-	@ViewInject(a = R.id.goods, b = "getGoods")
+	@ViewInject(id = R.id.goods, click = "getGoods")
 	LinearLayout goodsLayout;
 
-	@ViewInject(a = R.id.feed, b = "getFeed")
+	@ViewInject(id = R.id.feed, click = "getFeed")
 	LinearLayout feedLayout;
 
-	@ViewInject(a = R.id.ask, b = "getAsk")
+	@ViewInject(id = R.id.ask, click = "getAsk")
 	LinearLayout askLayout;
 
 	@Override

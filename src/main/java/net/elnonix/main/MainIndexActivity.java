@@ -26,16 +26,16 @@ import net.tsz.afinal.annotation.view.ViewInject;
 public class MainIndexActivity extends MainIndexBaseActivity implements
 		ApiEndpoints {
 
-	@ViewInject(a = R.id.index_new, b = "newClick")
+	@ViewInject(id = R.id.index_new, click = "newClick")
 	LinearLayout newLayout;
 
-	@ViewInject(a = R.id.index_love, b = "loveClick")
+	@ViewInject(id = R.id.index_love, click = "loveClick")
 	LinearLayout loveLayout;
 
-	@ViewInject(a = R.id.index_ap, b = "apClick")
+	@ViewInject(id = R.id.index_ap, click = "apClick")
 	LinearLayout apLayout;
 
-	@ViewInject(a = R.id.location, b = "getLocation")
+	@ViewInject(id = R.id.location, click = "getLocation")
 	public TextView locationView;
 
 	Intent intent;
@@ -56,8 +56,8 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 		locationOption = new LocationClientOption();
 		locationOption.b(true);
 		locationOption.a(true);
-		locationOption.a(LocationMode.Hight_Accuracy);
-		locationClient.a(locationOption);
+		locationOption.setLocationMode(LocationMode.Hight_Accuracy);
+		locationClient.setLocOption(locationOption);
 		locationClient.b(new MainIndexLocationListener(this));
 		locationClient.h();
 		// <<<<<<<<<<<<<<<定位<<<<<<<<<<<<<<<<<<
@@ -104,7 +104,7 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 	// 根据bdcode获取城市代号
 	private void requestCityCode(String bdCode) {
 		Log.d("TAG", "请求城市代码的链接为:http://www.jobboard.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdCode);
-		httpClient.a("http://www.jobboard.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdCode, new CityIdCallback(
+		httpClient.get("http://www.jobboard.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdCode, new CityIdCallback(
 				this));
 	}
 
@@ -136,7 +136,7 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		ExitApplication.getInstance().exit(getApplicationContext());
+		ExitApplication.getInstance().confirmExit(getApplicationContext());
 	}
 
 }

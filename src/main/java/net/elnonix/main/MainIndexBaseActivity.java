@@ -45,14 +45,14 @@ public class MainIndexBaseActivity extends MainBaseActivity {
 		viewPager.setLayoutParams(params);
 		// 请求banner数据
 		FinalHttp fh = new FinalHttp();
-		fh.a("http://www.jobboard.example/app/index.php?m=api&c=banner&a=index", new MainIndexLoadCallback(this));
+		fh.get("http://www.jobboard.example/app/index.php?m=api&c=banner&a=index", new MainIndexLoadCallback(this));
 	}
 
 	// 轮播的置換页面方法
 	final void advancePage() {
 		currentIndex.incrementAndGet();
 		if (currentIndex.get() > dots.length - 1) {
-			currentIndex.getAndAdd(-5);
+			currentIndex.getAndAdd(-dots.length);
 		}
 		try {
 			Thread.sleep(3000);
@@ -61,13 +61,13 @@ public class MainIndexBaseActivity extends MainBaseActivity {
 	}
 
 	// 添加banner图片
-	private void showBanners(List<LinkedHashMap<String, Object>> datas) {
+	void showBanners(List<Map<String, Object>> datas) {
 		pageViews = new ArrayList<View>();
-		FinalBitmap fb = FinalBitmap.a(getApplicationContext());
+		FinalBitmap fb = FinalBitmap.create(getApplicationContext());
 		for (int i = 0; i < datas.size(); i++) {
 			Map<String, Object> map = datas.get(i);
 			ImageView imageView = new ImageView(this);
-			fb.a(imageView, "http://www.jobboard.example/app/" + map.get("url").toString());
+			fb.display(imageView, "http://www.jobboard.example/app/" + map.get("url").toString());
 			pageViews.add(imageView);
 		}
 		adapter = new ViewPagerAdapter(this, pageViews);

@@ -99,7 +99,7 @@ public class MainPersonActivity extends MainBaseActivity implements
 		team.setOnClickListener(this);
 		advice.setOnClickListener(this);
 		set.setOnClickListener(this);
-		ExitApplication.getInstance().add(this);
+		ExitApplication.getInstance().addActivity(this);
 	}
 
 	@Override

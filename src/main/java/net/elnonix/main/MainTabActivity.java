@@ -62,7 +62,7 @@ public class MainTabActivity extends TabActivity implements
 		// 设置tab的内容
 		setupTabs();
 		updateLaunchCounter();
-		ExitApplication.getInstance().add(this);
+		ExitApplication.getInstance().addActivity(this);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class MainTabActivity extends TabActivity implements
 		}
 		ValueBean va = new ValueBean();
 		va.setFirst(fre);
-		db.a(va);
+		db.save(va);
 		tem.clear();
 	}
 }

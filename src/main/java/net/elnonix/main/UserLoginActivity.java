@@ -73,7 +73,7 @@ public class UserLoginActivity extends FinalActivity implements ApiEndpoints {
 		}
 		userType = ((AppActivity) getApplication()).getUserType();
 
-		ExitApplication.getInstance().add(this);
+		ExitApplication.getInstance().addActivity(this);
 	}
 
 	private Map<String, String> loginParams;
@@ -86,7 +86,7 @@ public class UserLoginActivity extends FinalActivity implements ApiEndpoints {
 					.show();
 		} else {
 			if (users != null) {
-				db.a(User.class);
+				db.deleteAll(User.class);
 			}
 			user.setUserName(phone);
 			user.setPassword(password);
@@ -94,19 +94,19 @@ public class UserLoginActivity extends FinalActivity implements ApiEndpoints {
 			loginParams = new HashMap<String, String>();
 			loginParams.put("phone", phone);
 			loginParams.put("password", password);
-			if (!AppVersion.getVersion(this).equals("")) {
-				loginParams.put("version", AppVersion.getVersion(this));
+			if (!AppVersion.getVersionName(this).equals("")) {
+				loginParams.put("version", AppVersion.getVersionName(this));
 				// 不记录密码
 				Log.d("TAG", "登陆数据为: version=" + loginParams.get("version"));
 			}
 			if (((AppActivity) getApplication()).getUserType() == 0) {
 				// 本地添加
 				user.setType("0");
-				db.a(user);
+				db.save(user);
 				loginUser(loginParams);
 			} else {
 				user.setType("1");
-				db.a(user);
+				db.save(user);
 				loginCompany(loginParams);
 			}
 		}

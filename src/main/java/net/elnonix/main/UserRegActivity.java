@@ -50,7 +50,7 @@ public class UserRegActivity extends FinalActivity implements ApiEndpoints {
 		setContentView(R.layout.person_reg);
 		phone = getIntent().getStringExtra("phone");
 		phoneText.setText(phone);
-		ExitApplication.getInstance().add(this);
+		ExitApplication.getInstance().addActivity(this);
 	}
 
 	@Override

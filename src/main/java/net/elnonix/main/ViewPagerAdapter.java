@@ -9,9 +9,13 @@ import java.util.List;
 /**
  * 显示Banner的适配器
  */
-final class ViewPagerAdapter extends PagerAdapter {
+public final class ViewPagerAdapter extends PagerAdapter {
 	final MainIndexBaseActivity activity;
 	private List<View> items = null;
+
+	public ViewPagerAdapter(List items) {
+		this(null, items);
+	}
 
 	public ViewPagerAdapter(MainIndexBaseActivity mainIndexBaseActivity,
 			List items) {

@@ -34,7 +34,7 @@ class ChatListCallBack extends AjaxCallBack<String> {
         super.onSuccess(t);
 
         try {
-            List<Map<String, Object>> map = ApiEndpoints.jsonMapper.parse(t,
+            List<Map<String, Object>> map = ApiEndpoints.jsonMapper.readValue(t,
                     List.class);
             if (page == 1) {
                 activity.dataList.clear();

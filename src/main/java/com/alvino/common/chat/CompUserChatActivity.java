@@ -1,5 +1,7 @@
 package com.alvino.common.chat;
 
+import net.elnonix.api.ApiEndpoints;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,9 +33,9 @@ public class CompUserChatActivity extends XListViewBase {
     XListView listView;
     @ViewInject(id = R.id.edit)
     EditText inputEdit;
-    @ViewInject(id = R.id.start, b = "startChat")
+    @ViewInject(id = R.id.start, click = "startChat")
     Button sendButton;
-    @ViewInject(id = R.id.t_right, b = "fresh")
+    @ViewInject(id = R.id.t_right, click = "fresh")
     ImageView refreshButton;
     @ViewInject(id = R.id.app_title)
     TextView titleView;
@@ -122,7 +124,7 @@ public class CompUserChatActivity extends XListViewBase {
         params.put("user_id", userId);
         params.put("speaker", speaker);
 
-        ApiHttpClient.post("http://www.jobs.example/app/index.php?m=api&c=CompAndUserChat&a=getUserChatCpList&p=" + page, params,
+        ApiEndpoints.httpClient.post("http://www.jobs.example/app/index.php?m=api&c=CompAndUserChat&a=getUserChatCpList&p=" + page, params,
                 new ChatListCallBack(this, page));
     }
 
@@ -147,7 +149,7 @@ public class CompUserChatActivity extends XListViewBase {
 
             AjaxParams params = new AjaxParams(sendMap);
 
-            ApiHttpClient.post(
+            ApiEndpoints.httpClient.post(
                     "http://www.jobs.example/app/index.php?m=api&c=CompAndUserChat&a=userChatToCp", params, new
                             SendCallBack(this));
         }

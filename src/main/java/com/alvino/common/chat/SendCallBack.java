@@ -33,7 +33,7 @@ class SendCallBack extends AjaxCallBack<String> {
         activity.sendButton.setText("发送");
 
         try {
-            Map<String, String> map = ApiEndpoints.jsonMapper.parse(t,
+            Map<String, String> map = ApiEndpoints.jsonMapper.readValue(t,
                Map.class);
             if (map.get("error").equals("0")) {
                 ToastUtil

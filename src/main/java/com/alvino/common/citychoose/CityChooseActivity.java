@@ -144,7 +144,7 @@ public class CityChooseActivity extends Activity {
                             city.setSortLetters("#");
                         }
 
-                        database.a(city);
+                        database.save(city);
                         cityNames.add(city);
                         ((AppActivity) getApplication()).setBdCityId("");
                     }
@@ -188,7 +188,7 @@ public class CityChooseActivity extends Activity {
                         city.setSortLetters("#");
                     }
                     // 写入新数据
-                    database.a(city);
+                    database.save(city);
                     cityNames.add(city);
                     ((AppActivity) getApplication()).setBdCityId("");
                 }

@@ -35,7 +35,7 @@ class CityCallBack extends AjaxCallBack<String> {
             fragment.cityList.add(fragment.selectedCityItem);
             synchronized (ApiEndpoints.jsonMapper) {
                 Log.d("TAG", "同步");
-                ArrayList tempList = ApiEndpoints.jsonMapper.a(s, ArrayList.class);
+                ArrayList tempList = ApiEndpoints.jsonMapper.readValue(s, ArrayList.class);
                 // Appends to cityList. The list is emptied only by ProvinceSelectListener's clear
                 // step.
                 fragment.cityList.addAll(tempList);

@@ -143,7 +143,7 @@ public class PersonChooseCity extends Fragment implements ApiEndpoints {
         String url = "http://www.app.example/api/index.php?m=api&c=user&a=getProvince";
         Log.d("TAG", url);
 
-        httpClient.a(url, new ProvinceCallBack(this));
+        httpClient.get(url, new ProvinceCallBack(this));
 
         return selectedProvince;
 
@@ -154,7 +154,7 @@ public class PersonChooseCity extends Fragment implements ApiEndpoints {
         // The province id is appended unencoded as the pro query parameter.
         String url = "http://www.app.example/api/index.php?m=api&c=user&a=getCity&pro=" + province;
         Log.d("TAG", "url:::" + url);
-        httpClient.a(url, new CityCallBack(this));
+        httpClient.get(url, new CityCallBack(this));
 
         // As with loadProvinces, the city is set later by CitySelectListener, not by this return
         // value.

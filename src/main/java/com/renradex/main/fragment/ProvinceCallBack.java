@@ -44,7 +44,7 @@ class ProvinceCallBack extends AjaxCallBack<String> {
 
             // Access to the shared mapper is serialized on the mapper itself.
             synchronized (ApiEndpoints.jsonMapper) {
-                ArrayList<Map<String,Object>> tempList = ApiEndpoints.jsonMapper.a(s, ArrayList.class);
+                ArrayList<Map<String,Object>> tempList = ApiEndpoints.jsonMapper.readValue(s, ArrayList.class);
                 // Appends to provinceList rather than replacing it, so each successful load adds
                 // another header and another set of rows.
                 fragment.provinceList.addAll(tempList);//加入了表头“省份”

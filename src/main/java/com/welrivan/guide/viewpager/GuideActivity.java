@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.elnonix.main.R;
+import net.elnonix.main.ViewPagerAdapter;
 import net.elnonix.tool.ExitApplication;
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalDb.DaoConfig;
@@ -124,7 +125,7 @@ public class GuideActivity extends Activity
         /*
          * 3 .setAdapter
          */
-        viewPager.setAdapter( new GuidePagerAdapter( this ) );
+        viewPager.setAdapter( new ViewPagerAdapter( pageViews ) );
         // The listener reads this activity's dots array, so the dots must be filled before the
         // user can swipe.
         viewPager.setOnPageChangeListener( new GuidePageChangeListener( this ) );
@@ -147,7 +148,7 @@ public class GuideActivity extends Activity
                 ValueBean temp = new ValueBean();
                 // setFirst ,1 of boolean is true
                 temp.setFirst( 1 );
-                db.a( temp );
+                db.save( temp );
                 Intent intent = null;
                 intent = new Intent( getApplicationContext(), BufferActivity.class );
                 startActivity( intent );
@@ -156,7 +157,7 @@ public class GuideActivity extends Activity
             };
         } );
 
-        ExitApplication.a().a( this );
+        ExitApplication.getInstance().addActivity( this );
     }
 
     protected void onResume()
@@ -181,9 +182,9 @@ public class GuideActivity extends Activity
     public void redirectIfAlreadyGuided()
     {
         // The db field set here is reused by the click handler on the last page.
-        db = FinalDb.a( this );
+        db = FinalDb.create( this );
 
-        List<ValueBean> valueFirstList = db.c( ValueBean.class );
+        List<ValueBean> valueFirstList = db.findAll( ValueBean.class );
 
         // A null or empty list means nothing was stored yet, so the guide is shown.
         if ( null == valueFirstList || 0 == valueFirstList.size() )
@@ -212,7 +213,7 @@ public class GuideActivity extends Activity
     private boolean isDbCreated()
     {
         // dbName is that you set passed value(dbName).
-        String dbName = new DaoConfig().b();
+        String dbName = new DaoConfig().getDbName();
         // The result depends only on the name being non-null.
         boolean isDbCreated = false;
         if ( null != dbName )

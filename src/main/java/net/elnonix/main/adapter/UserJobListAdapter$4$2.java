@@ -16,6 +16,6 @@ class UserJobListAdapter$4$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
-        ApiEndpoints.httpClient.a((new StringBuilder("http://www.jobs.example/site/index.php?m=api&c=ApplyJob&a=delApplyJob&id=")).append(((Map)parent.adapter.jobs.get(parent.position)).get("id").toString()).append("&user_id=").append(((Map)parent.adapter.jobs.get(parent.position)).get("user_id").toString()).toString(), new DeleteApplyCallBack(this));
+        ApiEndpoints.httpClient.get((new StringBuilder("http://www.jobs.example/site/index.php?m=api&c=ApplyJob&a=delApplyJob&id=")).append(((Map)parent.adapter.jobs.get(parent.position)).get("id").toString()).append("&user_id=").append(((Map)parent.adapter.jobs.get(parent.position)).get("user_id").toString()).toString(), new DeleteApplyCallBack(this));
     }
 }

@@ -36,7 +36,7 @@ class CollegeListCallback extends AjaxCallBack<String>
 
         try
         {
-            List<Map<String, Object>> tempList = ApiEndpoints.jsonMapper.a(collegeListJson, List.class);
+            List<Map<String, Object>> tempList = ApiEndpoints.jsonMapper.readValue(collegeListJson, List.class);
             List<Map<String, Object>> collegeList = new ArrayList<Map<String, Object>>();
             // A placeholder named 学校 is put at index 0, ahead of the reply's colleges. Spinner
             // position 0 therefore means no college filter, and CollegeSelectListener relies on

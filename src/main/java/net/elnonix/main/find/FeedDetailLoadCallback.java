@@ -35,7 +35,7 @@ class FeedDetailLoadCallback extends AjaxCallBack<String>{
         try {
             // The detail is stored before showDetail runs. If this throws, showDetail is skipped
             // and only a stack trace is printed.
-            activity.detail = ApiEndpoints.jsonMapper.a(detailString, Map.class);
+            activity.detail = ApiEndpoints.jsonMapper.readValue(detailString, Map.class);
 
             activity.showDetail(activity.detail);
 

@@ -37,7 +37,7 @@ class FeedEditSubmitCallback extends AjaxCallBack<String>{
         super.onSuccess(editString);
 
         try {
-            Map<String,Object> statusMap = ApiEndpoints.jsonMapper.a(editString, Map.class);
+            Map<String,Object> statusMap = ApiEndpoints.jsonMapper.readValue(editString, Map.class);
 
             // The reply's info value becomes the toast text and must be a string, or the cast
             // throws. The activity closes only after a successful reply.

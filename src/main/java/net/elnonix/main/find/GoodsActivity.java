@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.elnonix.api.ApiHttpClient;
+import net.elnonix.api.ApiEndpoints;
 import net.elnonix.base.XListViewBase;
 import net.elnonix.bean.GoodsTypeBean;
 import net.elnonix.main.R;
@@ -115,7 +115,7 @@ public class GoodsActivity extends XListViewBase {
     public void loadGoods(int p) {
         // Filters and page are joined into the URL as they are; with the initial filters and p = 1
         // the query ends "&u_college=0&type=0&pay_type=0&city=<city id>&p=1".
-        ApiHttpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=getGoodsList" +
+        ApiEndpoints.httpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=getGoodsList" +
                 "&u_college=" + universityId +
                 "&type=" + typeId +
                 "&pay_type=" + payTypeId +
@@ -130,7 +130,7 @@ public class GoodsActivity extends XListViewBase {
      */
     public void loadColleges() {
         // Colleges are fetched for the current city only.
-        ApiHttpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=GoodsSchools&group=u_college&city=" + ((AppActivity) this.getApplication()).getCityId(),
+        ApiEndpoints.httpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=GoodsSchools&group=u_college&city=" + ((AppActivity) this.getApplication()).getCityId(),
                 new CollegeListCallback(this));
     }
 

@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
-import net.elnonix.api.ApiHttpClient;
 import net.elnonix.bean.GoodsTypeBean;
 import net.elnonix.main.R;
 import net.elnonix.main.UserLoginActivity;
@@ -315,7 +314,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
                         Log.e("three",imagePaths[2]);
                     }
                 }
-                ApiHttpClient.post("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=addGoods",param,new GoodsAddPublishCallBack(this));
+                httpClient.post("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=addGoods",param,new GoodsAddPublishCallBack(this));
             }else {
                 Toast.makeText(getApplicationContext(),"信息输入不全", Toast.LENGTH_SHORT).show();
             }
@@ -360,7 +359,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
      */
     final void loadUniversities(String name) {
         // name is appended straight into the query string.
-        ApiHttpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=User&a=getUniversity&group=area&name=" + name,
+        httpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=User&a=getUniversity&group=area&name=" + name,
                 new UniversityLoadCallBack(this));
     }
 

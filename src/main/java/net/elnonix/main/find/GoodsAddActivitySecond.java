@@ -361,7 +361,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
                 // Post方式请求服务器
                 String addGoodsUrl = "http://www.campus-market.example/market/index.php?m=api&c=Goods&a=addGoods";
-                httpClient.b(addGoodsUrl, params,new GoodsSecondPublishCallBack(this));
+                httpClient.post(addGoodsUrl, params,new GoodsSecondPublishCallBack(this));
             }
         }
     }
@@ -431,7 +431,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
         String urlString = "http://www.campus-market.example/market/index.php?m=api&c=User&a=getUniversity&group=area&name="
                 + area;
-        httpClient.a(urlString,  new GoodsAddLoadCallBack(this));
+        httpClient.get(urlString,  new GoodsAddLoadCallBack(this));
     }
 
 }

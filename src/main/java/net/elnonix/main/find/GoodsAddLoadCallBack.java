@@ -40,8 +40,7 @@ class GoodsAddLoadCallBack extends AjaxCallBack<String> {
 		Log.d("TAG", "获取数据成功!");
 		try {
 		    // If parsing throws, universities keeps its earlier value and no inserts run.
-		    activity.universities = ApiEndpoints.jsonMapper
-		            .fromJson(string, new UniversityListTypeToken(this));
+		    activity.universities = ApiEndpoints.jsonMapper.readValue(string, new UniversityListTypeToken(this));
             for (UniversityInfo u : activity.universities) {
                 activity.database.insert(u);
             }

@@ -131,7 +131,7 @@ public class GoodsDetailActivity extends FinalActivity implements ApiEndpoints {
 
     public void loadGoodsDetail() {
         String url = "http://www.campus-market.example/market/index.php?m=api&c=Goods&a=getGoodsDetail&id="+ this.goodsId;
-        httpClient.a(url,  new GoodsDetailLoadCallBack(this));
+        httpClient.get(url,  new GoodsDetailLoadCallBack(this));
     }
     public void showGoodsDetail( Map<String, Object> map){
         bitmapLoader = FinalBitmap.create(getApplicationContext());
@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends FinalActivity implements ApiEndpoints {
             map.put("goods_id", goodsId);
 
             AjaxParams params = new AjaxParams(map);
-            httpClient.b(collect, params,new GoodsDetailMessageCallBack(this));
+            httpClient.post(collect, params,new GoodsDetailMessageCallBack(this));
 
         }
     }

@@ -34,8 +34,7 @@ class GoodsDetailFourLoadCallBack extends AjaxCallBack<String> {
         activity.appTitleView.setText("宝贝详情");
 		try {
             activity.goodsData = ApiEndpoints
-                    .jsonMapper
-                    .fromJson(data, Map.class);
+                    .jsonMapper.readValue(data, Map.class);
             // The pager is built from the static GoodsDetailActivityFour.imageUrls, not from
             // goodsData, and only after showDetail returns. A parse error skips both steps.
             activity.showDetail(activity.goodsData);

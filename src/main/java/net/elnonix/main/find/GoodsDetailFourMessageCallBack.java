@@ -29,7 +29,7 @@ class GoodsDetailFourMessageCallBack extends AjaxCallBack<String> {
             // The reply must be a JSON object. Otherwise the exception is only logged and no toast
             // appears.
             Map<String,String> tips = ApiEndpoints
-                    .jsonMapper.fromJson(data, Map.class);
+                    .jsonMapper.readValue(data, Map.class);
             Toast.makeText(activity.getApplicationContext(), tips.get("info"), Toast.LENGTH_SHORT).show();
         } catch (JsonParseException e) {
             e.printStackTrace();

@@ -35,8 +35,7 @@ class GoodsDetailLoadCallBack extends AjaxCallBack<String> {
             // Parse errors are only logged. In that case extras keeps its earlier value and
             // showGoodsDetail is skipped.
             activity.extras = ApiEndpoints
-                    .jsonMapper
-                    .fromJson(data, Map.class);
+                    .jsonMapper.readValue(data, Map.class);
             activity.showGoodsDetail(activity.extras);
         } catch (JsonParseException e) {
             e.printStackTrace();

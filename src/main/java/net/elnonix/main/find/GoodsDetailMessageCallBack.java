@@ -29,7 +29,7 @@ class GoodsDetailMessageCallBack extends AjaxCallBack<String> {
             // The reply must be a JSON object. An array or unparseable text only logs the
             // exception, and no toast appears.
             Map<String,String> tips = ApiEndpoints
-                    .jsonMapper.fromJson(data, Map.class);
+                    .jsonMapper.readValue(data, Map.class);
             // The application context is used so the toast does not depend on the activity.
             Toast.makeText(activity.getApplicationContext(), tips.get("info"), Toast.LENGTH_SHORT).show();
         } catch (JsonParseException e) {

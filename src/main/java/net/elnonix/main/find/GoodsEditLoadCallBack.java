@@ -36,8 +36,7 @@ class GoodsEditLoadCallBack extends AjaxCallBack<String> {
             // Parse errors are only logged. goodsData keeps its earlier value and showDetail is
             // skipped.
             activity.goodsData = ApiEndpoints
-                    .jsonMapper
-                    .fromJson(data, Map.class);
+                    .jsonMapper.readValue(data, Map.class);
             activity.showDetail(activity.goodsData);
 		} catch (JsonParseException e) {
 		    e.printStackTrace();

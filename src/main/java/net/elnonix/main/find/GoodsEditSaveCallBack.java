@@ -35,7 +35,7 @@ class GoodsEditSaveCallBack extends AjaxCallBack<String> {
         
         try {
             Map<String,String> tips = ApiEndpoints
-                    .jsonMapper.fromJson(data, Map.class);
+                    .jsonMapper.readValue(data, Map.class);
             // The contents of tips are not checked before the success text and finish().
             activity.addButton.setText("编辑成功");
             activity.finish();

@@ -45,7 +45,7 @@ class GoodsListCallback extends AjaxCallBack<String>
 
         try
         {
-            List<Map<String, Object>> returnGoodsList = ApiEndpoints.jsonMapper.a(goodsListJson, List.class);
+            List<Map<String, Object>> returnGoodsList = ApiEndpoints.jsonMapper.readValue(goodsListJson, List.class);
 
             // Page 1 is a refresh, so it replaces the list. Any other page is appended to what is
             // already loaded.

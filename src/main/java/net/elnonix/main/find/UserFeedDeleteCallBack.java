@@ -28,7 +28,7 @@ class UserFeedDeleteCallBack extends AjaxCallBack<String> {
         try {
             // The reply must be a JSON object. Otherwise the exception is only logged and nothing
             // is shown.
-            Map<String,String> tips = ApiEndpoints.jsonMapper.fromJson(data, Map.class);
+            Map<String,String> tips = ApiEndpoints.jsonMapper.readValue(data, Map.class);
             // The toast appears only when "info" is present. This callback does not change items
             // or reload the list.
             if(tips.get("info") != null) {

@@ -31,7 +31,7 @@ class UserFeedListCallBack extends AjaxCallBack<String> {
     public void onSuccess(String data) {
         super.onSuccess(data);
         try {
-            List<Map> tips = ApiEndpoints.jsonMapper.fromJson(data, List.class);
+            List<Map> tips = ApiEndpoints.jsonMapper.readValue(data, List.class);
             // Items are cleared before the error check, so an error reply to page 1 still empties
             // the list.
             if (this.pageNo == 1) {

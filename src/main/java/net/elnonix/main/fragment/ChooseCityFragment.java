@@ -175,7 +175,7 @@ public class ChooseCityFragment extends Fragment implements ApiEndpoints {
 
         // The return value is the current province field, not the loaded data. The loaded list is
         // handled by ProvinceLoadCallback.
-        httpClient.a("http://www.jobsite.example/app/index.php?m=api&c=user&a=getProvince", new ProvinceLoadCallback(this));
+        httpClient.get("http://www.jobsite.example/app/index.php?m=api&c=user&a=getProvince", new ProvinceLoadCallback(this));
         return province;
     }
 
@@ -191,7 +191,7 @@ public class ChooseCityFragment extends Fragment implements ApiEndpoints {
         String citiesURL = "http://www.jobsite.example/app/index.php?m=api&c=user&a=getCity&pro=" + pro;
 
         Log.d("TAG", "url:::" + citiesURL);
-        httpClient.a(citiesURL, new CityLoadCallback(this));
+        httpClient.get(citiesURL, new CityLoadCallback(this));
         return city;
     }
 

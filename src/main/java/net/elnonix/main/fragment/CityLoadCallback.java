@@ -46,7 +46,7 @@ import net.tsz.afinal.http.AjaxCallBack;
                 // call and the append.
                 synchronized (ApiEndpoints.jsonMapper){
                     Log.d("TAG", "同步");
-                    ArrayList<Map<String,Object>> tempArrayList=ApiEndpoints.jsonMapper.a(cityJson,ArrayList.class);
+                    ArrayList<Map<String,Object>> tempArrayList=ApiEndpoints.jsonMapper.readValue(cityJson,ArrayList.class);
                     activity.cityList.addAll(tempArrayList);
                     Log.d("TAG", "cityList::" + activity.cityList.toString());
                 }

@@ -50,7 +50,7 @@ import net.tsz.afinal.http.AjaxCallBack;
                 // The mapper call and the append both run while holding jsonMapper, the same lock
                 // CityLoadCallback takes.
                 synchronized (ApiEndpoints.jsonMapper){
-                    ArrayList<Map<String,Object>> tempProvinceList=ApiEndpoints.jsonMapper.a(provinceJson,ArrayList.class);
+                    ArrayList<Map<String,Object>> tempProvinceList=ApiEndpoints.jsonMapper.readValue(provinceJson,ArrayList.class);
                     activity.provinceList.addAll(tempProvinceList);
                 }
                 Log.d("TAG", "provinceList2:" + activity.provinceList.toString());

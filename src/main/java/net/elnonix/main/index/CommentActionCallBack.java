@@ -28,7 +28,7 @@ class CommentActionCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> temp = ApiEndpoints.jsonMapper.fromJson(result,
+            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             // The toast is skipped when "info" is absent, but the reload below still runs.
             if (temp.get("info") != null)

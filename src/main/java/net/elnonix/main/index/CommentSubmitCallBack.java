@@ -35,7 +35,7 @@ class CommentSubmitCallBack extends AjaxCallBack<String> {
         this.activity.commentButton.setText("评论");
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> temp = ApiEndpoints.jsonMapper.fromJson(result,
+            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             Toast.makeText(this.activity.getApplicationContext(),
                     temp.get("info"), Toast.LENGTH_LONG).show();

@@ -173,7 +173,7 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,IXLi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(((AppActivity) getApplication()).getUserType()==1){
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction()==KeyEvent.ACTION_DOWN) {
-                ExitApplication.getInstance().exit(IndexNewActivity.this);
+                ExitApplication.getInstance().confirmExit(IndexNewActivity.this);
                 return true;
             }else{
                 return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ class JobActionCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> temp = ApiEndpoints.jsonMapper.fromJson(result,
+            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             Toast.makeText(this.activity.getApplicationContext(),
                     temp.get("info"), Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ class JobAgentSuccessCallBack extends AjaxCallBack<String> {
     public void onSuccess(String result) {
         super.onSuccess(result);
         try {
-            Map<String, String> res = ApiEndpoints.jsonMapper.fromJson(result,
+            Map<String, String> res = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             new AlertDialog.Builder(host.activity)
                     .setTitle("托管成功")

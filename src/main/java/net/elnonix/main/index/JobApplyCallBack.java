@@ -37,7 +37,7 @@ class JobApplyCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         activity.jobApplyButton.setText("报名");
         try {
-            Map<String, String> temp = ApiEndpoints.jsonMapper.fromJson(result,
+            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             String info = null;
             String title = null;

@@ -279,8 +279,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 			params.put("user_id", this.userId);
 			params.put("job_id", this.jobId);
 			AjaxParams params = new AjaxParams(this.params);
-			httpClient
-					.b("http://www.shiftboard.example/portal/index.php?m=api&c=JobCollect&a=collectJob",
+			httpClient.post("http://www.shiftboard.example/portal/index.php?m=api&c=JobCollect&a=collectJob",
 							params, new JobDetailToastCallBack(this));
 		}
 	}
@@ -410,7 +409,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 		params.put("job_id", this.jobId);
 		params.put("reason", this.accuseReason);
 		AjaxParams params = new AjaxParams(this.params);
-		httpClient.b(
+		httpClient.post(
 				"http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=jobAccuse",
 				params, new JobRefreshCallBack(this));
 
@@ -424,7 +423,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 		this.bitmapUtils = FinalBitmap.create(getApplicationContext());
 		this.detailHelper = new TimestampFormatter();
 		Log.d("TAG", "请求链接为:" + POSTURL + this.jobId);
-		httpClient.a(POSTURL + this.jobId, new JobDetailLoadCallBack(this));
+		httpClient.get(POSTURL + this.jobId, new JobDetailLoadCallBack(this));
 	}
 
 	public void jobAgent(View view) {
@@ -449,8 +448,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 							params.put("job_id", jobId);
 							AjaxParams params = new AjaxParams(
 									JobDetailActivity.this.params);
-							httpClient
-									.b("http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=jobAgent",
+							httpClient.post("http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=jobAgent",
 											params,
 											new JobAgentSuccessCallBack(this));
 						}
@@ -475,7 +473,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 			this.params = new HashMap<String, String>();
 			params.put("job_id", this.jobId);
 			AjaxParams params = new AjaxParams(this.params);
-			httpClient.b(url, params, new JobActionCallBack(this));
+			httpClient.post(url, params, new JobActionCallBack(this));
 		}
 	}
 
@@ -532,8 +530,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 
 	// 加载已报名用户
 	private void loadApplyUsers() {
-		httpClient
-				.a("http://www.shiftboard.example/portal/index.php?m=api&c=ApplyJob&a=lookApplyUser&job_id="
+		httpClient.get("http://www.shiftboard.example/portal/index.php?m=api&c=ApplyJob&a=lookApplyUser&job_id="
 						+ this.jobId, new ApplyUserListCallBack(this));
 	}
 

@@ -32,7 +32,7 @@ class JobDetailLoadCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             // Stored on the activity, so extras holds the latest reply for other code on the page.
-            activity.extras = ApiEndpoints.jsonMapper.fromJson(result,
+            activity.extras = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             Log.d("TAG", "map==" + activity.extras.toString() + "map.get:"
                     + activity.extras.get("status"));

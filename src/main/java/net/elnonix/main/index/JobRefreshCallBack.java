@@ -27,7 +27,7 @@ class JobRefreshCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> toast = ApiEndpoints.jsonMapper.fromJson(
+            Map<String, String> toast = ApiEndpoints.jsonMapper.readValue(
                     result, Map.class);
             Toast.makeText(activity.getApplicationContext(),
                     toast.get("info"), Toast.LENGTH_SHORT).show();

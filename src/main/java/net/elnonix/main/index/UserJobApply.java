@@ -136,7 +136,7 @@ public class UserJobApply extends FinalActivity implements View.OnTouchListener,
 			AjaxParams ajaxParams = null; // 请求参数对象
 			ajaxParams = new AjaxParams(params);
 			// 创建请求
-			httpClient.b("http://www.parttime.example/hijob/index.php?m=api&c=ApplyJob&a=applyJob", ajaxParams, new JobApplyCallBack(this));
+			httpClient.post("http://www.parttime.example/hijob/index.php?m=api&c=ApplyJob&a=applyJob", ajaxParams, new JobApplyCallBack(this));
 		}
 	}
 

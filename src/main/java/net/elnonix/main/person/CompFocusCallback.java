@@ -25,7 +25,7 @@ class CompFocusCallback extends AjaxCallBack<String> {
 		try {
 			// The reply is expected to be a single JSON object. Parse errors are only printed, so
 			// the user sees no message then.
-			Map<String, String> dataMap = ApiEndpoints.jsonMapper.a(jsonStr, Map.class);
+			Map<String, String> dataMap = ApiEndpoints.jsonMapper.readValue(jsonStr, Map.class);
 			// Only the server's "info" text is shown; a reply without it shows nothing.
 			if (dataMap.get("info") != null) {
 				// 弹出返回的提示消息

@@ -25,7 +25,7 @@ class FocusActionCallback extends AjaxCallBack<String> {
 		try {
 			// The reply is expected to be one JSON object. Parse errors are only printed and show
 			// nothing to the user.
-			Map<String, String> dataMap = ApiEndpoints.jsonMapper.a(jsonStr, Map.class);
+			Map<String, String> dataMap = ApiEndpoints.jsonMapper.readValue(jsonStr, Map.class);
 			// A reply without "info" gives no feedback at all.
 			if (dataMap.get("info") != null) {
 				// 弹出返回的提示消息

@@ -59,101 +59,101 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class PersonResumeChange extends FinalActivity implements OnTouchListener,
 		OnCheckedChangeListener, ApiEndpoints {
-	@ViewInject(a = R.id.college_province, b = "getCollegeProvince")
+	@ViewInject(id = R.id.college_province, click = "getCollegeProvince")
 	Spinner collegeProvinceSpinner;
-	@ViewInject(a = R.id.college_city, b = "getCollegeCity")
+	@ViewInject(id = R.id.college_city, click = "getCollegeCity")
 	Spinner collegeCitySpinner;
-	@ViewInject(a = R.id.college_area_small, b = "getCollegeArea")
+	@ViewInject(id = R.id.college_area_small, click = "getCollegeArea")
 	Spinner collegeAreaSpinner;// 学校地区名字
-	@ViewInject(a = R.id.college_name, b = "getCollegeName")
+	@ViewInject(id = R.id.college_name, click = "getCollegeName")
 	TextView collegeNameView;// 学校名字
-	@ViewInject(a = R.id.user_icon)
+	@ViewInject(id = R.id.user_icon)
 	ImageView userIconImage;
 	private String extraName;
 	Map<String, String> userInfo;
 	private Map<String, String> resumeParams;
 
-	@ViewInject(a = R.id.nickname)
+	@ViewInject(id = R.id.nickname)
 	EditText nicknameInput; // 用户昵称
-	@ViewInject(a = R.id.sign)
+	@ViewInject(id = R.id.sign)
 	EditText signInput;// 用户签名
 	PopupWindow timePopup;
-	@ViewInject(a = R.id.main_view)
+	@ViewInject(id = R.id.main_view)
 	private View mainView;
 	private View popupView;
 	ScheduleTimeView timeChooser;
 	private Button confirmTimeButton;
 	List<TimeChooseItem> timeSlots;
 	// 正式表单内容字段
-	@ViewInject(a = R.id.name)
+	@ViewInject(id = R.id.name)
 	EditText nameInput;
-	@ViewInject(a = R.id.birthday)
+	@ViewInject(id = R.id.birthday)
 	EditText birthdayInput;// 出生日期
-	@ViewInject(a = R.id.high)
+	@ViewInject(id = R.id.high)
 	EditText highInput;// 身高
 
-	@ViewInject(a = R.id.core)
+	@ViewInject(id = R.id.core)
 	EditText coreInput;// 中学总成绩
 
-	@ViewInject(a = R.id.grade)
+	@ViewInject(id = R.id.grade)
 	EditText gradeInput;// 当前年级
-	@ViewInject(a = R.id.exp)
+	@ViewInject(id = R.id.exp)
 	EditText expInput;// 社会经历
-	@ViewInject(a = R.id.about)
+	@ViewInject(id = R.id.about)
 	EditText aboutInput;// 自我介绍
-	@ViewInject(a = R.id.sparetime, b = "showTimeChoosen")
+	@ViewInject(id = R.id.sparetime, click = "showTimeChoosen")
 	TextView sparetimeView;// 空闲时间
-	@ViewInject(a = R.id.phone)
+	@ViewInject(id = R.id.phone)
 	TextView phoneView;// 联系方式手机号码
-	@ViewInject(a = R.id.email)
+	@ViewInject(id = R.id.email)
 	EditText emailInput;// 邮箱
-	@ViewInject(a = R.id.qq)
+	@ViewInject(id = R.id.qq)
 	EditText qqInput;// QQ号码
-	@ViewInject(a = R.id.alipay)
+	@ViewInject(id = R.id.alipay)
 	EditText alipayInput;// 支付宝帐号
-	@ViewInject(a = R.id.btn_change, b = "changeResume")
+	@ViewInject(id = R.id.btn_change, click = "changeResume")
 	Button changeButton;// 提交修改
-	@ViewInject(a = R.id.photo, b = "upLoadImg")
+	@ViewInject(id = R.id.photo, click = "upLoadImg")
 	TextView photoView;// 调用相册修改用户头像图片
-	@ViewInject(a = R.id.user_icon)
+	@ViewInject(id = R.id.user_icon)
 	CircleImage userIconCircle;// 调用相册修改用户头像图片
-	@ViewInject(a = R.id.rad_boy)
+	@ViewInject(id = R.id.rad_boy)
 	RadioButton maleRadio;// 性别男
-	@ViewInject(a = R.id.rad_girl)
+	@ViewInject(id = R.id.rad_girl)
 	RadioButton femaleRadio;// 性别女
 
 	// 意向选择
-	@ViewInject(a = R.id.check_open_company)
+	@ViewInject(id = R.id.check_open_company)
 	CheckBox openCompanyCheck;// 有企业人可以查看简历
-	@ViewInject(a = R.id.che1)
+	@ViewInject(id = R.id.che1)
 	CheckBox intentCheck1;
-	@ViewInject(a = R.id.che2)
+	@ViewInject(id = R.id.che2)
 	CheckBox intentCheck2;
-	@ViewInject(a = R.id.che3)
+	@ViewInject(id = R.id.che3)
 	CheckBox intentCheck3;
-	@ViewInject(a = R.id.che4)
+	@ViewInject(id = R.id.che4)
 	CheckBox intentCheck4;
-	@ViewInject(a = R.id.che5)
+	@ViewInject(id = R.id.che5)
 	CheckBox intentCheck5;
-	@ViewInject(a = R.id.che6)
+	@ViewInject(id = R.id.che6)
 	CheckBox intentCheck6;
-	@ViewInject(a = R.id.che7)
+	@ViewInject(id = R.id.che7)
 	CheckBox intentCheck7;
-	@ViewInject(a = R.id.che8)
+	@ViewInject(id = R.id.che8)
 	CheckBox intentCheck8;
-	@ViewInject(a = R.id.che9)
+	@ViewInject(id = R.id.che9)
 	CheckBox intentCheck9;
-	@ViewInject(a = R.id.che10)
+	@ViewInject(id = R.id.che10)
 	CheckBox intentCheck10;
-	@ViewInject(a = R.id.che11)
+	@ViewInject(id = R.id.che11)
 	CheckBox intentCheck11;
-	@ViewInject(a = R.id.che12)
+	@ViewInject(id = R.id.che12)
 	CheckBox intentCheck12;
-	@ViewInject(a = R.id.che13)
+	@ViewInject(id = R.id.che13)
 	CheckBox intentCheck13;
-	@ViewInject(a = R.id.che14)
+	@ViewInject(id = R.id.che14)
 	CheckBox intentCheck14;
-	@ViewInject(a = R.id.che15)
+	@ViewInject(id = R.id.che15)
 	CheckBox intentCheck15;
 	private Map<String, CheckBox> intentChecks = new HashMap<String, CheckBox>();
 	private int checkedIntentCount = 0;
@@ -364,21 +364,21 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 		AjaxParams ajaxParams = new AjaxParams(resumeParams);
 		if (iconPath != null) {
 			try {
-				ajaxParams.a("icon", new File(iconPath));
+				ajaxParams.put("icon", new File(iconPath));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
 		}
 
-		httpClient.b("http://www.jobsite.example/portal/index.php?m=api&c=user&a=userChange", ajaxParams,
+		httpClient.post("http://www.jobsite.example/portal/index.php?m=api&c=user&a=userChange", ajaxParams,
 				new ResumeChangeCallBack(this));
 	}
 
 	// 从缓存中显示的用户数据集，填写到表单
 	private void fillForm(Map<String, String> cachedValues) {
 		// 使用finalBitmap网络图片
-		FinalBitmap f = FinalBitmap.a(getApplicationContext());
-		f.a(this.userIconImage, "http://www.jobsite.example/portal/" + (String) userInfo.get("icon"));
+		FinalBitmap f = FinalBitmap.create(getApplicationContext());
+		f.display(this.userIconImage, "http://www.jobsite.example/portal/" + (String) userInfo.get("icon"));
 		nicknameInput.setText(this.userInfo.get("nickname"));
 		signInput.setText(userInfo.get("sign"));
 		nameInput.setText(userInfo.get("name"));
@@ -505,7 +505,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 	public String loadProvinces() {
 		String urlStr = "http://www.jobsite.example/portal/index.php?m=api&c=user&a=getProvince";
 		Log.d("TAG", urlStr);
-		httpClient.a(urlStr, new ProvinceLoadCallBack(this));
+		httpClient.get(urlStr, new ProvinceLoadCallBack(this));
 		return provinceName;
 
 	}
@@ -514,7 +514,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 		String urlStr = "http://www.jobsite.example/portal/index.php?m=api&c=user&a=getCity&pro="
 				+ proId;
 		Log.d("TAG", "url:::" + urlStr);
-		httpClient.a(urlStr, new CityListCallBack(this));
+		httpClient.get(urlStr, new CityListCallBack(this));
 		return cityName;
 	}
 
@@ -522,7 +522,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 	public String loadAreas(String extraId) {
 		String urlStr = "http://www.jobsite.example/portal/index.php?m=api&c=user&a=getArea&city="
 				+ extraId;
-		httpClient.a(urlStr, new AreaListCallBack(this));
+		httpClient.get(urlStr, new AreaListCallBack(this));
 		return areaName;
 	}
 

@@ -84,7 +84,7 @@ public class SetActivity extends FinalActivity implements ApiEndpoints{
 	//检查更新
 	public void update(View view){
 		Toast.makeText(getApplicationContext(), "检测中……", Toast.LENGTH_SHORT).show();
-		checkUpdate(AppVersion.getVersion(this));
+		checkUpdate(AppVersion.getVersionName(this));
 	}
 	//Http请求检测软件版本
 	private void checkUpdate(String version){

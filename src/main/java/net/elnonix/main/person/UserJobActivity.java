@@ -77,7 +77,7 @@ public class UserJobActivity extends FinalActivity implements ApiEndpoints, XLis
 	@SuppressWarnings("unchecked")
 	public void handleJobResponse(String t, int p) {
 		try {
-			List<Map<String, Object>> data = jsonMapper.fromJson(t, List.class);
+			List<Map<String, Object>> data = jsonMapper.readValue(t, List.class);
 			if (p==1) {
 				jobs.clear();
 			}

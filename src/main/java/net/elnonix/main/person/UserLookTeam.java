@@ -59,7 +59,7 @@ public class UserLookTeam extends XListViewBase{
 		// The request target is url, then jobId, then the page, all appended with no separator.
 		// For example, url "U", jobId "7" and page 3 give "U7&p=3", so url must end where the job
 		// id belongs.
-		httpClient.a(url+jobId+"&p="+page,
+		httpClient.get(url+jobId+"&p="+page,
 				new TeamListCallBack(this,page));
 	}
 
@@ -67,7 +67,7 @@ public class UserLookTeam extends XListViewBase{
 	public void dealApplyJob(Map<String, String> params) {
 		// The params map becomes the POST body as it is. The reply goes to TeamActionCallBack.
 		AjaxParams ajaxParams = new AjaxParams(params);
-		httpClient.b("http://jobs.example/app/index.php?m=api&c=ApplyJob&a=compDealApplyJob",
+		httpClient.post("http://jobs.example/app/index.php?m=api&c=ApplyJob&a=compDealApplyJob",
 				ajaxParams, new TeamActionCallBack(this));
 	}
 

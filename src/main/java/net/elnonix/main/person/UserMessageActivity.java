@@ -62,7 +62,7 @@ public class UserMessageActivity extends XListViewBase implements ApiEndpoints {
 	public void loadPage(int page) {
 		// query always starts with "&", so it joins straight onto the fixed URL before the page
 		// number.
-		httpClient.a("http://jobs.example/app/index.php?m=api&c=Message&a=getMessage" + query + "&p=" + page,
+		httpClient.get("http://jobs.example/app/index.php?m=api&c=Message&a=getMessage" + query + "&p=" + page,
 				new MessageListCallBack(this,page));
 	}
 

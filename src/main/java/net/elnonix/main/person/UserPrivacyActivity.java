@@ -94,7 +94,7 @@ public class UserPrivacyActivity extends FinalActivity implements
 		// type is used as the query parameter name. For example, type "open_exp_stranger" with
 		// value "0" appends "&open_exp_stranger=0" after the user id. The callback gets both so it
 		// can tell which setting the reply is for.
-		httpClient.a("http://jobs.example/app/index.php?m=api&c=user&a=userOpen&id=" + userId
+		httpClient.get("http://jobs.example/app/index.php?m=api&c=user&a=userOpen&id=" + userId
 				+ "&" + type + "=" + value, new PrivacySaveCallBack(this, type,
 				value));
 	}
