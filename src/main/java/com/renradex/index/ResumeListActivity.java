@@ -283,7 +283,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
                     timeId = "0";
                     spinnerGrid.setVisibility(View.GONE);
                     spinnerLayout.setVisibility(View.GONE);
-                    refresh();
+                    onRefresh();
                 break;
             case R.id.btn_time_choosen:
                     // Free slots become the sparetime filter, e.g. weekday 3 period 2 and weekday
@@ -331,7 +331,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
 
         spinnerGrid.setVisibility(View.GONE);
         spinnerLayout.setVisibility(View.GONE);
-        refresh();
+        onRefresh();
     }
 
     // init the time list

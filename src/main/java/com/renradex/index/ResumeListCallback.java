@@ -31,16 +31,16 @@ class ResumeListCallback extends AjaxCallBack<String> {
 			Log.d("TAG", "获取简历信息为:" + result);
 			//refresh 值为1时表明刷新列表
 			if (refresh == 1) {
-				activity.resumeList.clear();
+				activity.items.clear();
 			}
 			//若出现错误则显示错误原因
 			if (feedList.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(), feedList.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				activity.resumeList.addAll(feedList);
+				activity.items.addAll(feedList);
 				ResumeListAdapter resumeListAdapter = new ResumeListAdapter(activity.getApplicationContext(),
-						activity.resumeList);
+						activity.items);
 				//获取当前可视列表的第一项
 				int index = activity.listView.getFirstVisiblePosition();
 				//加载当前数据

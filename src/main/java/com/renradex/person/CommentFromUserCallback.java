@@ -34,10 +34,10 @@ class CommentFromUserCallback extends AjaxCallBack<String> {
             List<Map<String, Object>> commentList = ApiEndpoints.jsonMapper.readValue(entity, List.class);
             if (((Map<String, Object>) commentList.get(0)).get("code") == null) { //有效数据
                 if (activity.page == 1) {
-                    activity.comments.clear();
+                    activity.items.clear();
                 }
-                activity.comments.addAll(commentList);
-                CompJobCommentListAdapter adapter = new CompJobCommentListAdapter(activity, activity.comments);
+                activity.items.addAll(commentList);
+                CompJobCommentListAdapter adapter = new CompJobCommentListAdapter(activity, activity.items);
                 int savePosition = activity.listView.getFirstVisiblePosition();
                 activity.listView.setAdapter(adapter);
                 activity.listView.setSelection(savePosition);

@@ -32,7 +32,7 @@ public class CompChatUserListActivity extends XListViewBase{
 		// enable pull up and pull down to reload data
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage(currentPage);
+		loadPage(page);
 		ExitApplication.getInstance().addActivity(this);
 	}
 	@Override

@@ -36,11 +36,11 @@ class CompChatUserListCallback extends AjaxCallBack<String> {
             //接受返回数据
             List<Map<String, Object>> userList = ApiEndpoints.jsonMapper.readValue(entity, List.class);
             if (pageIndex == 1) { //第一页，新参数加载
-                activity.chatUsers.clear();
+                activity.items.clear();
             }
             if (userList.get(0).get("error") == null) { //有效数据
-                activity.chatUsers.addAll(userList);
-                CompChatUserListAdapter adapter = new CompChatUserListAdapter(activity, activity.chatUsers);
+                activity.items.addAll(userList);
+                CompChatUserListAdapter adapter = new CompChatUserListAdapter(activity, activity.items);
                 int savePosition = activity.listView.getFirstVisiblePosition();
                 //重设UI:显示用户列表
                 activity.listView.setAdapter(adapter);

@@ -27,7 +27,7 @@ public class CompCommentFromUserActivity extends XListViewBase {
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage(currentPage);
+		loadPage(page);
 		ExitApplication.getInstance().addActivity(this);
 	}
 
@@ -40,7 +40,7 @@ public class CompCommentFromUserActivity extends XListViewBase {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		refresh();
+		onRefresh();
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class CompFocusListActivity extends XListViewBase {
 		// enable pull up and pull down to reload data
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage(currentPage);
+		loadPage(page);
 		ExitApplication.getInstance().addActivity(this);
 	}
 
@@ -56,7 +56,7 @@ public class CompFocusListActivity extends XListViewBase {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								removeFocus(urlPrefix, targetId);
-								refresh();
+								onRefresh();
 							}
 						})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -32,7 +32,7 @@ class CompJobInfoCallback extends AjaxCallBack<String> {
 			
 			if(info.get("info")!=null) {
 				// reload job lists
-				this.activity.reloadJobs();
+				this.activity.onRefresh();
 				// Reload is started before the toast; both happen only when "info" is present.
 				Toast.makeText(this.activity.getApplicationContext(), 
 						info.get("info"), Toast.LENGTH_SHORT).show();

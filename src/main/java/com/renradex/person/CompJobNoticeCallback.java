@@ -33,7 +33,7 @@ class CompJobNoticeCallback extends AjaxCallBack<String> {
 			// A parse failure only prints the trace; the list stays as it was.
 			if (info.get("info") != null) {
 				// reload job lists
-				this.activity.reloadJobs();
+				this.activity.onRefresh();
 				Toast.makeText(this.activity.getApplicationContext(),
 						info.get("info"), Toast.LENGTH_SHORT).show();
 			}

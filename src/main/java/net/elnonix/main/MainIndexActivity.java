@@ -102,7 +102,7 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 	}
 
 	// 根据bdcode获取城市代号
-	private void requestCityCode(String bdCode) {
+	void requestCityCode(String bdCode) {
 		Log.d("TAG", "请求城市代码的链接为:http://www.jobboard.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdCode);
 		httpClient.get("http://www.jobboard.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdCode, new CityIdCallback(
 				this));

@@ -115,7 +115,7 @@ public class MainPersonActivity extends MainBaseActivity implements
 		}
 	}
 
-	private void showUserInfo(Map<String, String> info) {
+	void showUserInfo(Map<String, String> info) {
 		FinalBitmap fb = FinalBitmap.create(getApplicationContext());
 		Log.d("TAG", "图片路径:http://www.jobsite.example/portal/" + info.get("icon"));
 		fb.display(userIcon, "http://www.jobsite.example/portal/" + info.get("icon"));
@@ -270,7 +270,7 @@ public class MainPersonActivity extends MainBaseActivity implements
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						FinalDb.create(getApplicationContext()).a(User.class);
+						FinalDb.create(getApplicationContext()).deleteAll(User.class);
 						((AppActivity) getApplication()).logout();
 						Intent intent = new Intent(getApplicationContext(),
 								MainTabActivity.class);

@@ -26,7 +26,7 @@ class MainPersonCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String t) {
 		super.onSuccess(t);
-		Map<String,Object> user;
+		Map<String,String> user;
 		try {
 			user = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			((AppActivity)activity.getApplication()).setUserMap(user);

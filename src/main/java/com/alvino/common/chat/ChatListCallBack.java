@@ -37,12 +37,12 @@ class ChatListCallBack extends AjaxCallBack<String> {
             List<Map<String, Object>> map = ApiEndpoints.jsonMapper.readValue(t,
                     List.class);
             if (page == 1) {
-                activity.dataList.clear();
+                activity.items.clear();
             }
             if (map.get(0).get("error") == null) {
-                activity.dataList.addAll(map);
+                activity.items.addAll(map);
                 ChatAdapter adapter = new ChatAdapter(
-                        activity, activity.dataList,
+                        activity, activity.items,
                         activity.speaker);
                 int index = activity.listView
                         .getFirstVisiblePosition();

@@ -92,7 +92,7 @@ public class CompUserChatActivity extends XListViewBase {
             }
 
             // 载入数据
-            loadPage(currentPage);
+            loadPage(page);
 
             // 开始初始化轮询 3s
             polling = true;
@@ -104,7 +104,7 @@ public class CompUserChatActivity extends XListViewBase {
 
     // 刷新
     public void fresh(View view) {
-        refresh();
+        onRefresh();
         listView.setSelection(0);
     }
 

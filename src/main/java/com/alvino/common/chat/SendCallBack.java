@@ -40,7 +40,7 @@ class SendCallBack extends AjaxCallBack<String> {
                         .showToast(activity.getApplicationContext(),
                                 "发送失败");
             }
-            activity.refresh();
+            activity.onRefresh();
             activity.listView.setSelection(0);
             activity.inputEdit.setText("");
             activity.inputEdit.setHint("请输入内容");

@@ -31,7 +31,7 @@ class DeleteApplyCallBack extends AjaxCallBack<String> {
 		try {
 			Map map = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			Toast.makeText(this.adapter.activity, (CharSequence)map.get("info") ,Toast.LENGTH_SHORT).show();
-			this.adapter.activity.refreshList();
+			this.adapter.activity.onRefresh();
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		} catch (JsonMappingException e) {

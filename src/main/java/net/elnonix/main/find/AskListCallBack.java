@@ -28,13 +28,13 @@ class AskListCallBack extends AjaxCallBack<String> {
 		try {
 			List list = (List) ApiEndpoints.jsonMapper.readValue(s, java.util.List.class);
 			if (pageIndex == 1) {
-				activity.dataList.clear();
+				activity.items.clear();
 			}
 			if (((Map) list.get(0)).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(), ((Map) list.get(0)).get("info").toString(), 0).show();
 			} else {
-				activity.dataList.addAll(list);
-				AskListAdapter asklistadapter = new AskListAdapter(activity.getApplicationContext(), activity.dataList);
+				activity.items.addAll(list);
+				AskListAdapter asklistadapter = new AskListAdapter(activity.getApplicationContext(), activity.items);
 				int i = activity.xListView.getFirstVisiblePosition();
 				activity.xListView.setAdapter(asklistadapter);
 				activity.xListView.setSelection(i);

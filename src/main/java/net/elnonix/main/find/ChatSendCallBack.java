@@ -39,7 +39,7 @@ class ChatSendCallBack extends AjaxCallBack<String> {
 			Toast.makeText(activity.getApplicationContext(), map.get("info"), Toast.LENGTH_SHORT).show();
 			
 			// 重新防问聊天界面
-			activity.refreshChat();
+			activity.onRefresh();
 			// 将刚刚发送的聊天内容浮现
 			activity.listView.setSelection(0);
 			// 清空输入内容

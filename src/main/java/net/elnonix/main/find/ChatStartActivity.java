@@ -80,7 +80,7 @@ public class ChatStartActivity extends XListViewBase{
 			listView.setXListViewListener(this);
 			listView.setPullLoadEnable(true);
 			listView.setPullRefreshEnable(true);
-			loadPage(currentPage);
+			loadPage(page);
 			
 			isPolling = true ;
 			handler.postDelayed(pollTask, 3000) ; //延迟3秒执行
@@ -93,7 +93,7 @@ public class ChatStartActivity extends XListViewBase{
 	
 	public void fresh(View view)
 	{
-		this.refreshList() ;
+		this.onRefresh() ;
 		listView.setSelection(0);
 	}
 	

@@ -39,14 +39,14 @@ class ChatStartCallBack extends AjaxCallBack<String> {
 		try {
 			List listMapArray = ApiEndpoints.jsonMapper.readValue(array, List.class);
 			if (pageNum == 1) {
-				activity.messages.clear();
+				activity.items.clear();
 			}
 			
 			// Error replies are skipped without a toast. The reply needs at least one element for
 			// get(0).
 			if (((Map) listMapArray.get(0)).get("error") == null) {
-				activity.messages.addAll(listMapArray);
-				ChatStartAdapter adapter = new ChatStartAdapter(activity, activity.messages);
+				activity.items.addAll(listMapArray);
+				ChatStartAdapter adapter = new ChatStartAdapter(activity, activity.items);
 				// A new adapter resets the scroll, so the first visible row is restored to keep
 				// the view steady between polls.
 				int temp = activity.listView.getFirstVisiblePosition();

@@ -14,7 +14,7 @@ class ChatStartPollTask implements Runnable {
 			// The task reschedules itself every 3 s before loading. Clearing isPolling ends the
 			// loop at the next run.
 			activity.handler.postDelayed(this, 3 * 1000);
-			activity.loadPage(activity.pageNum);
+			activity.loadPage(activity.page);
 		}
 	}
 }

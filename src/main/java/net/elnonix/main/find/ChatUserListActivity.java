@@ -31,7 +31,7 @@ public class ChatUserListActivity extends XListViewBase{
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage(currentPage);
+		loadPage(page);
 		
 		ExitApplication.getInstance().addActivity(this);
 	}

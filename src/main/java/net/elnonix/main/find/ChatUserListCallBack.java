@@ -33,14 +33,14 @@ class ChatUserListCallBack extends AjaxCallBack<String> {
 		try {
 			List listMapArray = ApiEndpoints.jsonMapper.readValue(array, List.class);
 			if (pageNum == 1) {
-				activity.users.clear();
+				activity.items.clear();
 			}
 			
 			// The server reports errors as an array whose first object has "error", and its "info"
 			// is shown. At least one element is needed.
 			if (((Map) listMapArray.get(0)).get("error") == null) {
-				activity.users.addAll(listMapArray);
-				ChatUserListAdapter adapter = new ChatUserListAdapter(activity, activity.users);
+				activity.items.addAll(listMapArray);
+				ChatUserListAdapter adapter = new ChatUserListAdapter(activity, activity.items);
 				// Setting the adapter scrolls back to the top, so the first visible row is saved
 				// and restored.
 				int temp = activity.listView.getFirstVisiblePosition();

@@ -37,7 +37,7 @@ class CollegeSelectListener implements AdapterView.OnItemSelectedListener
         }
 
         // Every selection refreshes the goods, including choosing the placeholder again.
-        owner.activity.refreshGoods();
+        owner.activity.onRefresh();
     }
 
     @Override

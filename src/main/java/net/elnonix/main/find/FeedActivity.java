@@ -46,7 +46,7 @@ public class FeedActivity extends XListViewBase{
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage(currentPage);
+		loadPage(page);
 		ExitApplication.getInstance().addActivity(this);
 	}
 	

@@ -51,7 +51,7 @@ class GoodsListCallback extends AjaxCallBack<String>
             // already loaded.
             if (page == 1)
             {
-                activity.goodsList.clear();
+                activity.items.clear();
             }
             // The reply must hold at least one element. A first element with an error key marks an
             // error reply: its info is shown and nothing is appended.
@@ -61,8 +61,8 @@ class GoodsListCallback extends AjaxCallBack<String>
             }
             else
             {
-                activity.goodsList.addAll(returnGoodsList);
-                final GoodsListAdapter adapter = new GoodsListAdapter(activity.getApplicationContext(), activity.goodsList);
+                activity.items.addAll(returnGoodsList);
+                final GoodsListAdapter adapter = new GoodsListAdapter(activity.getApplicationContext(), activity.items);
                 // The first visible row is read before the new adapter is set and restored after
                 // it, so loading more keeps the scroll position.
                 int index = activity.listView.getFirstVisiblePosition();

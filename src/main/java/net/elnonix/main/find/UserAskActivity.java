@@ -46,7 +46,7 @@ public class UserAskActivity extends XListViewBase {
 		listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);//启动加载、刷新
         listView.setPullRefreshEnable(true);
-        loadData(currentPage);
+        loadData(page);
         
      // 将当前activity加入到容器
      		ExitApplication.getInstance().addActivity(this);
@@ -106,7 +106,7 @@ public class UserAskActivity extends XListViewBase {
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				deleteAsk(id,url);
-				reload();
+				onRefresh();
 			}
 		
 		})

@@ -31,7 +31,7 @@ public class UserEnrichActivity extends XListViewBase {
 		listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);//启动加载、刷新
         listView.setPullRefreshEnable(true);
-        loadData(currentPage);
+        loadData(page);
 
         // 将当前activity加入到容器
  		ExitApplication.getInstance().addActivity(this);

@@ -56,7 +56,7 @@ public class UserFeedActivity extends XListViewBase {
 		xListView.setPullLoadEnable(true);
 		xListView.setPullRefreshEnable(true);
 
-		loadPage(currentPage);
+		loadPage(page);
 		// 将自身添加至退出活动列表中
 		ExitApplication.getInstance().addActivity(this);
 	}

@@ -32,7 +32,7 @@ class UserGoodsActionCallBack extends AjaxCallBack<String> {
 			// is dropped without a message.
 			if (map.get("info") != null) {
 				// 重新获取用户宝贝列表
-				activity.refreshList();
+				activity.onRefresh();
 				
 				Toast.makeText(activity.getApplicationContext(), map.get("info"), Toast.LENGTH_SHORT).show();
 			}

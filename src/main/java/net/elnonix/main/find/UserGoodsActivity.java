@@ -54,7 +54,7 @@ public class UserGoodsActivity extends XListViewBase {
 		xListView.setPullLoadEnable(true);
 		xListView.setPullRefreshEnable(true);
 
-		loadPage(currentPage);
+		loadPage(page);
 		// 将自身添加至退出活动列表中
 		ExitApplication.getInstance().addActivity(this);
 	}

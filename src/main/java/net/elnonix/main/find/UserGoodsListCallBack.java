@@ -34,14 +34,14 @@ class UserGoodsListCallBack extends AjaxCallBack<String> {
 		try {
 			List listMapArray = ApiEndpoints.jsonMapper.readValue(array, List.class);
 			if (pageNum == 1) {
-				activity.goods.clear();
+				activity.items.clear();
 			}
 			
 			// The server reports errors as an array whose first object has "error" and "info". The
 			// reply must hold at least one element for get(0) to work.
 			if (((Map) listMapArray.get(0)).get("error") == null) {
-				activity.goods.addAll(listMapArray);
-				GoodsListAdapter adapter = new GoodsListAdapter(activity.getApplicationContext(), activity.goods);
+				activity.items.addAll(listMapArray);
+				GoodsListAdapter adapter = new GoodsListAdapter(activity.getApplicationContext(), activity.items);
 				// Setting a new adapter scrolls back to the top, so the first visible row is saved
 				// here and restored after.
 				int temp = activity.xListView.getFirstVisiblePosition();

@@ -34,7 +34,7 @@ class CommentActionCallBack extends AjaxCallBack<String> {
             if (temp.get("info") != null)
                 Toast.makeText(activity.getApplicationContext(),
                         temp.get("info"), Toast.LENGTH_SHORT).show();
-            activity.reloadComments();
+            activity.onRefresh();
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (JsonMappingException e) {

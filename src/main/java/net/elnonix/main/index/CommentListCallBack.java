@@ -37,7 +37,7 @@ class CommentListCallBack extends AjaxCallBack<String> {
             // Clearing happens before the error check, so a reload whose reply is an error still
             // leaves comments empty.
             if (reload == 1)
-                activity.comments.clear();
+                activity.items.clear();
             // The server signals an error with a list whose first map has an "error" key. Its
             // "info" is shown instead of new rows.
             if (temp.get(0).get("error") != null) {
@@ -45,9 +45,9 @@ class CommentListCallBack extends AjaxCallBack<String> {
                         temp.get(0).get("info").toString(), Toast.LENGTH_LONG)
                         .show();
             } else {
-                activity.comments.addAll(temp);
+                activity.items.addAll(temp);
                 JobCommentAdapter2 commentAdapter = new JobCommentAdapter2(
-                        activity, activity.comments);
+                        activity, activity.items);
 
                 // Each load sets a new adapter. The first visible position is read before and
                 // restored after, so the list does not jump to the top.

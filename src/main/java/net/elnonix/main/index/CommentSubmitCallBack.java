@@ -41,7 +41,7 @@ class CommentSubmitCallBack extends AjaxCallBack<String> {
                     temp.get("info"), Toast.LENGTH_LONG).show();
             // The list is reloaded before the edit box is cleared, so the reload runs even if a
             // later step stops.
-            this.activity.reloadComments();
+            this.activity.onRefresh();
             this.activity.commentEdit.setText("");
             this.activity.commentEdit.setHint("写下您的评论");
             // Resetting referId to "0" along with the edit box and hint returns the next post to

@@ -18,14 +18,14 @@ import net.elnonix.main.R;
 import net.elnonix.main.adapter.IndexAcpAdapter;
 import net.elnonix.tool.ExitApplication;
 import net.elnonix.xlistview.XListView;
-import net.elnonix.xlistview.IXListViewListener;
+import net.elnonix.xlistview.XListViewListener;
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
-public class IndexAcpActivity extends FinalActivity implements ApiEndpoints,IXListViewListener {
+public class IndexAcpActivity extends FinalActivity implements ApiEndpoints,XListViewListener {
     @ViewInject(id=R.id.app_title)
     TextView titleView;
     @ViewInject(id=R.id.xlistview)

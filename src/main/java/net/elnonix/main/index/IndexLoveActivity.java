@@ -19,12 +19,12 @@ import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
 import net.elnonix.tool.ExitApplication;
 import net.elnonix.xlistview.XListView;
-import net.elnonix.xlistview.IXListViewListener;
+import net.elnonix.xlistview.XListViewListener;
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 import net.tsz.afinal.http.AjaxParams;
 
-public class IndexLoveActivity extends FinalActivity implements ApiEndpoints,IXListViewListener {
+public class IndexLoveActivity extends FinalActivity implements ApiEndpoints,XListViewListener {
     @ViewInject(id=R.id.app_title)
     TextView titleView;
     @ViewInject(id=R.id.job_lv)

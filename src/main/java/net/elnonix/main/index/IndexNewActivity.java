@@ -23,14 +23,14 @@ import net.elnonix.main.R;
 import net.elnonix.main.adapter.IndexNewAdapter;
 import net.elnonix.tool.ExitApplication;
 import net.elnonix.xlistview.XListView;
-import net.elnonix.xlistview.IXListViewListener;
+import net.elnonix.xlistview.XListViewListener;
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
-public class IndexNewActivity extends FinalActivity implements ApiEndpoints,IXListViewListener {
+public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XListViewListener {
     @ViewInject(id = R.id.area_sp)Spinner areaSpinner;
     @ViewInject(id = R.id.type_sp)Spinner typeSpinner;
     @ViewInject(id = R.id.pay_type_sp)Spinner payTypeSpinner;

@@ -34,7 +34,7 @@ class FocusListCallback extends AjaxCallBack<String> {
 			// The list is cleared before the error check, so an error reply for page 1 still
 			// empties the held data.
 			if (page == 1) {
-				activity.listData.clear();
+				activity.items.clear();
 			}
 			// 显示列表内容
 			if (dataList.get(0).get("error")!=null) {
@@ -42,10 +42,10 @@ class FocusListCallback extends AjaxCallBack<String> {
 						dataList.get(0).get("info").toString());
 			} else {
 
-				activity.listData.addAll(dataList);
+				activity.items.addAll(dataList);
 
 				// 数据填充到 ListView 中
-				UserFocusAdapter la = new UserFocusAdapter(activity, activity.listData);
+				UserFocusAdapter la = new UserFocusAdapter(activity, activity.items);
 				// setAdapter resets the scroll, so the first visible row is saved here and
 				// restored after appending a page.
 				int currentPosition = activity.listView.getFirstVisiblePosition();// 先记住ListView当前的位置

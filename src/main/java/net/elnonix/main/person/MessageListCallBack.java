@@ -38,7 +38,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 			try {
 				List<Map<String, Object>> forumInfoList = ApiEndpoints.jsonMapper.readValue(t, List.class);
 				if (pageNum == 1) {
-					activity.messages.clear();
+					activity.items.clear();
 				}
 
 				// A first element with "error" marks a server-side failure. Its "info" is shown
@@ -47,8 +47,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 					Toast.makeText(activity.getApplicationContext(),
 							forumInfoList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 				} else {
-					activity.messages.addAll(forumInfoList);
-					MessageAdapter adapter = new MessageAdapter(activity.getApplicationContext(), activity.messages);
+					activity.items.addAll(forumInfoList);
+					MessageAdapter adapter = new MessageAdapter(activity.getApplicationContext(), activity.items);
 					// Setting a new adapter resets the scroll, so the first visible row is read
 					// before setAdapter and restored after it.
 					int lastPos = activity.listView.getFirstVisiblePosition();

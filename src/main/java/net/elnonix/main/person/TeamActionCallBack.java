@@ -29,7 +29,7 @@ class TeamActionCallBack extends AjaxCallBack<String> {
 			Map<String, Object> resultMap = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			// The reload runs for any reply that parses, before the toast and whatever "error" the
 			// reply reports.
-			activity.reloadList();
+			activity.onRefresh();
 			Toast.makeText(activity.getApplicationContext(), (CharSequence) resultMap.get("info"),
 					Toast.LENGTH_SHORT).show();
 		} catch (JsonParseException e) {

@@ -32,7 +32,7 @@ class TeamListCallBack extends AjaxCallBack<String> {
 		try {
 			List<Map<String, Object>> infoList = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			if (pageNum == 1) {
-				activity.members.clear();
+				activity.items.clear();
 			}
 
 			// A first element carrying "error" is a server-side failure. Its "info" is shown and
@@ -41,8 +41,8 @@ class TeamListCallBack extends AjaxCallBack<String> {
 				Toast.makeText(activity.getApplicationContext(),
 						infoList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 			} else {
-				activity.members.addAll(infoList);
-				UserLookTeamAdapter adapter = new UserLookTeamAdapter(activity, activity.members);
+				activity.items.addAll(infoList);
+				UserLookTeamAdapter adapter = new UserLookTeamAdapter(activity, activity.items);
 				// Setting a new adapter resets the scroll, so the first visible row is read before
 				// setAdapter and restored after it.
 				int lastPos = activity.listView.getFirstVisiblePosition();

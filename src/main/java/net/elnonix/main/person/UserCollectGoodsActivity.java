@@ -54,7 +54,7 @@ public class UserCollectGoodsActivity extends XListViewBase{
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									deleteGoods(map.get("id").toString());	
-									refresh();
+									onRefresh();
 								}
 							})
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {

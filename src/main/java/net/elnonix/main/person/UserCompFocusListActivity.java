@@ -42,7 +42,7 @@ public class UserCompFocusListActivity extends XListViewBase{
 		listView.setPullRefreshEnable(true);
 		listView.setAdapter(null);
 		
-		loadPage( currentPage );
+		loadPage( page );
 		ExitApplication.getInstance().addActivity(this);
 	}
 

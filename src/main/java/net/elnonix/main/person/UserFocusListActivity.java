@@ -41,7 +41,7 @@ public class UserFocusListActivity extends XListViewBase {
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage( currentPage );
+		loadPage( page );
 		ExitApplication.getInstance().addActivity(this);
 	}
 

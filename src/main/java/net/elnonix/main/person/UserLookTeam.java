@@ -44,7 +44,7 @@ public class UserLookTeam extends XListViewBase{
 		titleView.setText(appTitle);
 		
 		// url and jobId are read from the intent above, so this first load must come after them.
-		loadPage(currentPage);	
+		loadPage(page);	
 
 		ExitApplication.getInstance().addActivity(this);
 		

@@ -51,7 +51,7 @@ public class UserMessageActivity extends XListViewBase implements ApiEndpoints {
 			listView.setPullLoadEnable(true);
 			listView.setPullRefreshEnable(true);
 			
-			loadPage(currentPage);
+			loadPage(page);
 		}
 
 		ExitApplication.getInstance().addActivity(this);

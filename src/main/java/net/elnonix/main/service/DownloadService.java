@@ -24,7 +24,7 @@ public class DownloadService extends Service {
     public final static String EXTRA_URL = "url";
     private final static int NOTIFICATION_ID = 0;
 
-    static final String storageDir = StoragePathUtil.getAppDir() ;
+    static final String storageDir = StoragePathUtil.getUpgradeDir() ;
     static String apkPath = storageDir + "demo.apk" ;
 
     Notification notification;

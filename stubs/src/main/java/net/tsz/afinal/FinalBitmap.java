@@ -32,9 +32,17 @@ public class FinalBitmap {
 		return new FinalBitmap(context.getApplicationContext());
 	}
 
-	public void display(final View view, final String url) {
+	public void display(View view, String url) {
+		display(view, url, null, null);
+	}
+
+	/** Shows loadingBitmap until the image is there, failBitmap when it can't be loaded. */
+	public void display(final View view, final String url, Bitmap loadingBitmap, final Bitmap failBitmap) {
 		if (view == null || url == null) {
 			return;
+		}
+		if (loadingBitmap != null) {
+			show(view, loadingBitmap);
 		}
 		workers.execute(new Runnable() {
 			public void run() {
@@ -42,22 +50,30 @@ public class FinalBitmap {
 					InputStream in = new URL(FinalHttp.escape(url)).openStream();
 					final Bitmap bitmap = BitmapFactory.decodeStream(in);
 					in.close();
-					if (bitmap == null) {
-						return;
-					}
-					mainHandler.post(new Runnable() {
-						public void run() {
-							if (view instanceof ImageView) {
-								((ImageView) view).setImageBitmap(bitmap);
-							} else {
-								view.setBackground(new BitmapDrawable(context.getResources(), bitmap));
-							}
-						}
-					});
+					post(view, bitmap == null ? failBitmap : bitmap);
 				} catch (Exception e) {
-					e.printStackTrace();
+					post(view, failBitmap);
 				}
 			}
 		});
+	}
+
+	private void post(final View view, final Bitmap bitmap) {
+		if (bitmap == null) {
+			return;
+		}
+		mainHandler.post(new Runnable() {
+			public void run() {
+				show(view, bitmap);
+			}
+		});
+	}
+
+	private void show(View view, Bitmap bitmap) {
+		if (view instanceof ImageView) {
+			((ImageView) view).setImageBitmap(bitmap);
+		} else {
+			view.setBackground(new BitmapDrawable(context.getResources(), bitmap));
+		}
 	}
 }
