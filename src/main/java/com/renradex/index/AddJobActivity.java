@@ -619,7 +619,7 @@ public class AddJobActivity extends FinalActivity implements
 
 	// 加载省信息列表
 	String provinceResult = "";
-	Map<String, Object> provinceMap = new HashMap<String, Object>();
+	Map<String, String> provinceMap = new HashMap<String, String>();
 
 	public String loadProvinces() {
 		final String url = "http://www.jobsite.example/job/index.php?m=api&c=user&a=getProvince";
@@ -631,7 +631,7 @@ public class AddJobActivity extends FinalActivity implements
 
 	// 加载市信息列表
 	String cityResult = "";
-	Map<String, Object> cityMap = new HashMap<String, Object>();
+	Map<String, String> cityMap = new HashMap<String, String>();
 
 	public String loadCities(String province) {
 		final String url = "http://www.jobsite.example/job/index.php?m=api&c=user&a=getCity&pro=" + province;
@@ -643,7 +643,7 @@ public class AddJobActivity extends FinalActivity implements
 
 	// 加载区县信息列表
 	String areaResult = "";
-	Map<String, Object> areaMap = new HashMap<String, Object>();
+	Map<String, String> areaMap = new HashMap<String, String>();
 
 	public String loadAreas(String city) {
 		final String url = "http://www.jobsite.example/job/index.php?m=api&c=user&a=getArea&city=" + city;
@@ -653,9 +653,9 @@ public class AddJobActivity extends FinalActivity implements
 		return areaResult;
 	}
 
-	ArrayList<Map<String, Object>> provinceList = new ArrayList<Map<String, Object>>();
-	ArrayList<Map<String, Object>> cityList = new ArrayList<Map<String, Object>>();
-	ArrayList<Map<String, Object>> areaList = new ArrayList<Map<String, Object>>();
+	ArrayList<Map<String, String>> provinceList = new ArrayList<Map<String, String>>();
+	ArrayList<Map<String, String>> cityList = new ArrayList<Map<String, String>>();
+	ArrayList<Map<String, String>> areaList = new ArrayList<Map<String, String>>();
 	String selectedCity = "";
 	String selectedArea = "";
 

@@ -35,7 +35,7 @@ class CollegeListCallback extends AjaxCallBack<String> {
 			college.addAll(tempList);
 			Log.d("TAG","学校数据:"+tempList.toString());
 			
-			activity.showSpinnerItems(college,"college");
+			activity.showSpinnerData(college,"college");
 			
 		} catch (JsonParseException e) {
 			e.printStackTrace();

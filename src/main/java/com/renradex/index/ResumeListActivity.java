@@ -276,7 +276,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
                 break;
             // Resets all four ids to "0" and reloads through refresh().
             case R.id.allBtn:
-                    collegeView.setText("all");
+                    collegeView.setText("全部");
                     collegeId = "0";
                     sexId = "0";
                     jobTypeId = "0";
@@ -289,7 +289,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
                     // Free slots become the sparetime filter, e.g. weekday 3 period 2 and weekday
                     // 5 period 1 freed gives "32,51,".
                     timeId = buildTimeString(timeList);
-                    loadPage(0);
+                    onRefresh();
                     Log.d("TAG", "根据时间进行查询!");
                     timeChooseLayout.setVisibility(View.GONE);
                     spinnerGrid.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ class ResumeListCallback extends AjaxCallBack<String> {
 	public void onSuccess(String result) {
 		super.onSuccess(result);
 		try {
-			List<Map<String, String>> feedList = ApiEndpoints.jsonMapper.readValue(result, List.class);
+			List<Map<String, Object>> feedList = ApiEndpoints.jsonMapper.readValue(result, List.class);
 			Log.d("TAG", "获取简历信息为:" + result);
 			//refresh 值为1时表明刷新列表
 			if (refresh == 1) {

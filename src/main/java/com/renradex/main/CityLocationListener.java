@@ -60,7 +60,7 @@ class CityLocationListener implements BDLocationListener {
             // 定位城市之后，获取对应CityId
             activity.locationClient.i();
             // Reads back the id that was set from v() above, so that setter must run first.
-            activity.getCityIdFromBaiduCityCode(((AppActivity) activity.getApplication()).getBdCityId());
+            activity.syncBdcode(((AppActivity) activity.getApplication()).getBdCityId());
         }
     }
 }

@@ -116,7 +116,7 @@ public class CompIndexActivity extends MainIndexBaseActivity implements ApiEndpo
 	}
 
 	// 根据所选城市的编码请求对应的城市数据
-	private void syncBdcode(String bdcode) {
+	void syncBdcode(String bdcode) {
 		String url = "http://jobs.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + bdcode;
 		httpClient.get(url, new CityIdCallBack(CompIndexActivity.this));
 	}

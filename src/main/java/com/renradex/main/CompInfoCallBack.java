@@ -32,7 +32,7 @@ class CompInfoCallBack extends AjaxCallBack<String> {
             String code = resultMap.get("code");
             if (code.equals("1")) {
                 ((AppActivity) activity.getApplication()).setCompMap(resultMap);
-                activity.resetInfo(resultMap);
+                activity.showCompany(resultMap);
             }
         } catch (JsonParseException e1) {
             e1.printStackTrace();

@@ -98,7 +98,7 @@ public class CompPersonActivity extends MainBaseActivity implements View.OnClick
 		loadCompanyDetail();
 	}
 
-	private void showCompany(Map<String,String> compayInfo) {
+	void showCompany(Map<String,String> compayInfo) {
 		
 		FinalBitmap finalBitmap = FinalBitmap.create(getApplicationContext());
 		finalBitmap.display(logoImage, "http://jobs.example/app/" + compayInfo.get("logo"));

@@ -39,7 +39,7 @@ class ChangeInfoCallback extends AjaxCallBack<String> {
             Log.d("TAG", stringMap.toString());
 
             if (stringMap.get("code").equals("1")) {//有效数据
-                activity.updateComapnyInfo(stringMap);
+                activity.fillForm(stringMap);
             } else { //没有此id关联的公司
                 ToastUtil.showToast(activity.getApplicationContext(), "公司不存在");
             }

@@ -115,7 +115,7 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 	}
 
 	// 填充公司资料
-	private void fillForm(Map<String, String> email) {
+	void fillForm(Map<String, String> email) {
 
 		bitmapLoader
 				.display(logoImgView,

@@ -118,7 +118,7 @@ public class CompDetailActivity extends FinalActivity implements ApiEndpoints {
 		httpClient.get("http://www.jobs.example/app/index.php?m=api&c=company&a=getCompDetail&id="
 				+ companyId, new CompDetailCallback(this));
 	}
-	private void fillDetail(Map<String, String> map) {
+	void fillDetail(Map<String, String> map) {
 
 		bitmapLoader.display(logoImage,
 				"http://203.0.113.10/files/" + map.get("logo").toString(),

@@ -56,7 +56,6 @@ public class CompFocusListActivity extends XListViewBase {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								removeFocus(urlPrefix, targetId);
-								onRefresh();
 							}
 						})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -19,7 +19,7 @@ import org.codehaus.jackson.map.JsonMappingException;
 class CompFocusListInfoCallback extends AjaxCallBack<String> {
 
 	/**
-	 * Only shows a toast; the list is not reloaded here.
+	 * Shows the toast, then reloads the list once the server has applied the action.
 	 */
 	final CompFocusListActivity activity;
 
@@ -40,6 +40,7 @@ class CompFocusListInfoCallback extends AjaxCallBack<String> {
 			if(comp.get("info")!=null) {
 				Toast.makeText(this.activity.getApplicationContext(), comp.get("info"), Toast.LENGTH_SHORT).show();
 			}
+			this.activity.onRefresh();
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		} catch (JsonMappingException e) {

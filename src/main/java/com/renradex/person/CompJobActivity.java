@@ -151,7 +151,7 @@ public class CompJobActivity extends XListViewBase {
         httpClient.get(url, new CompJobNoticeCallback(CompJobActivity.this));//发送请求与回调函数到httpClient进行处理
     }
 
-    private void showJobOperations(final Map<String, Object> job) {
+    void showJobOperations(final Map<String, Object> job) {
         //为对象添加五种对话框操作
         final String[] items = new String[]{"查看工作", "刷新工作", "编辑工作", "套用模板", "删除工作"};
         AlertDialog.Builder builder = new AlertDialog.Builder(CompJobActivity.this);//创建对话框

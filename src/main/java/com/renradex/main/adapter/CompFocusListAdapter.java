@@ -1,5 +1,6 @@
 package com.renradex.main.adapter;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alvino.common.chat.CompUserChatActivity;
 import com.renradex.person.CompFocusListActivity;
 
 import java.util.List;
@@ -17,6 +19,7 @@ import java.util.Map;
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.bean.TypeBean;
 import net.elnonix.main.R;
+import net.elnonix.main.person.PersonResume;
 import net.elnonix.reset.CircleImage;
 import net.elnonix.tool.BitmapLoader;
 import net.elnonix.tool.StringUtil;
@@ -112,18 +115,26 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
             viewHolder.agreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    Intent intent = new Intent(activity, CompUserChatActivity.class);
+                    intent.putExtra("speaker", "0");
+                    intent.putExtra("user_id", items.get(i).get("user_id").toString());
+                    intent.putExtra("name", items.get(i).get("name").toString());
+                    activity.startActivity(intent);
                 }
             });
             viewHolder.disagreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    // 拒绝求职者请求
+                    activity.showConfirmDialog(
+                            "http://www.jobsite.example/api/index.php?m=api&c=CompAndUserFocus&a=cpDealRequest",
+                            "&company_id=" + items.get(i).get("company_id").toString()
+                                    + "&user_id=" + items.get(i).get("user_id").toString() + "&c_agree=2");
                 }
             });
 
         } else {
-            viewHolder.agreeButton.setText("\u036c同意");
+            viewHolder.agreeButton.setText("同意");
             viewHolder.disagreeButton.setText("忽略");
             viewHolder.goneUndealText.setVisibility(View.VISIBLE);
 
@@ -131,13 +142,21 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
             viewHolder.agreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    // 公司同意求职者请求
+                    activity.showConfirmDialog(
+                            "http://www.jobsite.example/api/index.php?m=api&c=CompAndUserFocus&a=cpDealRequest",
+                            "&company_id=" + items.get(i).get("company_id").toString()
+                                    + "&user_id=" + items.get(i).get("user_id").toString() + "&c_agree=1");
                 }
             });
             viewHolder.disagreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    // 公司拒绝
+                    activity.showConfirmDialog(
+                            "http://www.jobsite.example/api/index.php?m=api&c=CompAndUserFocus&a=cpDealRequest",
+                            "&company_id=" + items.get(i).get("company_id").toString()
+                                    + "&user_id=" + items.get(i).get("user_id").toString() + "&c_agree=2");
                 }
             });
         }
@@ -145,7 +164,10 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
         viewHolder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Intent intent = new Intent(activity, PersonResume.class);
+                intent.putExtra("userId", items.get(i).get("user_id").toString());
+                intent.putExtra("company_id", items.get(i).get("company_id").toString());
+                activity.startActivity(intent);
             }
         });
 

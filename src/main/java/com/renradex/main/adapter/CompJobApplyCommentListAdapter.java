@@ -1,5 +1,6 @@
 package com.renradex.main.adapter;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
+import net.elnonix.main.person.PersonResume;
 import net.elnonix.reset.CircleImage;
 import net.elnonix.tool.BitmapLoader;
 import net.elnonix.tool.TimestampFormatter;
@@ -102,7 +104,10 @@ public class CompJobApplyCommentListAdapter extends BaseAdapter implements ApiEn
         viewHolder.logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                Intent intent = new Intent(activity, PersonResume.class);
+                intent.putExtra("company_id", items.get(i).get("company_id").toString());
+                intent.putExtra("userId", items.get(i).get("user_id").toString());
+                activity.startActivity(intent);
             }
         });
 
