@@ -173,10 +173,10 @@ class Store {
 
 	// ---- files ----
 
-	/** Stores an upload under uploads/ and returns its relative path. */
+	/** Stores an upload under Public/uploads/ (the app marks such ask images) and returns its path. */
 	String saveUpload(String filename, byte[] data) throws IOException {
 		String safe = new File(filename).getName().replaceAll("[^A-Za-z0-9._-]", "_");
-		String rel = "uploads/" + (++uploads) + "_" + safe;
+		String rel = "Public/uploads/" + (++uploads) + "_" + safe;
 		write(rel, data);
 		return rel;
 	}
