@@ -36,7 +36,6 @@ class Store {
 		seed = ApiServer.JSON.readValue(in, Map.class);
 		in.close();
 		dir = Files.createTempDirectory("api-stub").toFile();
-		dir.deleteOnExit();
 		for (Map<String, String> banner : list("banners")) {
 			writeImage(banner.get("url"), new Color(0x3399cc));
 		}
@@ -196,6 +195,18 @@ class Store {
 		File f = new File(dir, rel);
 		f.getParentFile().mkdirs();
 		ImageIO.write(img, "png", f);
+	}
+
+	void deleteFiles() {
+		deleteTree(dir);
+	}
+
+	private static void deleteTree(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File c : children) deleteTree(c);
+		}
+		f.delete();
 	}
 
 	/** The stored file whose relative path ends the request path (/files/uploads/a.png), or null. */
