@@ -242,11 +242,14 @@ class JobApi extends Api {
 		db.insert("message", m);
 	}
 
-	/** Applicants of a job (lookApplyUser), or its accepted team (lookTeam). */
-	private Object team(Req r, boolean acceptedOnly) {
+	/**
+	 * Applicants of a job (lookApplyUser: all), or its team (lookTeam: pending and accepted, as
+	 * the company's 报名名单 screen also uses it to accept or reject).
+	 */
+	private Object team(Req r, boolean team) {
 		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
 		for (Map<String, String> a : db.find("apply", "job_id", r.s("job_id"))) {
-			if (acceptedOnly && !"1".equals(a.get("status"))) continue;
+			if (team && "2".equals(a.get("status"))) continue;
 			Map<String, String> u = db.get("user", a.get("user_id"));
 			if (u == null) continue;
 			out.add(map("id", a.get("id"), "user_id", u.get("id"), "company_id", a.get("company_id"),
@@ -254,7 +257,7 @@ class JobApi extends Api {
 					"phone", u.get("phone"), "start_time", a.get("start_time"), "end_time", a.get("end_time"),
 					"status", a.get("status")));
 		}
-		return page(r, out, acceptedOnly ? "暂无队员" : "暂无报名者");
+		return page(r, out, team ? "暂无队员" : "暂无报名者");
 	}
 
 	private Object delApply(Req r) {
