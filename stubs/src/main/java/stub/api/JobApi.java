@@ -99,9 +99,9 @@ class JobApi extends Api {
 		List<Map<String, String>> out = new ArrayList<Map<String, String>>();
 		for (Map<String, String> j : jobs(r.s("city"), "", "", "")) {
 			String t = j.get("type_id");
-			boolean none = "0".equals(u.get("intent_one")) && "0".equals(u.get("intent_two"))
+			boolean noIntent = "0".equals(u.get("intent_one")) && "0".equals(u.get("intent_two"))
 					&& "0".equals(u.get("intent_three"));
-			if (none || t.equals(u.get("intent_one")) || t.equals(u.get("intent_two")) || t.equals(u.get("intent_three"))) {
+			if (noIntent || t.equals(u.get("intent_one")) || t.equals(u.get("intent_two")) || t.equals(u.get("intent_three"))) {
 				out.add(j);
 			}
 		}
