@@ -48,7 +48,6 @@ class UserLoginCallback extends AjaxCallBack<String> {
 				}
 				Log.d("TAG", "用户信息是否完善:"
 						+ ((String) userMap.get("is_detailed")));
-				userMap.clear();
 				Intent intent = new Intent(activity.getApplicationContext(),
 						MainTabActivity.class);
 				activity.startActivity(intent);
