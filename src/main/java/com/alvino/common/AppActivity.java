@@ -9,6 +9,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
+import net.elnonix.tool.StoragePathUtil;
+
 public class AppActivity extends Application {
 
 	
@@ -89,6 +91,7 @@ public String getPrivince() {
         super.onCreate();
         userId ="0";//默认值 
         compId ="0";//默认值 
+        StoragePathUtil.setContext(this);
         MobclickAgent.setDebugMode(true);
     
 

@@ -162,7 +162,7 @@ public class MainTabActivity extends TabActivity implements
 	private void updateLaunchCounter() {
 		db = FinalDb.create(getApplicationContext());
 		List<ValueBean> tem = db.findAll(ValueBean.class);
-		int fre = tem.get(0).getFirst();
+		int fre = tem.get(tem.size() - 1).getFirst();
 		if (fre == 1) {
 			fre = 2;
 		} else {
