@@ -659,11 +659,11 @@ public class AddJobActivity extends FinalActivity implements
 	String selectedCity = "";
 	String selectedArea = "";
 
-	@ViewInject(id = R.id.quick_send_province, click = "getCollegeProvince")
+	@ViewInject(id = R.id.quick_send_province)
 	Spinner provinceSpinner;
-	@ViewInject(id = R.id.quick_send_city, click = "getCollegeCity")
+	@ViewInject(id = R.id.quick_send_city)
 	Spinner citySpinner;
-	@ViewInject(id = R.id.quick_send_area_small, click = "getCollegeArea")
+	@ViewInject(id = R.id.quick_send_area_small)
 	Spinner areaSpinner;
 
 }

@@ -59,7 +59,7 @@ class AreaListCallback extends AjaxCallBack<String> {
 			activity.areaSpinner.setAdapter(fillAreaAdapter);
 			
 			//从appActivity中获取区县数据并保存在area中..
-			String area = ((AppActivity) activity.getApplicationContext()).getArea().trim();
+			String area = ((AppActivity) activity.getApplicationContext()).getArea();
 			if (area != null) {
 				Log.d("TAG", "当前市区为::" + area);
 				int pos = 0;
@@ -68,7 +68,7 @@ class AreaListCallback extends AjaxCallBack<String> {
 				while (pos < activity.areaList.size()) {
 					areaTemp = activity.areaList.get(pos);
 					Log.d("TAG", "设置相应的区:::" + areaTemp.get("area").toString());
-					if (area.equals(areaTemp.get("area").toString().trim())) {
+					if (area.trim().equals(areaTemp.get("area").toString().trim())) {
 						activity.areaResult = area;
 						//返回areaid
 						activity.selectedArea = areaTemp.get("areaid");

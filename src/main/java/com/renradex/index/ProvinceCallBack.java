@@ -55,7 +55,7 @@ class ProvinceCallBack extends AjaxCallBack<String> {
             activity.provinceSpinner.setAdapter(adapter);
 
             //判断个人部分信息中是否有设置过工作省份，并获取设置到下拉列表中供默认显示
-            String reqProvince = ((AppActivity) activity.getApplicationContext()).getPrivince().trim();
+            String reqProvince = ((AppActivity) activity.getApplicationContext()).getPrivince();
             if(reqProvince != null){
                 Log.d("TAG", "当前省份为::" + reqProvince);
                 // Stays 0 when no name matches, which selects the placeholder; both sides are
@@ -64,7 +64,7 @@ class ProvinceCallBack extends AjaxCallBack<String> {
                 for (int i = 0; i < activity.provinceList.size(); i++) {
                     Map<String, String> tempMap = activity.provinceList.get(i);
                     Log.d("TAG", "设置相应的省份:::" +tempMap.get("pname").toString());
-                    if (reqProvince.equals(tempMap.get("pname").toString().trim())) {
+                    if (reqProvince.trim().equals(tempMap.get("pname").toString().trim())) {
                         activity.provinceResult = reqProvince;
                         provinceFlag = i;
                         Log.d("TAG", "存在适合的省份！");

@@ -193,8 +193,8 @@ public class CompTabActivity extends TabActivity implements CompoundButton.OnChe
     private void updateFirstValue () {
     	database = FinalDb.create(getApplicationContext());
     	List<ValueBean> listValue = database.findAll(ValueBean.class);
-    	// Throws IndexOutOfBoundsException when nothing is stored yet.
-    	int isFirst = listValue.get(0).getFirst();
+    	// Reads the newest row; throws IndexOutOfBoundsException when nothing is stored yet.
+    	int isFirst = listValue.get(listValue.size() - 1).getFirst();
     	if (isFirst == 1){
     		isFirst = 2;
     	}else {

@@ -15,7 +15,7 @@ class PollTask implements Runnable {
     public void run() {
         if (activity.polling) {
             activity.handler.postDelayed(this, 3000);
-            activity.loadPage(activity.page);
+            activity.onRefresh();
         }
     }
 }

@@ -1,0 +1,80 @@
+package com.renradex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvino.common.AppActivity;
+
+import net.elnonix.test.StandIn;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The company side's tests: logged in as the seed company (id 1, 北京示例科技有限公司). */
+public abstract class CompanyCase extends StandIn {
+
+	static AppActivity app() {
+		return (AppActivity) RuntimeEnvironment.getApplication();
+	}
+
+	/** What the company login stores: the account map of the company. */
+	void login() {
+		app().setUserType(1);
+		app().setCompMap(server.row("company", "1"));
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void setText(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+	}
+
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static void toast(final String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Rows of an XListView (its header and footer left out). */
+	static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - 2;
+	}
+
+	static void waitRows(final ListView list, final int n) {
+		waitFor(() -> rows(list) == n);
+	}
+
+	/** The view of data row i (0-based) of an XListView. */
+	static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + 1, null, list);
+	}
+
+	static void tapRow(ListView list, int i) {
+		list.performItemClick(row(list, i), i + 1, i + 1);
+	}
+
+	static void confirm() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	static void chooseItem(int which) {
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+	}
+}
