@@ -1,0 +1,236 @@
+package com.renradex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.alvino.common.chat.CompUserChatActivity;
+import com.renradex.index.ResumeListActivity;
+import com.renradex.main.CompPersonActivity;
+import com.renradex.person.CompApplyJobCommentActivity;
+import com.renradex.person.CompChangeActivity;
+import com.renradex.person.CompChatUserListActivity;
+import com.renradex.person.CompCommentFromUserActivity;
+import com.renradex.person.CompDetailActivity;
+import com.renradex.person.CompFocusListActivity;
+import com.renradex.person.CompJobCommentActivity;
+import com.renradex.tools.CropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.elnonix.main.R;
+import net.elnonix.main.person.PersonResume;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompanyPeopleTest extends CompanyCase {
+
+	private String png(int w, int h) throws Exception {
+		File file = File.createTempFile("logo", ".png");
+		FileOutputStream out = new FileOutputStream(file);
+		Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file.getPath();
+	}
+
+	/** An accepted application of a new user to job 1, as the company's worker. */
+	private String worker(String phone) {
+		String uid = server.createUser(phone, "123456");
+		Map<String, String> apply = new HashMap<String, String>();
+		apply.put("user_id", uid);
+		apply.put("job_id", "1");
+		apply.put("company_id", "1");
+		apply.put("status", "1");
+		apply.put("cp_is_comment", "0");
+		apply.put("is_comment", "0");
+		apply.put("cp_comment", "");
+		apply.put("cp_star", "0.0");
+		apply.put("comp_updated_at", "1767225600");
+		return server.insert("apply", apply);
+	}
+
+	@Test
+	public void resumeSearchFiltersByCollegeAndOpensTheResume() {
+		login();
+		app().setCityId("110100");
+		server.set("user", "1", "open_company", "1");
+		ResumeListActivity activity = Robolectric.buildActivity(ResumeListActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.xlistview);
+		waitRows(list, 1);
+		click(activity, R.id.tv_college);
+		final GridView grid = (GridView) activity.findViewById(R.id.gv_spinner);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		assertEquals("北京大学", ((Map<?, ?>) grid.getAdapter().getItem(1)).get("college"));
+		grid.performItemClick(null, 1, 1);
+		assertEquals("北京大学", text(activity, R.id.tv_college));
+		waitRows(list, 1);
+		click(activity, R.id.tv_sex);
+		grid.performItemClick(null, 2, 2);
+		toast("没有符合条件的简历");
+		assertEquals("女", text(activity, R.id.tv_sex));
+		click(activity, R.id.allBtn);
+		waitRows(list, 1);
+		tapRow(list, 0);
+		Intent resume = next(activity);
+		assertEquals(PersonResume.class.getName(), resume.getComponent().getClassName());
+		assertEquals("1", resume.getStringExtra("userId"));
+	}
+
+	@Test
+	public void profileIsEditedWithLogoAndShownInTheCentreAndDetail() throws Exception {
+		login();
+		CompChangeActivity change = Robolectric.buildActivity(CompChangeActivity.class).setup().get();
+		waitFor(() -> "北京示例科技有限公司".equals(text(change, R.id.et_name)));
+		setText(change, R.id.et_name, "南方示例公司");
+		click(change, R.id.ci_logo);
+		Intent pick = shadowOf(change).getNextStartedActivityForResult().intent;
+		Uri image = Uri.parse("content://gallery.example/images/7");
+		final String logo = png(40, 40);
+		shadowOf(change.getContentResolver()).setCursor(image, new BaseCursor() {
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndex(String column) { return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1; }
+			public String getString(int column) { return logo; }
+			public void close() { }
+		});
+		shadowOf(change).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+		click(change, R.id.btn_sub);
+		toast("保存成功");
+		assertEquals("南方示例公司", server.row("company", "1").get("name"));
+		assertTrue(server.row("company", "1").get("logo").contains("uploads/"));
+
+		CompPersonActivity centre = Robolectric.buildActivity(CompPersonActivity.class).setup().get();
+		waitFor(() -> "南方示例公司".equals(text(centre, R.id.txt_name)));
+		click(centre, R.id.ll_comp_detail);
+		Intent detail = next(centre);
+		assertEquals("1", detail.getStringExtra("company_id"));
+		CompDetailActivity shown = Robolectric.buildActivity(CompDetailActivity.class, detail).setup().get();
+		waitFor(() -> "南方示例公司".equals(text(shown, R.id.txt_name)));
+	}
+
+	@Test
+	public void chatsListTheUserAndTheChatSendsButRefusesAnEmptyMessage() {
+		login();
+		String uid = server.createUser("13911112222", "123456");
+		for (int i = 0; i < 12; i++) {
+			Map<String, String> line = new HashMap<String, String>();
+			line.put("user_id", uid);
+			line.put("company_id", "1");
+			line.put("content", "你好" + i);
+			line.put("u_speak", "1");
+			line.put("c_speak", "0");
+			line.put("read", "0");
+			line.put("time", String.valueOf(1767225600 + i));
+			line.put("created_at", String.valueOf(1767225600 + i));
+			server.insert("cuchat", line);
+		}
+		CompChatUserListActivity chats = Robolectric.buildActivity(CompChatUserListActivity.class).setup().get();
+		ListView users = (ListView) chats.findViewById(R.id.xlistview);
+		waitRows(users, 1);
+		tapRow(users, 0);
+		Intent open = next(chats);
+		assertEquals(CompUserChatActivity.class.getName(), open.getComponent().getClassName());
+		CompUserChatActivity chat = Robolectric.buildActivity(CompUserChatActivity.class, open).setup().get();
+		ListView lines = (ListView) chat.findViewById(R.id.xlistview);
+		waitRows(lines, 10);
+		chat.onLoadMore();
+		waitRows(lines, 12);
+		click(chat, R.id.start);
+		toast("请输入！");
+		setText(chat, R.id.edit, "明天来面试");
+		click(chat, R.id.start);
+		waitRows(lines, 10);
+		assertEquals(13, server.rows("cuchat").size());
+		assertEquals("1", server.rows("cuchat").get(12).get("c_speak"));
+		chat.finish();
+	}
+
+	@Test
+	public void followRequestIsAgreedThenCancelled() {
+		login();
+		String uid = server.createUser("13911112222", "123456");
+		Map<String, String> focus = new HashMap<String, String>();
+		focus.put("user_id", uid);
+		focus.put("company_id", "1");
+		focus.put("u_agree", "1");
+		focus.put("c_agree", "0");
+		focus.put("updated_at", "1767225600");
+		String id = server.insert("cufocus", focus);
+		CompFocusListActivity activity = Robolectric.buildActivity(CompFocusListActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.xlistview);
+		waitRows(list, 1);
+		assertEquals("同意", ((android.widget.Button) row(list, 0).findViewById(R.id.agree)).getText().toString());
+		row(list, 0).findViewById(R.id.agree).performClick();
+		confirm();
+		waitFor(() -> "1".equals(server.row("cufocus", id).get("c_agree")));
+		waitFor(() -> "聊天".equals(((android.widget.Button) row(list, 0).findViewById(R.id.agree)).getText().toString()));
+		row(list, 0).findViewById(R.id.agree).performClick();
+		assertEquals(CompUserChatActivity.class.getName(), next(activity).getComponent().getClassName());
+		row(list, 0).findViewById(R.id.disagree).performClick();
+		confirm();
+		toast("已取消");
+		assertEquals(null, server.row("cufocus", id));
+		toast("暂无关注");
+	}
+
+	@Test
+	public void workerIsRatedAndCommentsAboutTheCompanyAreListed() {
+		login();
+		String apply = worker("13911112222");
+		CompJobCommentActivity pending = Robolectric.buildActivity(CompJobCommentActivity.class,
+				new Intent().putExtra("cp_is_comment", "0")).setup().get();
+		ListView list = (ListView) pending.findViewById(R.id.job_lv);
+		waitRows(list, 1);
+		tapRow(list, 0);
+		Intent rate = next(pending);
+		assertEquals(apply, rate.getStringExtra("comment_id"));
+		CompApplyJobCommentActivity activity = Robolectric.buildActivity(CompApplyJobCommentActivity.class, rate)
+				.setup().get();
+		click(activity, R.id.btn);
+		toast("输入为空");
+		setText(activity, R.id.comment, "认真负责");
+		((RatingBar) activity.findViewById(R.id.star_level)).setRating(4);
+		click(activity, R.id.btn);
+		waitFor(activity::isFinishing);
+		assertEquals("认真负责", server.row("apply", apply).get("cp_comment"));
+		assertEquals("1", server.row("apply", apply).get("cp_is_comment"));
+
+		server.set("apply", apply, "is_comment", "1");
+		server.set("apply", apply, "comment", "老板人好");
+		server.set("apply", apply, "star_level", "5.0");
+		server.set("apply", apply, "updated_at", "1767225600");
+		CompCommentFromUserActivity about = Robolectric.buildActivity(CompCommentFromUserActivity.class).setup().get();
+		ListView comments = (ListView) about.findViewById(R.id.xlistview);
+		waitRows(comments, 1);
+	}
+
+	@Test
+	public void cropSavesTheFramedPart() throws Exception {
+		String to = File.createTempFile("crop", ".jpg").getPath();
+		CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+				new Intent().putExtra("url", png(600, 500)).putExtra("topath", to)).setup().get();
+		click(crop, R.id.save);
+		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+		assertEquals(to, shadowOf(crop).getResultIntent().getData().toString());
+		Bitmap saved = BitmapFactory.decodeFile(to);
+		assertEquals(400, saved.getWidth());
+		assertEquals(400, saved.getHeight());
+	}
+}
