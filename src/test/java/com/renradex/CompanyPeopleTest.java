@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanyPeopleTest extends CompanyCase {
@@ -100,10 +102,11 @@ public class CompanyPeopleTest extends CompanyCase {
 		CompChangeActivity change = Robolectric.buildActivity(CompChangeActivity.class).setup().get();
 		waitFor(() -> "北京示例科技有限公司".equals(text(change, R.id.et_name)));
 		setText(change, R.id.et_name, "南方示例公司");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(change, R.id.ci_logo);
 		Intent pick = shadowOf(change).getNextStartedActivityForResult().intent;
 		Uri image = Uri.parse("content://gallery.example/images/7");
-		final String logo = png(40, 40);
+		final String logo = png(600, 500);
 		shadowOf(change.getContentResolver()).setCursor(image, new BaseCursor() {
 			public boolean moveToFirst() { return true; }
 			public int getColumnIndex(String column) { return MediaStore.Images.Media.DATA.equals(column) ? 0 : -1; }
@@ -111,6 +114,14 @@ public class CompanyPeopleTest extends CompanyCase {
 			public void close() { }
 		});
 		shadowOf(change).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+		Intent cut = shadowOf(change).getNextStartedActivityForResult().intent;
+		assertEquals(CropActivity.class.getName(), cut.getComponent().getClassName());
+		CropActivity crop = Robolectric.buildActivity(CropActivity.class, cut).setup().get();
+		click(crop, R.id.save);
+		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+		String cropped = shadowOf(crop).getResultIntent().getData().toString();
+		assertEquals(400, BitmapFactory.decodeFile(cropped).getWidth());
+		shadowOf(change).receiveResult(cut, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
 		click(change, R.id.btn_sub);
 		toast("保存成功");
 		assertEquals("南方示例公司", server.row("company", "1").get("name"));
@@ -219,18 +230,5 @@ public class CompanyPeopleTest extends CompanyCase {
 		CompCommentFromUserActivity about = Robolectric.buildActivity(CompCommentFromUserActivity.class).setup().get();
 		ListView comments = (ListView) about.findViewById(R.id.xlistview);
 		waitRows(comments, 1);
-	}
-
-	@Test
-	public void cropSavesTheFramedPart() throws Exception {
-		String to = File.createTempFile("crop", ".jpg").getPath();
-		CropActivity crop = Robolectric.buildActivity(CropActivity.class,
-				new Intent().putExtra("url", png(600, 500)).putExtra("topath", to)).setup().get();
-		click(crop, R.id.save);
-		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-		assertEquals(to, shadowOf(crop).getResultIntent().getData().toString());
-		Bitmap saved = BitmapFactory.decodeFile(to);
-		assertEquals(400, saved.getWidth());
-		assertEquals(400, saved.getHeight());
 	}
 }

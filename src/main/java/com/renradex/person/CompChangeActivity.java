@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvino.common.AppActivity;
+import com.renradex.tools.ImageUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -205,6 +206,11 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 			cursor.close();
 			Bitmap bitmap = BitmapFactory.decodeFile(logoPath);
 			logoImgView.setImageBitmap(bitmap);
+			// 截取logo
+			ImageUtils.startCrop(logoPath, this, 2);
+		} else if (requestCode == 2 && resultCode == RESULT_OK) {
+			logoPath = data.getData().toString();
+			logoImgView.setImageBitmap(BitmapFactory.decodeFile(logoPath));
 		}
 
 	}

@@ -84,7 +84,7 @@ public class CropActivity extends Activity implements View.OnClickListener {
 			return state;
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
+		bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		byte[] array = baos.toByteArray();
 		File file = new File(outputPath);
 

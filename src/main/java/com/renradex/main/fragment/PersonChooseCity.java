@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
-import net.elnonix.main.MainIndexActivity;
 import net.elnonix.main.R;
 
 /**
@@ -104,7 +103,7 @@ public class PersonChooseCity extends Fragment implements ApiEndpoints {
                         ((CompIndexActivity)getActivity()).locationText.setText(selectedProvince);
                     }else {
                         ((AppActivity) getActivity().getApplication()).setCity(selectedCity);
-                        ((MainIndexActivity)getActivity()).locationView.setText(selectedCity);
+                        ((CompIndexActivity)getActivity()).locationText.setText(selectedCity);
                     }
                     //销毁fragment
                     getFragmentManager().beginTransaction().remove(PersonChooseCity.this).commit();

@@ -15,8 +15,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+
+import java.io.IOException;
 
 public class CuterBitmap extends View {
 	private Bitmap source;
@@ -39,8 +42,17 @@ public class CuterBitmap extends View {
 		super(context);
 	}
 
+	/** A file path, a file:// URI or a content:// URI. */
 	public void setSource(String path) {
-		source = BitmapFactory.decodeFile(path);
+		if (path.startsWith("content:")) {
+			try {
+				source = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(Uri.parse(path)));
+			} catch (IOException e) {
+				source = null;
+			}
+		} else {
+			source = BitmapFactory.decodeFile(path.startsWith("file://") ? path.substring(7) : path);
+		}
 		dx = 0;
 		dy = 0;
 		invalidate();
