@@ -65,6 +65,16 @@ public abstract class CompanyCase extends StandIn {
 		return list.getAdapter().getView(i + 1, null, list);
 	}
 
+	/** The row (0-based) whose item has this id. */
+	static int at(ListView list, String id) {
+		for (int i = 0; i < rows(list); i++) {
+			if (id.equals(((java.util.Map<?, ?>) list.getAdapter().getItem(i + 1)).get("id"))) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + id);
+	}
+
 	static void tapRow(ListView list, int i) {
 		list.performItemClick(row(list, i), i + 1, i + 1);
 	}

@@ -1,7 +1,6 @@
 package com.renradex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -118,13 +117,12 @@ public class CompanyJobsTest extends CompanyCase {
 		CompJobActivity jobs = Robolectric.buildActivity(CompJobActivity.class).setup().get();
 		final ListView list = (ListView) jobs.findViewById(R.id.job_lv);
 		waitRows(list, 2);
-		String before = server.row("job", "1").get("updated_at");
-		tapRow(list, 1);
+		tapRow(list, at(list, "1"));
 		chooseItem(1);
 		confirm();
 		toast("刷新成功");
 
-		tapRow(list, 1);
+		tapRow(list, at(list, "1"));
 		chooseItem(2);
 		Intent edit = next(jobs);
 		assertEquals("1", edit.getStringExtra("job_id"));
@@ -135,22 +133,23 @@ public class CompanyJobsTest extends CompanyCase {
 		waitFor(() -> "促销（改）".equals(server.row("job", "1").get("title")));
 		assertEquals(2, server.rows("job").size());
 
-		tapRow(list, 1);
+		tapRow(list, at(list, "1"));
 		chooseItem(3);
 		AddJobActivity copy = form(next(jobs));
 		waitFor(() -> text(copy, R.id.et_title).length() > 0);
 		click(copy, R.id.btn_sub);
 		waitFor(() -> server.rows("job").size() == 3);
+		String copied = server.rows("job").get(2).get("id");
+		assertEquals("促销（改）", server.row("job", copied).get("title"));
 
-		list.setSelection(0);
 		jobs.onRefresh();
 		waitRows(list, 3);
-		tapRow(list, 0);
+		tapRow(list, at(list, copied));
 		chooseItem(4);
 		confirm();
 		toast("删除成功");
 		waitRows(list, 2);
-		assertTrue(before != null);
+		assertEquals(null, server.row("job", copied));
 	}
 
 	@Test

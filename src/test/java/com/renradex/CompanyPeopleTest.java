@@ -198,7 +198,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		confirm();
 		toast("已取消");
 		assertEquals(null, server.row("cufocus", id));
-		toast("暂无关注");
+		waitRows(list, 0);
 	}
 
 	@Test
