@@ -90,6 +90,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		assertEquals("女", text(activity, R.id.tv_sex));
 		click(activity, R.id.allBtn);
 		waitRows(list, 1);
+		assertEquals("不限", text(activity, R.id.tv_sex));
 		tapRow(list, 0);
 		Intent resume = next(activity);
 		assertEquals(PersonResume.class.getName(), resume.getComponent().getClassName());

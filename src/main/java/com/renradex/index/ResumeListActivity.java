@@ -277,6 +277,8 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
             // Resets all four ids to "0" and reloads through refresh().
             case R.id.allBtn:
                     collegeView.setText("全部");
+                    jobTypeView.setText("全部");
+                    sexView.setText("不限");
                     collegeId = "0";
                     sexId = "0";
                     jobTypeId = "0";
