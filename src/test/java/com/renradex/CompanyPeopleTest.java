@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.renradex.tools.CropActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -164,6 +166,8 @@ public class CompanyPeopleTest extends CompanyCase {
 		waitRows(lines, 10);
 		chat.onLoadMore();
 		waitRows(lines, 12);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitRows(lines, 10);
 		click(chat, R.id.start);
 		toast("请输入！");
 		setText(chat, R.id.edit, "明天来面试");
