@@ -19,13 +19,16 @@ import android.widget.RatingBar;
 import com.alvino.common.chat.CompUserChatActivity;
 import com.renradex.index.ResumeListActivity;
 import com.renradex.main.CompPersonActivity;
+import com.renradex.main.CompTabActivity;
 import com.renradex.person.CompApplyJobCommentActivity;
 import com.renradex.person.CompChangeActivity;
 import com.renradex.person.CompChatUserListActivity;
 import com.renradex.person.CompCommentFromUserActivity;
 import com.renradex.person.CompDetailActivity;
 import com.renradex.person.CompFocusListActivity;
+import com.renradex.person.CompJobActivity;
 import com.renradex.person.CompJobCommentActivity;
+import com.renradex.person.CompJobCommentTabActivity;
 import com.renradex.tools.CropActivity;
 
 import java.io.File;
@@ -137,6 +140,12 @@ public class CompanyPeopleTest extends CompanyCase {
 		assertEquals("1", detail.getStringExtra("company_id"));
 		CompDetailActivity shown = Robolectric.buildActivity(CompDetailActivity.class, detail).setup().get();
 		waitFor(() -> "南方示例公司".equals(text(shown, R.id.txt_name)));
+		click(centre, R.id.work);
+		assertEquals(CompJobActivity.class.getName(), next(centre).getComponent().getClassName());
+		click(centre, R.id.iv_logout);
+		confirm();
+		assertEquals("0", app().getCompId());
+		assertEquals(CompTabActivity.class.getName(), next(centre).getComponent().getClassName());
 	}
 
 	@Test
@@ -172,7 +181,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		toast("请输入！");
 		setText(chat, R.id.edit, "明天来面试");
 		click(chat, R.id.start);
-		waitRows(lines, 10);
+		waitFor(() -> text(chat, R.id.edit).isEmpty());
 		assertEquals(13, server.rows("cuchat").size());
 		assertEquals("1", server.rows("cuchat").get(12).get("c_speak"));
 		chat.finish();
@@ -210,6 +219,9 @@ public class CompanyPeopleTest extends CompanyCase {
 	public void workerIsRatedAndCommentsAboutTheCompanyAreListed() {
 		login();
 		String apply = worker("13911112222");
+		CompJobCommentTabActivity tabs = Robolectric.buildActivity(CompJobCommentTabActivity.class).setup().get();
+		click(tabs, R.id.t_right);
+		assertEquals(CompCommentFromUserActivity.class.getName(), next(tabs).getComponent().getClassName());
 		CompJobCommentActivity pending = Robolectric.buildActivity(CompJobCommentActivity.class,
 				new Intent().putExtra("cp_is_comment", "0")).setup().get();
 		ListView list = (ListView) pending.findViewById(R.id.job_lv);
