@@ -43,7 +43,7 @@ class CompRegCallback extends AjaxCallBack<String>{
 				// The label is reset only in this branch; any other status leaves it as 请稍候.
 				activity.regButton.setText("注册");
 				ToastUtil.showToast(activity.getApplicationContext(), "注册成功，请及时去个人中心完成企业认证");
-				((AppActivity)activity.getApplication()).setCompMap((Map<String,Object>) activity.extraParams.get("info"));
+				((AppActivity)activity.getApplication()).setCompMap((Map<String,String>) activity.extraParams.get("info"));
 				Intent it = new Intent(activity.getApplicationContext(),CompTabActivity.class);
 				activity.startActivity(it);
 				activity.finish();

@@ -43,7 +43,7 @@ class FindPasswordCallback extends AjaxCallBack<String>{
 			activity.regButton.setText("注册");
 			if(!activity.extraParams.get("id").equals("0")) {
 				ToastUtil.showToast(activity.getApplicationContext(), "修改成功");
-				((AppActivity)activity.getApplication()).setUserMap((Map<String,Object>) activity.extraParams);
+				((AppActivity)activity.getApplication()).setUserMap(activity.extraParams);
 				Intent it = new Intent(activity.getApplicationContext(),MainTabActivity.class);
 				activity.startActivity(it);
 				activity.finish();

@@ -45,7 +45,7 @@ class UserRegCallback extends AjaxCallBack<String>{
 			// as success.
 			if(activity.extraParams.get("status").toString().equals("1")) {
 				ToastUtil.showToast(activity.getApplicationContext(), "注册成功，请及时去个人中心完成个人信息");
-				((AppActivity)activity.getApplication()).setUserMap((Map<String,Object>) activity.extraParams.get("info"));
+				((AppActivity)activity.getApplication()).setUserMap((Map<String,String>) activity.extraParams.get("info"));
 				// info becomes the user map before the main tabs open; finish() then closes the
 				// registration screen.
 				Intent it = new Intent(activity.getApplicationContext(),MainTabActivity.class);

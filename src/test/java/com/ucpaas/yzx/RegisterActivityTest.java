@@ -1,0 +1,172 @@
+package com.ucpaas.yzx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alvino.common.AppActivity;
+import com.renradex.main.CompTabActivity;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.elnonix.main.FindPasswordActivity;
+import net.elnonix.main.MainTabActivity;
+import net.elnonix.main.R;
+import net.elnonix.main.UserRegActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.api.ApiServer;
+import stub.verify.VerifyServer;
+
+/**
+ * Register as a person or a company, and set a new password, each after the phone check. The
+ * JDK's TLS serves the verification stand-in, so Robolectric's Conscrypt provider stays off.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RegisterActivityTest {
+	static ApiServer api;
+	static VerifyServer verify;
+
+	@BeforeClass
+	public static void startStandIns() throws Exception {
+		api = ApiServer.start(0);
+		verify = VerifyServer.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(api.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(verify.getPort()));
+		System.setProperty("javax.net.ssl.trustStore", VerifyServer.TRUSTSTORE);
+		System.setProperty("javax.net.ssl.trustStorePassword", VerifyServer.PASSWORD);
+	}
+
+	@AfterClass
+	public static void stopStandIns() {
+		api.stop();
+		verify.stop();
+	}
+
+	@Test
+	public void registerAsPerson() {
+		Intent next = checkPhone(true, "13912340001");
+		assertEquals(UserRegActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("13912340001", next.getStringExtra("phone"));
+		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
+		register(reg, "abc123", "abc124", "两次输入的密码不一致");
+		assertEquals(MainTabActivity.class.getName(), register(reg, "abc123", "abc123", null));
+		assertEquals(1, api.rows("user").stream().filter(u -> "13912340001".equals(u.get("phone"))).count());
+		assertEquals("13912340001", app().getUserMap().get("phone"));
+	}
+
+	@Test
+	public void registerAsCompany() {
+		app().setUserType(1);
+		Intent next = checkPhone(true, "13912340002");
+		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
+		assertEquals(CompTabActivity.class.getName(), register(reg, "abc123", "abc123", null));
+		assertEquals(1, api.rows("company").stream().filter(c -> "13912340002".equals(c.get("phone"))).count());
+	}
+
+	@Test
+	public void findPassword() {
+		String id = api.createUser("13912340003", "123456");
+		Intent next = checkPhone(false, "13912340003");
+		assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());
+		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
+		assertEquals("13912340003", text(find, R.id.edit_phone));
+		register(find, "654321", "654329", "两次密码不一致");
+		assertEquals(MainTabActivity.class.getName(), register(find, "654321", "654321", null));
+		assertEquals("654321", api.row("user", id).get("password"));
+	}
+
+	@Test
+	public void phoneCheckErrors() {
+		RegisterActivity a = open(true);
+		ask(a, "1391234");
+		until(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+		ask(a, "13900000001");
+		until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(verify.sentCode("13900000001"));
+		ask(a, "13912340004");
+		until(() -> verify.sentCode("13912340004") != null);
+		a.verifyEdit.setText("000000");
+		a.nextButton.performClick();
+		until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	/** Asks for a code, enters the one the stand-in sent, and returns the screen started next. */
+	private Intent checkPhone(boolean reg, final String phone) {
+		final RegisterActivity a = open(reg);
+		ask(a, phone);
+		until(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+		a.verifyEdit.setText(verify.sentCode(phone));
+		a.nextButton.performClick();
+		until(() -> a.isFinishing());
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	private RegisterActivity open(boolean reg) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
+		return Robolectric.buildActivity(RegisterActivity.class, intent.putExtra("reg", reg)).setup().get();
+	}
+
+	private void ask(RegisterActivity a, String phone) {
+		ShadowToast.reset();
+		a.phoneEdit.setText(phone);
+		a.verifyButton.performClick();
+	}
+
+	/** Fills both passwords, agrees, submits; returns the screen opened, or null after the refusal. */
+	private String register(final Activity a, String password, String again, final String refusal) {
+		ShadowToast.reset();
+		((TextView) a.findViewById(R.id.edit_password)).setText(password);
+		((TextView) a.findViewById(R.id.edit_re_password)).setText(again);
+		((CheckBox) a.findViewById(R.id.check_item)).setChecked(true);
+		a.findViewById(R.id.btn_reg).performClick();
+		if (refusal != null) {
+			until(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+			assertNull(shadowOf(a).getNextStartedActivity());
+			return null;
+		}
+		until(() -> a.isFinishing());
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static AppActivity app() {
+		return (AppActivity) RuntimeEnvironment.getApplication();
+	}
+
+	private static void until(BooleanSupplier done) {
+		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		assertTrue(done.getAsBoolean());
+	}
+}
