@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alvino.common.AgreementActivity;
 import com.alvino.common.AppActivity;
 import com.renradex.main.CompTabActivity;
 
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.elnonix.main.FindPasswordActivity;
@@ -69,8 +69,12 @@ public class RegisterActivityTest {
 		assertEquals(UserRegActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13912340001", next.getStringExtra("phone"));
 		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
-		register(reg, "abc123", "abc124", "两次输入的密码不一致");
-		assertEquals(MainTabActivity.class.getName(), register(reg, "abc123", "abc123", null));
+		reg.findViewById(R.id.txt_agreement).performClick();
+		Intent agreement = shadowOf(reg).getNextStartedActivity();
+		assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+		assertEquals("1", agreement.getStringExtra("id"));
+		register(reg, "abc123", "abc124", true, "两次输入的密码不一致");
+		assertEquals(MainTabActivity.class.getName(), register(reg, "abc123", "abc123", true, null));
 		assertEquals(1, api.rows("user").stream().filter(u -> "13912340001".equals(u.get("phone"))).count());
 		assertEquals("13912340001", app().getUserMap().get("phone"));
 	}
@@ -80,7 +84,8 @@ public class RegisterActivityTest {
 		app().setUserType(1);
 		Intent next = checkPhone(true, "13912340002");
 		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
-		assertEquals(CompTabActivity.class.getName(), register(reg, "abc123", "abc123", null));
+		register(reg, "abc123", "abc123", false, "输入为空或者未同意条款");
+		assertEquals(CompTabActivity.class.getName(), register(reg, "abc123", "abc123", true, null));
 		assertEquals(1, api.rows("company").stream().filter(c -> "13912340002".equals(c.get("phone"))).count());
 	}
 
@@ -91,8 +96,8 @@ public class RegisterActivityTest {
 		assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());
 		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
 		assertEquals("13912340003", text(find, R.id.edit_phone));
-		register(find, "654321", "654329", "两次密码不一致");
-		assertEquals(MainTabActivity.class.getName(), register(find, "654321", "654321", null));
+		register(find, "654321", "654329", false, "两次密码不一致");
+		assertEquals(MainTabActivity.class.getName(), register(find, "654321", "654321", false, null));
 		assertEquals("654321", api.row("user", id).get("password"));
 	}
 
@@ -134,12 +139,13 @@ public class RegisterActivityTest {
 		a.verifyButton.performClick();
 	}
 
-	/** Fills both passwords, agrees, submits; returns the screen opened, or null after the refusal. */
-	private String register(final Activity a, String password, String again, final String refusal) {
+	/** Fills both passwords, ticks the agreement or not, submits; returns the screen opened. */
+	private String register(final Activity a, String password, String again, boolean agree,
+			final String refusal) {
 		ShadowToast.reset();
 		((TextView) a.findViewById(R.id.edit_password)).setText(password);
 		((TextView) a.findViewById(R.id.edit_re_password)).setText(again);
-		((CheckBox) a.findViewById(R.id.check_item)).setChecked(true);
+		((CheckBox) a.findViewById(R.id.check_item)).setChecked(agree);
 		a.findViewById(R.id.btn_reg).performClick();
 		if (refusal != null) {
 			until(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
