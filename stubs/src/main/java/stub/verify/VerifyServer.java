@@ -267,5 +267,7 @@ public class VerifyServer {
 		System.out.println("[verify] run the app with -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort="
 				+ server.getPort() + " -Djavax.net.ssl.trustStore=" + TRUSTSTORE
 				+ " -Djavax.net.ssl.trustStorePassword=" + PASSWORD);
+		// the proxy's threads are daemons: keep the JVM up
+		Thread.currentThread().join();
 	}
 }
