@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import net.elnonix.main.FindPasswordActivity;
 import net.elnonix.main.MainTabActivity;
 import net.elnonix.main.R;
+import net.elnonix.main.UserLoginActivity;
 import net.elnonix.main.UserRegActivity;
 
 import org.junit.AfterClass;
@@ -65,7 +66,7 @@ public class RegisterActivityTest {
 
 	@Test
 	public void registerAsPerson() {
-		Intent next = checkPhone(true, "13912340001");
+		Intent next = checkPhone(fromLogin(), "13912340001");
 		assertEquals(UserRegActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("13912340001", next.getStringExtra("phone"));
 		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
@@ -82,7 +83,7 @@ public class RegisterActivityTest {
 	@Test
 	public void registerAsCompany() {
 		app().setUserType(1);
-		Intent next = checkPhone(true, "13912340002");
+		Intent next = checkPhone(fromLogin(), "13912340002");
 		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
 		register(reg, "abc123", "abc123", false, "输入为空或者未同意条款");
 		assertEquals(CompTabActivity.class.getName(), register(reg, "abc123", "abc123", true, null));
@@ -92,7 +93,7 @@ public class RegisterActivityTest {
 	@Test
 	public void findPassword() {
 		String id = api.createUser("13912340003", "123456");
-		Intent next = checkPhone(false, "13912340003");
+		Intent next = checkPhone(new Intent(app(), RegisterActivity.class).putExtra("reg", false), "13912340003");
 		assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());
 		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
 		assertEquals("13912340003", text(find, R.id.edit_phone));
@@ -103,7 +104,7 @@ public class RegisterActivityTest {
 
 	@Test
 	public void phoneCheckErrors() {
-		RegisterActivity a = open(true);
+		RegisterActivity a = open(fromLogin());
 		ask(a, "1391234");
 		until(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
 		ask(a, "13900000001");
@@ -118,8 +119,8 @@ public class RegisterActivityTest {
 	}
 
 	/** Asks for a code, enters the one the stand-in sent, and returns the screen started next. */
-	private Intent checkPhone(boolean reg, final String phone) {
-		final RegisterActivity a = open(reg);
+	private Intent checkPhone(Intent intent, final String phone) {
+		final RegisterActivity a = open(intent);
 		ask(a, phone);
 		until(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
 		a.verifyEdit.setText(verify.sentCode(phone));
@@ -128,9 +129,18 @@ public class RegisterActivityTest {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
-	private RegisterActivity open(boolean reg) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
-		return Robolectric.buildActivity(RegisterActivity.class, intent.putExtra("reg", reg)).setup().get();
+	private RegisterActivity open(Intent intent) {
+		return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+	}
+
+	/** The login screen's 注册 link. */
+	private Intent fromLogin() {
+		Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		login.findViewById(R.id.text_reg).performClick();
+		Intent intent = shadowOf(login).getNextStartedActivity();
+		assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(intent.getBooleanExtra("reg", false));
+		return intent;
 	}
 
 	private void ask(RegisterActivity a, String phone) {
