@@ -135,7 +135,6 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		ExitApplication.getInstance().confirmExit(getApplicationContext());
 	}
 

@@ -117,6 +117,7 @@ public class AccountTest extends StandIn {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("最新版本 v2.0", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
 		Intent service = shadowOf(app()).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
 		assertTrue(service.getStringExtra("url").endsWith("/update/app.apk"));
@@ -138,9 +139,10 @@ public class AccountTest extends StandIn {
 		app().setUserMap(user);
 		remember("13900000001", "123456", "0");
 		MainPersonActivity person = Robolectric.buildActivity(MainPersonActivity.class).setup().get();
+		waitFor(() -> person.nickname.getText().length() > 0);
 		person.exit.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("0", app().getUserId_2());
+		waitFor(() -> "0".equals(app().getUserId_2()));
 		assertTrue(FinalDb.create(app()).findAll(User.class).isEmpty());
 		assertEquals(MainTabActivity.class.getName(), next(person));
 	}
@@ -196,6 +198,7 @@ public class AccountTest extends StandIn {
 		settings.findViewById(R.id.update).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
 		Intent start = shadowOf(app()).getNextStartedService();
 		DownloadService service = Robolectric.buildService(DownloadService.class, start).create()
 				.startCommand(0, 1).get();

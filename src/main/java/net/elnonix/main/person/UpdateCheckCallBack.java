@@ -1,9 +1,6 @@
 package net.elnonix.main.person;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -44,30 +41,8 @@ class UpdateCheckCallBack extends AjaxCallBack<String> {
 				builder.setIcon(R.drawable.ic_launcher);
 				builder.setMessage(activity.map.get("detail"));
 				builder.setTitle("最新版本 v" + activity.map.get("ver"));
-				builder.setPositiveButton("确定",
-						new android.content.DialogInterface.OnClickListener() {
-
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								// ACTION_VIEW hands upsrc to whatever app handles the link, such
-								// as a browser.
-								Uri uri = Uri.parse(downloadUrl);
-								Intent intent = new Intent(Intent.ACTION_VIEW,
-										uri);
-								activity.startActivity(intent);
-							}
-						});
-				builder.setNegativeButton("取消",
-						new android.content.DialogInterface.OnClickListener() {
-
-							@Override
-							public void onClick(DialogInterface dialog,
-									int which) {
-								// 取消更新
-								dialog.dismiss();
-							}
-						});
+				builder.setPositiveButton("确定", new UpdateConfirmListener(this, downloadUrl));
+				builder.setNegativeButton("取消", new UpdateCancelListener(this));
 				// 创建对话框
 				AlertDialog alertDialog = builder.create();
 				alertDialog.show();
