@@ -2,7 +2,6 @@ package net.elnonix.main.adapter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -16,8 +15,8 @@ import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
-import net.elnonix.main.find.ChatStartActivity;
 import net.elnonix.main.find.ChatUserListActivity;
+import net.elnonix.main.person.PersonResume;
 import net.elnonix.reset.CircleImage;
 import net.elnonix.tool.BitmapLoader;
 import net.elnonix.tool.StringUtil;
@@ -98,17 +97,13 @@ public class ChatUserListAdapter extends BaseAdapter implements ApiEndpoints{
 				holder.readState.setText("未读");
 			else
 				holder.readState.setText("已读");
-			// Tapping the avatar opens the conversation, passing this row's "id" as "userId" and
-			// its "name" as "title". The listener is rebound each time, so recycled rows use their
-			// current position.
+			// Tapping the avatar opens the partner's resume ("user_id" as "userId"). The listener is
+			// rebound each time, so recycled rows use their current position.
 			holder.icon.setOnClickListener(new OnClickListener(){
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(activity, ChatStartActivity.class);
-					Bundle bundle = new Bundle();
-					bundle.putString("userId", users.get(position).get("id").toString());
-					bundle.putString("title", users.get(position).get("name").toString());
-					intent.putExtras(bundle);
+					Intent intent = new Intent(activity, PersonResume.class);
+					intent.putExtra("userId", users.get(position).get("user_id").toString());
 					activity.startActivity(intent);
 				}});
 		}

@@ -1,6 +1,7 @@
 package net.elnonix.main.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +11,14 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.renradex.person.CompDetailActivity;
+
 import java.util.List;
 import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
 import net.elnonix.main.person.UserChatCompListActivity;
-import net.elnonix.main.person.UserDetailActivity;
 import net.elnonix.reset.CircleImage;
 import net.elnonix.tool.BitmapLoader;
 import net.elnonix.tool.StringUtil;
@@ -107,13 +109,14 @@ public class ChatUserListAdapter2 extends BaseAdapter implements ApiEndpoints {
 		} else {
 			holder.type.setText("已读");
 		}
-		// The listener is rebound per row, so it uses the user_id at the current final position.
+		// The listener is rebound per row, so it opens the company at the current final position.
 		holder.icon.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				UserDetailActivity.setUserIdUserList(items.get(position)
-						.get("user_id").toString(), activity);
+				Intent intent = new Intent(activity, CompDetailActivity.class);
+				intent.putExtra("company_id", items.get(position).get("company_id").toString());
+				activity.startActivity(intent);
 			}
 		});
 		return convertView;

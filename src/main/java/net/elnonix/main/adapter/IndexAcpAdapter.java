@@ -1,5 +1,6 @@
 package net.elnonix.main.adapter;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import net.elnonix.api.ApiEndpoints;
 import net.elnonix.bean.TypeBean;
 import net.elnonix.main.R;
 import net.elnonix.main.index.IndexAcpActivity;
-import net.elnonix.main.person.UserDetailActivity;
+import net.elnonix.main.person.PersonResume;
 import net.elnonix.tool.TimestampFormatter;
 import net.tsz.afinal.FinalBitmap;
 
@@ -125,7 +126,9 @@ public class IndexAcpAdapter extends BaseAdapter implements ApiEndpoints {
 			
 			@Override
 			public void onClick(View v) {
-				UserDetailActivity.setUserIdUserListUser(items.get(position).get("user_id").toString(),activity);
+				Intent intent = new Intent(activity, PersonResume.class);
+				intent.putExtra("userId", items.get(position).get("user_id").toString());
+				activity.startActivity(intent);
 			}
 		});
 		return convertView;

@@ -1,6 +1,7 @@
 package net.elnonix.main.adapter;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -16,8 +17,11 @@ import java.util.Map;
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
 import net.elnonix.main.index.JobCommentActivity;
-import net.elnonix.main.person.UserDetailActivity;
+import net.elnonix.main.find.AskDetailActivity;
+import net.elnonix.main.find.FeedDetailActivity;
+import net.elnonix.main.person.PersonResume;
 import net.elnonix.reset.CircleImage;
+import net.elnonix.tool.TimestampFormatter;
 import net.tsz.afinal.FinalBitmap;
 
 /**
@@ -32,8 +36,8 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 	JobCommentActivity activity;
 
 	/**
-	 * The list is kept by reference. The activity supplies getUserId, myComment and
-	 * setCommentUser.
+	 * The list is kept by reference. The activity supplies getUserId_2, myComment,
+	 * showAcceptDialog and the comment area fields.
 	 */
 	public JobCommentAdapter2(JobCommentActivity activity, List<Map<String, Object>> items) {
 		this.activity = activity;
@@ -91,9 +95,8 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 		bitmapLoader.display(holder.avatar,
 				"http://203.0.113.10/files/" + items.get(position).get("icon").toString());
 		holder.nameView.setText(items.get(position).get("nickname").toString());
-		// Time is formatted with UserJobCommentHolder.formatTime, not TimestampFormatter.
 		holder.timeView
-				.setText(UserJobCommentHolder.formatTime(items.get(position)
+				.setText(new TimestampFormatter().formatTimestamp(items.get(position)
 						.get("created_at").toString()));
 		holder.commentView
 				.setText(items.get(position).get("comment").toString());
@@ -109,7 +112,7 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 				// For a row whose user_id equals the viewer's id, the button is hidden. getUserId
 				// must not return null here.
 				if (activity
-						.getUserId().equals(
+						.getUserId_2().equals(
 								items.get(position).get("user_id").toString())) {
 					holder.bestButton.setVisibility(View.GONE);
 				} else {
@@ -119,6 +122,11 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 							.setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
+									activity.showAcceptDialog(
+											"http://www.portal.example/site/index.php?m=api&c=ask&a=setAskBest",
+											"&user_id=" + activity.getUserId_2() + "&answer_user_id="
+													+ items.get(position).get("user_id").toString() + "&comment_id="
+													+ items.get(position).get("id").toString());
 								}
 							});
 				}
@@ -148,14 +156,18 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 			holder.replyArea.setVisibility(View.GONE);
 		}
 
-		// Reply passes this row's comment_id and ask_id to the activity.
+		// Reply opens the comment area aimed at this row: its id, its author and the thread id
+		// under the thread key ("feed_id" or "ask_id"), with "@" and the nickname as hint.
 		holder.replyButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				activity.setCommentUser(
-						items.get(position).get("comment_id").toString(),
-						items.get(position).get("ask_id").toString());
+				activity.commentArea.setVisibility(View.VISIBLE);
+				activity.referId = items.get(position).get("id").toString();
+				activity.referUserId = items.get(position).get("user_id").toString();
+				activity.commentTypeIdValue = items.get(position).get(activity.commentTypeId).toString();
+				activity.commentEdit.setHint("@"
+						+ items.get(position).get("nickname").toString());
 			}
 		});
 
@@ -165,8 +177,17 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 
 				@Override
 				public void onClick(View v) {
-					activity.setCommentUser(activity.myComment,
-							items.get(position).get("ask_id").toString());
+					if (activity.commentTypeId.equals("feed_id")) {
+						Intent intent = new Intent(activity, FeedDetailActivity.class);
+						intent.putExtra("feed_id", items.get(position).get("feed_id").toString());
+						activity.startActivity(intent);
+					} else {
+						if (activity.commentTypeId.equals("ask_id")) {
+							Intent intent = new Intent(activity, AskDetailActivity.class);
+							intent.putExtra("ask_id", items.get(position).get("ask_id").toString());
+							activity.startActivity(intent);
+						}
+					}
 				}
 			});
 		}
@@ -174,17 +195,19 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 		holder.avatar.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UserDetailActivity.setUserIdJobCommentList(items.get(position)
-						.get("user_id").toString(), activity);
+				Intent intent = new Intent(activity, PersonResume.class);
+				intent.putExtra("userId", items.get(position).get("user_id").toString());
+				activity.startActivity(intent);
 			}
 		});
-		// refer_id is passed as the user id of the replied-to user.
+		// The replied-to user is opened by refer_user_id.
 		holder.replyAvatar.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				UserDetailActivity.setUserIdJobCommentList(items.get(position)
-						.get("refer_id").toString(), activity);
+				Intent intent = new Intent(activity, PersonResume.class);
+				intent.putExtra("userId", items.get(position).get("refer_user_id").toString());
+				activity.startActivity(intent);
 			}
 		});
 		return convertView;

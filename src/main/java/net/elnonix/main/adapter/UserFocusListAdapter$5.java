@@ -19,7 +19,7 @@ class UserFocusListAdapter$5 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, PersonResume.class);
-		intent.putExtra("userId", ((Map) adapter.items.get(position)).get(adapter.activity.targetKey).toString());
+		intent.putExtra("userId", ((Map) adapter.items.get(position)).get(adapter.activity.focusUserId).toString());
 		adapter.activity.startActivity(intent);
 	}
 }

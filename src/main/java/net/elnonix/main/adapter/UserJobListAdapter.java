@@ -1,7 +1,8 @@
 package net.elnonix.main.adapter;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -17,14 +18,15 @@ import java.util.Map;
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.bean.TypeBean;
 import net.elnonix.main.R;
+import net.elnonix.main.index.JobDetailActivity;
 import net.elnonix.main.person.UserJobActivity;
 import net.elnonix.main.person.UserLookTeam;
 import net.elnonix.tool.TimestampFormatter;
 
 /**
  * Adapter for the user's job applications. Each item map must hold non-null "type_id", "title",
- * "status", "start_time" and "end_time", because every field is read with toString(). "act_id" is
- * read only when the team button is tapped.
+ * "status", "start_time" and "end_time", because every field is read with toString(). "job_id",
+ * "id" and "user_id" are read only when a button is tapped.
  */
 public class UserJobListAdapter extends BaseAdapter implements ApiEndpoints{
 	UserJobActivity activity;
@@ -107,26 +109,43 @@ public class UserJobListAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.detail.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				Intent intent = new Intent(activity, JobDetailActivity.class);
+				intent.putExtra("id", jobs.get(position).get("job_id").toString());
+				intent.putExtra("title", jobs.get(position).get("title").toString());
+				activity.startActivity(intent);
 			}});
 		// position is final, so this listener reads the row it was bound for. It is replaced on
-		// every bind, so a recycled row opens the team screen for its current "act_id".
+		// every bind, so a recycled row opens the team screen for its current "job_id".
 		holder.lookTeam.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(activity, UserLookTeam.class);
-				Bundle bundle = new Bundle();
-				bundle.putString("act_id", jobs.get(position).get("act_id").toString());
-				intent.putExtras(bundle);
+				intent.putExtra("app_title", "我的队友");
+				intent.putExtra("job_id", jobs.get(position).get("job_id").toString());
+				intent.putExtra("url", "http://www.jobs.example/site/index.php?m=api&c=ApplyJob&a=lookTeam&job_id=");
 				activity.startActivity(intent);
 			}});
 		holder.title.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				Intent intent = new Intent(activity, JobDetailActivity.class);
+				intent.putExtra("id", jobs.get(position).get("job_id").toString());
+				intent.putExtra("title", jobs.get(position).get("title").toString());
+				activity.startActivity(intent);
 			}});
 		
 		holder.delApply.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				new AlertDialog.Builder(activity).setTitle("确定此操作？").setIcon(R.drawable.logo_32).setPositiveButton("确定", new DialogInterface.OnClickListener(){
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						httpClient.get("http://www.jobs.example/site/index.php?m=api&c=ApplyJob&a=delApplyJob&id=" + jobs.get(position).get("id").toString() + "&user_id=" + jobs.get(position).get("user_id").toString(), new DeleteApplyCallBack(UserJobListAdapter.this));
+					}}).setNegativeButton("取消", new DialogInterface.OnClickListener(){
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}}).show();
 			}});
 		return convertView;
 	}

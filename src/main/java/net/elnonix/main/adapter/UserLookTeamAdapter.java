@@ -1,6 +1,8 @@
 package net.elnonix.main.adapter;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -63,7 +65,7 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		UserLookTeamHolder holder;
 		if (convertView == null) {
 			holder = new UserLookTeamHolder();
@@ -98,16 +100,20 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 				holder.status.setVisibility(View.GONE);
 				holder.noButton.setVisibility(View.VISIBLE);
 				holder.yesButton.setVisibility(View.VISIBLE);
-				final Map<String, Object> map = new HashMap<String, Object>();
+				final Map<String, String> map = new HashMap<String, String>();
 				map.put("id", members.get(position).get("id").toString());
 				map.put("company_id", members.get(position).get("company_id").toString());
 				holder.noButton.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
+						map.put("status", "2");
+						activity.dealApplyJob(map);
 					}});
 				holder.yesButton.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
+						map.put("status", "1");
+						activity.dealApplyJob(map);
 					}});
 			}else{
 				holder.noButton.setVisibility(View.GONE);
@@ -123,6 +129,9 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.sign.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				String s = members.get(position).get("phone").toString();
+				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + s));
+				activity.startActivity(intent);
 			}});
 		
 		return convertView;

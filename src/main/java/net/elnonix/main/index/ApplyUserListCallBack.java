@@ -29,7 +29,7 @@ class ApplyUserListCallBack extends AjaxCallBack<String> {
     public void onSuccess(String result) {
         super.onSuccess(result);
         try {
-            List<Map<String, String>> temp = ApiEndpoints.jsonMapper.readValue(
+            List<Map<String, Object>> temp = ApiEndpoints.jsonMapper.readValue(
                     result, List.class);
             // An error reply is a list whose first map holds "error". The whole applicant section
             // is then hidden rather than shown empty.

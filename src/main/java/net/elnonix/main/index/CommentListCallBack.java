@@ -32,7 +32,7 @@ class CommentListCallBack extends AjaxCallBack<String> {
     public void onSuccess(String result) {
         super.onSuccess(result);
         try {
-            List<Map<String, String>> temp = ApiEndpoints.jsonMapper.readValue(
+            List<Map<String, Object>> temp = ApiEndpoints.jsonMapper.readValue(
                     result, List.class);
             // Clearing happens before the error check, so a reload whose reply is an error still
             // leaves comments empty.

@@ -17,11 +17,11 @@ import org.codehaus.jackson.map.JsonMappingException;
  * parses as a JSON object, whatever it contains.
  */
 class JobAgentSuccessCallBack extends AjaxCallBack<String> {
-    final JobDetailActivity$9 host;
+    final JobDetailActivity activity;
 
-    JobAgentSuccessCallBack(JobDetailActivity$9 host) {
+    JobAgentSuccessCallBack(JobDetailActivity activity) {
         super();
-        this.host = host;
+        this.activity = activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -31,16 +31,16 @@ class JobAgentSuccessCallBack extends AjaxCallBack<String> {
         try {
             Map<String, String> res = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
-            new AlertDialog.Builder(host.activity)
+            new AlertDialog.Builder(activity)
                     .setTitle("托管成功")
                     .setIcon(R.drawable.logo_32)
                     .setMessage(
                             "接受托管成功！\n您已经是队长，接下来就开始招募队友吧。请将此兼职信息分享给其他人，多多益善哟。同时不要忘了自己报名哦。")
                     .setPositiveButton("我知道了",
-                            new JobAgentSuccessCancelListener(this)).show();
+                            new JobDetailActivity$9$1$1(this)).show();
             // The reload starts right after show(), without waiting for the dialog to be
             // dismissed.
-            host.activity.loadJobDetail();
+            activity.loadJobDetail();
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (JsonMappingException e) {

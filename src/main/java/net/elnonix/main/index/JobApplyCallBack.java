@@ -50,10 +50,10 @@ class JobApplyCallBack extends AjaxCallBack<String> {
                 info = temp.get("info");
                 title = "报名失败";
             }
-            // Both outcomes use the same dialog, with its button wired to JobIntentListener.
+            // Both outcomes use the same dialog, with its button wired to JobApplyDialogListener.
             new AlertDialog.Builder(activity).setIcon(R.drawable.logo_32)
                     .setTitle(title).setMessage(info)
-                    .setPositiveButton("我知道了", new JobIntentListener(this))
+                    .setPositiveButton("我知道了", new JobApplyDialogListener(this))
                     .show();
         } catch (JsonParseException e) {
             e.printStackTrace();

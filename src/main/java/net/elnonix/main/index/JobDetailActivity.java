@@ -207,7 +207,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 		logoBitmap = new BitmapLoader(this.getApplicationContext(),
 				R.drawable.app_logo).loadBitmap();
 		initCompanyView();
-		this.userId = ((AppActivity) this.getApplication()).getLoginUserId();
+		this.userId = ((AppActivity) this.getApplication()).getUserId_2();
 		this.userInfo = ((AppActivity) this.getApplication()).getUserMap();
 		jobId = this.getIntent().getStringExtra("id");
 		ExitApplication.getInstance().addActivity(this);
@@ -450,7 +450,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 									JobDetailActivity.this.params);
 							httpClient.post("http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=jobAgent",
 											params,
-											new JobAgentSuccessCallBack(this));
+											new JobAgentSuccessCallBack(JobDetailActivity.this));
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override

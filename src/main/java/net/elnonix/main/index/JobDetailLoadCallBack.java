@@ -70,7 +70,7 @@ class JobDetailLoadCallBack extends AjaxCallBack<String> {
                 activity.startLevelScoreText.setText(activity.extras
                         .get("star_level").toString().substring(0, 3));
                 activity.timeText.setText(activity.detailHelper
-                        .formatTime(activity.extras.get("updated_at")
+                        .formatTimestamp(activity.extras.get("updated_at")
                                 .toString()));// 发布时间
                 activity.applyCountText.setText("报名（已通过"
                         + activity.extras.get("apply_count").toString()
@@ -116,7 +116,7 @@ class JobDetailLoadCallBack extends AjaxCallBack<String> {
                         .toString());
                 activity.commentText.setText(activity.extras
                         .get("comment_count").toString());
-                activity.agentText.setText(activity.extras.get("agent")
+                activity.txtGoneAgent.setText(activity.extras.get("agent")
                         .toString());
                 // txtGonePayType and txtGoneType hold the raw pay_type and type_id codes next to
                 // the displayed text.
