@@ -1,14 +1,17 @@
 package net.elnonix.main.index;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.SimpleAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alvino.common.AppActivity;
+import com.alvino.common.citychoose.CityChooseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -167,6 +170,19 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XLis
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+    //选择城市
+    public void getLocation(View view) {
+        startActivityForResult(new Intent(this, CityChooseActivity.class), 0);
+    }
+    //接收选择城市页面传过来的数据：存储城市名称，再根据bdcode获取城市代号
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            ((AppActivity) getApplication()).setCity(data.getStringExtra("CityName"));
+            httpClient.get("http://www.jobboard.example/app/index.php?m=api&c=user&a=bdcToSysc&bdcode=" + data.getStringExtra("CityCode"), new CityIdCallBack(this));
         }
     }
     @Override
