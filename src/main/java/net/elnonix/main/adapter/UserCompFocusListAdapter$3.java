@@ -16,7 +16,7 @@ class UserCompFocusListAdapter$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.activity
-				.showConfirmDialog(
+				.postRequest(
 						"http://www.portal.example/site/index.php?m=api&c=CompAndUserFocus&a=userDealRequest",
 						"&company_id=" + ((Map) adapter.items.get(position)).get("company_id").toString()
 								+ "&user_id=" + ((Map) adapter.items.get(position)).get("user_id").toString() + "&u_agree=1");

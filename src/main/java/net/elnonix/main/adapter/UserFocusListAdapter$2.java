@@ -15,7 +15,7 @@ class UserFocusListAdapter$2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.showConfirmDialog("http://www.portal.example/site/index.php?m=api&c=Focus&a=delFocus&user_id=",
+		adapter.activity.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=delFocus&user_id=",
 				((Map) adapter.items.get(position)).get("user_id").toString() + "&refer_user_id="
 						+ ((Map) adapter.items.get(position)).get("refer_user_id").toString());
 	}

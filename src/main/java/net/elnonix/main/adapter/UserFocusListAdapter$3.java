@@ -15,7 +15,7 @@ class UserFocusListAdapter$3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.showConfirmDialog("http://www.portal.example/site/index.php?m=api&c=Focus&a=agreeFocus&id=",
+		adapter.activity.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=agreeFocus&id=",
 				((Map) adapter.items.get(position)).get("id").toString() + "&agree=1");
 	}
 }
