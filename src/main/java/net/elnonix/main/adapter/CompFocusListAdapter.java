@@ -80,7 +80,7 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
             compfocusholder.agreeButton.setOnClickListener(new UserCompFocusListAdapter$1(this, i));
             compfocusholder.disagreeButton.setOnClickListener(new UserCompFocusListAdapter$2(this, i));
         } else {
-            compfocusholder.agreeButton.setText("\u036C\u540C\u610F");
+            compfocusholder.agreeButton.setText("\u540C\u610F");
             compfocusholder.disagreeButton.setText("\u5FFD\u7565");
             compfocusholder.agreeButton.setOnClickListener(new UserCompFocusListAdapter$3(this, i));
             compfocusholder.disagreeButton.setOnClickListener(new UserCompFocusListAdapter$4(this, i));

@@ -84,7 +84,7 @@ public class UserFocusAdapter extends BaseAdapter implements ApiEndpoints {
             userfocusholder.agreeButton.setOnClickListener(new UserFocusListAdapter$1(this, i));
             userfocusholder.disagreeButton.setOnClickListener(new UserFocusListAdapter$2(this, i));
         } else {
-            userfocusholder.agreeButton.setText("\u036C\u540C\u610F");
+            userfocusholder.agreeButton.setText("\u540C\u610F");
             userfocusholder.disagreeButton.setText("\u5FFD\u7565");
             userfocusholder.agreeButton.setOnClickListener(new UserFocusListAdapter$3(this, i));
             userfocusholder.disagreeButton.setOnClickListener(new UserFocusListAdapter$4(this, i));

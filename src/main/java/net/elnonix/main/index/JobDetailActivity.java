@@ -243,7 +243,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 									+ "2、简历审核通过后，即报名成功。请本着诚实守信的原则按时参加工作，若有特殊情况请及时联系招聘方取消报名资格。\n\n"
 									+ "3、虚假报名：报名成功后未按时间参加工作即为虚假报名。虚假报名者将："
 									+ "\n\tA：【被招聘方列入黑名单】 \n\tB：【两次以上将在简历中留下不良记录，且无法消除。】")
-					.setPositiveButton("\u036c确定", new DialogInterface.OnClickListener() {
+					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							Intent intent = new Intent(
