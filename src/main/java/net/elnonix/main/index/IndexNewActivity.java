@@ -77,7 +77,7 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XLis
             locationView.setText("未知");
         } else {
             locationView.setText(city);
-            loadAreaAndRefresh("area"+"&city="+city,false);
+            loadAreaAndRefresh("area"+"&city="+city,true);
         }
     }
     @Override

@@ -1,0 +1,88 @@
+package net.elnonix.main.index;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvino.common.AppActivity;
+
+import java.util.concurrent.Callable;
+
+import net.elnonix.test.StandIn;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the part-time job tests: session, list rows, toasts, dialogs. */
+public abstract class IndexBase extends StandIn {
+
+	static AppActivity app() {
+		return (AppActivity) RuntimeEnvironment.getApplication();
+	}
+
+	/** Logs the user in as the login screen does: the account map from the stand-in. */
+	void login(String userId) {
+		app().setUserMap(server.row("user", userId));
+	}
+
+	/** Data rows of an XListView (header and footer left out). */
+	static int rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		return a == null ? 0 : a.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The view of data row i, as the list draws it. */
+	static View row(ListView list, int i) {
+		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the footer, as the user does to load more. */
+	static void loadMore(ListView list) {
+		ListAdapter a = list.getAdapter();
+		a.getView(a.getCount() - 1, null, list).performClick();
+	}
+
+	static void waitToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	static void waitRows(final ListView list, final int n) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(list) == n;
+			}
+		});
+	}
+
+	static AlertDialog dialog() {
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	static void waitDialog(final String title) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog() != null && dialog().isShowing()
+						&& title.equals(shadowOf(dialog()).getTitle().toString());
+			}
+		});
+	}
+
+	static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+}
