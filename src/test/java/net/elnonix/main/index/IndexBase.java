@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -80,6 +81,12 @@ public abstract class IndexBase extends StandIn {
 						&& title.equals(shadowOf(dialog()).getTitle().toString());
 			}
 		});
+	}
+
+	/** Presses a dialog button; the dialog runs the listener and dismisses itself on the looper. */
+	static void press(int which) {
+		dialog().getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static Intent next(Activity activity) {
