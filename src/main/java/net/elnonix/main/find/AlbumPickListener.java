@@ -16,7 +16,7 @@ class AlbumPickListener implements OnAblunSelectedListener {
 
 	@Override
 	public void onAblunSelected() {
-		ImageUtils.openAlbum(GoodsAddActivitySecond.currentInstance, RequestCodes.PICK_ALBUM);
+		ImageUtils.pickImage(GoodsAddActivitySecond.currentInstance, RequestCodes.PICK_ALBUM);
 		Log.i("tag",
 				"1\u5bf9\u8bdd\u6846: ===============\u4ece\u76f8\u518c\u9009\u62e9");
 	}

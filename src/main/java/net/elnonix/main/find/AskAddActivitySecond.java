@@ -167,8 +167,8 @@ public class AskAddActivitySecond extends FinalActivity implements
 
 		if (resultCode == -1) {
 			if (requestCode == 2) {
-				Bitmap photo = ImageUtils.decodeBitmap(imagePath);
-				String newPath = ImageUtils.createImagePath();
+				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
+				String newPath = ImageUtils.generateOutputPath();
 
 				if (ImageUtils.saveBitmap(photo, newPath)) {
 					Log.d("TAG", "已经保存");
@@ -185,9 +185,9 @@ public class AskAddActivitySecond extends FinalActivity implements
 				photoView.setImageBitmap(photo);
 			}
 			if (requestCode == 4) {
-				imagePath = ImageUtils.getImagePath(instance, data); // 获取绝对路径
-				Bitmap photo = ImageUtils.decodeBitmap(imagePath);
-				String newPath = ImageUtils.createImagePath();
+				imagePath = ImageUtils.getPathFromUri(instance, data); // 获取绝对路径
+				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
+				String newPath = ImageUtils.generateOutputPath();
 
 				if (ImageUtils.saveBitmap(photo, newPath)) {
 					Log.d("TAG", "已经保存");

@@ -15,8 +15,8 @@ class AskAddSecondCameraListener implements OnCameraSelectedListener {
 	public void onCameraSelected() {
 		// The new path is stored on the activity before the camera opens, so it is still there
 		// when the picture comes back.
-		activity.imagePath = ImageUtils.createImagePath();
-		ImageUtils.openCamera(AskAddActivitySecond.instance, activity.imagePath, 2);
+		activity.imagePath = ImageUtils.generateOutputPath();
+		ImageUtils.captureImage(AskAddActivitySecond.instance, activity.imagePath, 2);
 	}
 
 }

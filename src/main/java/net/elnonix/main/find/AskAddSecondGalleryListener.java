@@ -15,7 +15,7 @@ class AskAddSecondGalleryListener implements OnAblunSelectedListener {
 	public void onAblunSelected() {
 		// This goes through the static instance, not the held activity, so that instance must be
 		// set when the dialog fires.
-		ImageUtils.openGallery(AskAddActivitySecond.instance, 4);
+		ImageUtils.pickImage(AskAddActivitySecond.instance, 4);
 	}
 
 }

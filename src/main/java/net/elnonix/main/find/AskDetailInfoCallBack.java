@@ -33,7 +33,7 @@ class AskDetailInfoCallBack extends AjaxCallBack<String> {
 			activity.bitmapLoader.display(activity.bestUserIcon, "http://203.0.113.10/notes/" + info.get("icon"));
 			activity.bestNameView.setText(info.get("name"));
 			activity.bestCommentView.setText(info.get("comment"));
-			activity.bestTimeView.setText(activity.timeFormatter.format(info.get("created_at")));
+			activity.bestTimeView.setText(activity.timeFormatter.formatTimestamp(info.get("created_at")));
 			// params must contain "comment_count". If the key is missing, toString throws a
 			// NullPointerException, which is not caught here.
 			activity.showCommentButton.setText("查看全部回答（" + params.get("comment_count").toString() + "）");

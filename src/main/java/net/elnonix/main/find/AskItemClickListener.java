@@ -19,7 +19,7 @@ class AskItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view,
             int position, long id) {
         @SuppressWarnings("unchecked")
-        Map<String,String> item = (Map<String,String>) owner.activity.listView
+        Map<String,String> item = (Map<String,String>) owner.activity.xListView
                 .getItemAtPosition(position);
         // The intent is kept in the activity's intent field, replacing any earlier one.
         owner.activity.intent = new Intent(owner.activity.getApplicationContext(), AskDetailActivity.class);

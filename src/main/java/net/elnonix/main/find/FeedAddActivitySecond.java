@@ -94,8 +94,8 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 		if (resultCode == RESULT_OK) {
 
 			if (requestCode == 2) {
-				Bitmap bitmap = ImageUtils.loadBitmap(imagePath) ;
-				String fileSave = ImageUtils.createImagePath() ;
+				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath) ;
+				String fileSave = ImageUtils.generateOutputPath() ;
 				boolean saveImg = ImageUtils.saveBitmap(bitmap, fileSave) ;
 				if(saveImg)
 				{
@@ -111,9 +111,9 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 				photoView.setImageBitmap(bitmap) ;
 			}
 			if (requestCode == 4) {
-				imagePath = ImageUtils.getImagePath(instance, data) ;
-				String fileSave = ImageUtils.createImagePath() ;
-				Bitmap bitmap = ImageUtils.loadBitmap(imagePath);
+				imagePath = ImageUtils.getPathFromUri(instance, data) ;
+				String fileSave = ImageUtils.generateOutputPath() ;
+				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath);
 				boolean saveImg = ImageUtils.saveBitmap(bitmap, fileSave) ;
 				if(saveImg)
 				{

@@ -15,8 +15,8 @@ class FeedAddSecondCameraListener implements OnCameraSelectedListener {
 	public void onCameraSelected() {
 		// The new path is stored on the activity before the camera opens, so it is still there
 		// when the picture comes back.
-		activity.imagePath = ImageUtils.createImagePath();
-		ImageUtils.openCamera(FeedAddActivitySecond.instance, activity.imagePath, 2);
+		activity.imagePath = ImageUtils.generateOutputPath();
+		ImageUtils.captureImage(FeedAddActivitySecond.instance, activity.imagePath, 2);
 	}
 
 }

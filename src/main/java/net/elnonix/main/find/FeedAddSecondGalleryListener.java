@@ -15,7 +15,7 @@ class FeedAddSecondGalleryListener implements OnAblunSelectedListener {
 	public void onAblunSelected() {
 		// This goes through the static instance, not the held activity, so that instance must be
 		// set when the dialog fires.
-		ImageUtils.openGallery(FeedAddActivitySecond.instance, 4);
+		ImageUtils.pickImage(FeedAddActivitySecond.instance, 4);
 	}
 
 }

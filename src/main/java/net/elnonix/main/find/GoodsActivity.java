@@ -71,7 +71,7 @@ public class GoodsActivity extends XListViewBase {
         loadColleges();
         initTypeSpinner();
         initPayTypeSpinner();
-        loadGoods(page);
+        loadPage(page);
         ExitApplication.getInstance().addActivity(this);
     }
 
@@ -112,7 +112,7 @@ public class GoodsActivity extends XListViewBase {
      * @param p 当前页
      */
     @Override
-    public void loadGoods(int p) {
+    public void loadPage(int p) {
         // Filters and page are joined into the URL as they are; with the initial filters and p = 1
         // the query ends "&u_college=0&type=0&pay_type=0&city=<city id>&p=1".
         ApiEndpoints.httpClient.get("http://www.campus-goods.example/app/index.php?m=api&c=Goods&a=getGoodsList" +

@@ -271,8 +271,8 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
             title = titleEdit.getText().toString().trim();
             price = priceEdit.getText().toString().trim();
             desc = descEdit.getText().toString().trim();
-            // collegeId comes from collegeInput, not from the text typed into universityEdit.
-            collegeId = collegeInput.toString().trim();
+            // collegeId is the school name picked or typed into universityEdit.
+            collegeId = universityEdit.getText().toString().trim();
             linkman = linkmanEdit.getText().toString().trim();
             Log.d("TAG","检查。。。。"+title+"\n"+desc+"\n"+desc+"\n"+collegeId+"\n"+linkman);
             // Price is trimmed but is not part of this check. typeId and payTypeId must have left

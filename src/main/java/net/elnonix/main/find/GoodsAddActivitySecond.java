@@ -121,7 +121,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
     private String emptyText = "";
 
-    GoodsSecondHandler handler = new GoodsSecondHandler(this);
+    DataLoadedHandler handler = new DataLoadedHandler(this);
 
 
     @Override
@@ -215,7 +215,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 // 相机
 
                 String tmpFile = imagePaths[imageIndex - 1];
-                Bitmap bitmap = ImageUtils.loadCompressedBitmap(tmpFile);
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(tmpFile);
 
                 if (bitmap == null) {
                     Toast.makeText(this, "未获取图片！\n请重新拍摄！", Toast.LENGTH_SHORT)
@@ -223,7 +223,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                     return;
                 }
 
-                String filePath = ImageUtils.createImagePath();
+                String filePath = ImageUtils.generateOutputPath();
 
                 boolean success = ImageUtils.saveBitmap(bitmap, filePath);
 
@@ -252,16 +252,16 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 Log.i("TAG","2===========从相册选取图片后返回");
                 Log.i("TAG","===========data"+data.getAction()+"::"+data.getData().toString());
                 Log.i("TAG","===========instance"+currentInstance);
-                String urlpath = ImageUtils.getImagePath(currentInstance, data); // 图片绝对路径
+                String urlpath = ImageUtils.getPathFromUri(currentInstance, data); // 图片绝对路径
                 imagePaths[imageIndex - 1] = urlpath;
-                Bitmap compressFile = ImageUtils.loadCompressedBitmap(urlpath);
+                Bitmap compressFile = ImageUtils.decodeSampledBitmap(urlpath);
 
                 if (compressFile == null) {
                     Toast.makeText(this, "未获取图片！\n请重新选择！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                String filePath = ImageUtils.createImagePath();
+                String filePath = ImageUtils.generateOutputPath();
 
                 boolean success = ImageUtils.saveBitmap(compressFile, filePath);
 

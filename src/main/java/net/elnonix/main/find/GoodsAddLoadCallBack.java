@@ -42,7 +42,7 @@ class GoodsAddLoadCallBack extends AjaxCallBack<String> {
 		    // If parsing throws, universities keeps its earlier value and no inserts run.
 		    activity.universities = ApiEndpoints.jsonMapper.readValue(string, new UniversityListTypeToken(this));
             for (UniversityInfo u : activity.universities) {
-                activity.database.insert(u);
+                activity.database.save(u);
             }
 		    Log.d("TAG", "存储数据成功!");
 		} catch (IOException e) {

@@ -10,7 +10,7 @@ class GoodsSecondLoadRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		activity.loadUniversitiesByArea("");
+		activity.c("");
 		Message message = new Message();
 		message.what = 1;
 		activity.handler.sendMessage(message);

@@ -33,7 +33,7 @@ class UniversityLoadCallBack extends AjaxCallBack<String> {
 			activity.universities = (List) ApiEndpoints.jsonMapper.readValue(s,
 					new UniversityListTypeReference(this));
 			for (Iterator iterator = activity.universities.iterator(); iterator
-					.hasNext(); activity.database.insert((UniversityInfo) iterator
+					.hasNext(); activity.database.save((UniversityInfo) iterator
 					.next()))
 				;
 			Log.d("TAG", "\u5B58\u50A8\u6570\u636E\u6210\u529F!");

@@ -46,7 +46,7 @@ public class UserAskActivity extends XListViewBase {
 		listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);//启动加载、刷新
         listView.setPullRefreshEnable(true);
-        loadData(page);
+        loadPage(page);
         
      // 将当前activity加入到容器
      		ExitApplication.getInstance().addActivity(this);
@@ -92,7 +92,7 @@ public class UserAskActivity extends XListViewBase {
 	}
 	
 	@Override
-    public void loadData(int page){
+    public void loadPage(int page){
 	
          httpClient.get("http://www.app-host.example/app/index.php?m=api&c=ask&a=getUserAsk&user_id="+userId+"&p="+ page,
          		new UserAskListCallBack(this,page));

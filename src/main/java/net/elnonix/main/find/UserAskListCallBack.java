@@ -44,7 +44,7 @@ class UserAskListCallBack extends AjaxCallBack<String> {
                         tips.get(0).get("info").toString(),
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.items.addAll(tips);
+                activity.items.addAll((List) tips);
                 AskListAdapter adapter = new AskListAdapter(activity.getApplicationContext(), activity.items);
                 // setAdapter resets the scroll position, so the first visible row is read before
                 // it and restored after. For example, row 12 stays on top after page 2 is

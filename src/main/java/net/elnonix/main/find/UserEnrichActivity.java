@@ -31,14 +31,14 @@ public class UserEnrichActivity extends XListViewBase {
 		listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);//启动加载、刷新
         listView.setPullRefreshEnable(true);
-        loadData(page);
+        loadPage(page);
 
         // 将当前activity加入到容器
  		ExitApplication.getInstance().addActivity(this);
 	}
 
 	@Override
-    public void loadData(int page){
+    public void loadPage(int page){
 	
          httpClient.get(url + "&p=" + page,
          		new UserEnrichListCallBack(this,page));

@@ -44,7 +44,7 @@ class UserEnrichListCallBack extends AjaxCallBack<String> {
                         tips.get(0).get("info").toString(),
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.items.addAll(tips);
+                activity.items.addAll((List) tips);
                 EnrichListAdapter adapter = new EnrichListAdapter(activity.getApplicationContext(), activity.items);
                 // setAdapter resets the scroll position, so the first visible row is saved before
                 // it and restored after it.

@@ -44,7 +44,7 @@ class UserFeedListCallBack extends AjaxCallBack<String> {
                         tips.get(0).get("info").toString(),
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.items.addAll(tips);
+                activity.items.addAll((List) tips);
                 FeedListAdapter adapter = new FeedListAdapter(activity.getApplicationContext(), activity.items);
                 // setAdapter resets the scroll position, so the first visible row is read before
                 // it and restored after. For example, row 12 stays on top after page 2 loads.

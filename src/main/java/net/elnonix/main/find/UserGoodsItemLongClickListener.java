@@ -12,7 +12,7 @@ import java.util.Map;
 import net.elnonix.main.R;
 
 /**
- * A long press offers edit and delete for a goods row. Only edit, at index 0, starts a screen.
+ * A long press offers edit and delete for a goods row. Edit (index 0) opens GoodsEditActivity, delete (index 1) asks before deleting.
  */
 class UserGoodsItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	
@@ -45,9 +45,14 @@ class UserGoodsItemLongClickListener implements AdapterView.OnItemLongClickListe
 			            	
 			            	// 编辑宝贝
 			  				case 0:
-			  					callback.activity.startActivity(new Intent(callback.activity.getApplicationContext(), UserGoodsEditActivity.class).putExtra("goods_id", goods.get("id").toString()));
+			  					callback.activity.startActivity(new Intent(callback.activity.getApplicationContext(), GoodsEditActivity.class).putExtra("goods_id", goods.get("id").toString()));
 			  					break;
-			  					
+			  				// 删除宝贝
+			  				case 1:
+			  					callback.activity.showDeleteDialog("http://www.jobsite.example/jobs/index.php?m=api&c=Goods&a=delGoods&id=", goods.get("id").toString());
+			  					break;
+			  				default:
+			  					break;
 			  	            }
 			            }
 			        }).show();

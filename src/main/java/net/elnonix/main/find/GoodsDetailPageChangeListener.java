@@ -1,0 +1,29 @@
+package net.elnonix.main.find;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * The goods pager shows no page indicator, so page changes need no work.
+ */
+class GoodsDetailPageChangeListener implements ViewPager.OnPageChangeListener {
+	final GoodsDetailActivityFour activity;
+
+	GoodsDetailPageChangeListener(GoodsDetailActivityFour activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// no use
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// no use
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		// no use
+	}
+}
