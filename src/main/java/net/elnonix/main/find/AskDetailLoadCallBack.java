@@ -29,7 +29,7 @@ class AskDetailLoadCallBack extends AjaxCallBack<String> {
 		super.onSuccess(array);
 		// There is no onFailure override, so after a failed request the title keeps its loading
 		// label.
-		activity.titleView.setText("Hi\u05aa知道");
+		activity.titleView.setText("Hi知道");
 		
 		try {
 			activity.detail = ApiEndpoints.jsonMapper.readValue(array, Map.class);

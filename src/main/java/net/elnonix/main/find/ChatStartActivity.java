@@ -72,7 +72,7 @@ public class ChatStartActivity extends XListViewBase{
 			Toast.makeText(getApplicationContext(), "请登录", Toast.LENGTH_SHORT).show();
 			startActivity(new Intent(getApplicationContext(),UserLoginActivity.class));
 			this.finish();
-		}if(userId.equals(referUserId))
+		}else if(userId.equals(referUserId))
 		{
 			Toast.makeText(getApplicationContext(), "不能与自己聊天", Toast.LENGTH_SHORT).show();
 			this.finish();

@@ -11,10 +11,11 @@ class ChatStartPollTask implements Runnable {
 	@Override
 	public void run() {
 		if (activity.isPolling) {
-			// The task reschedules itself every 3 s before loading. Clearing isPolling ends the
+			// The task reschedules itself every 3 s before reloading page 1 (which replaces the
+			// list, so a page loaded before is not appended twice). Clearing isPolling ends the
 			// loop at the next run.
 			activity.handler.postDelayed(this, 3 * 1000);
-			activity.loadPage(activity.page);
+			activity.onRefresh();
 		}
 	}
 }

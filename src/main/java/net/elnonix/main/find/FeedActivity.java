@@ -73,6 +73,7 @@ public class FeedActivity extends XListViewBase{
 			this.finish() ;
 		}else {
 			intent = new Intent(getApplicationContext(),UserFeedActivity.class);
+			intent.putExtra("feed_type", feedType) ;
 			startActivity(intent);
 		}
 	}

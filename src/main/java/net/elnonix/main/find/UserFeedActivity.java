@@ -68,6 +68,7 @@ public class UserFeedActivity extends XListViewBase {
 			finish();
 		} else {
 			intent = new Intent(getApplicationContext(), FeedAddActivity.class);
+			intent.putExtra("feed_type", getIntent().getStringExtra("feed_type"));
 			startActivity(intent);
 		}
 	}
