@@ -191,11 +191,9 @@ public class AskAddActivitySecond extends FinalActivity implements
 
 				if (ImageUtils.saveBitmap(photo, newPath)) {
 					Log.d("TAG", "已经保存");
-					boolean del = ImageUtils.deleteFile(imagePath);
-					if (del) {
-						Log.d("TAG", "指向新路径！");
-						imagePath = newPath;
-					}
+					// 相册原图保留，只指向新路径
+					Log.d("TAG", "指向新路径！");
+					imagePath = newPath;
 				} else {
 					Log.d("TAG", "未保存");
 				}

@@ -118,11 +118,8 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 				if(saveImg)
 				{
 					Log.d("TAG","已经保存") ;
-					boolean result = ImageUtils.deleteFile(imagePath) ;
-					if(result)
-					{
-						imagePath = fileSave ;
-					}
+					// 相册原图保留，只指向新路径
+					imagePath = fileSave ;
 				}else {
 					Log.d("TAG", "未保存");
 				}

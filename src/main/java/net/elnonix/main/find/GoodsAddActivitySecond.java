@@ -267,9 +267,8 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
                 if (success) {
                     Log.d("TAG", "已经保存");
-                    if(ImageUtils.deleteFile(imagePaths[imageIndex - 1])){
-                        imagePaths[imageIndex - 1] = filePath;
-                    }
+                    // 相册原图保留，只指向新路径
+                    imagePaths[imageIndex - 1] = filePath;
                 } else {
                     Log.d("TAG", "未保存");
                 }
