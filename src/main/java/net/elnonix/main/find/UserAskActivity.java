@@ -106,7 +106,6 @@ public class UserAskActivity extends XListViewBase {
 		.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				deleteAsk(id,url);
-				onRefresh();
 			}
 		
 		})

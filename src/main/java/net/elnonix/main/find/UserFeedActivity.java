@@ -96,13 +96,12 @@ public class UserFeedActivity extends XListViewBase {
 
 	// 删除确认对话框
 	public void showDeleteDialog(final String urlBase, final String id) {
-		new AlertDialog.Builder(this).setTitle("删除此条问题？").setIcon(R.drawable.logo_32)
+		new AlertDialog.Builder(this).setTitle("删除此条动态？").setIcon(R.drawable.logo_32)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						deleteFeed(id, urlBase);
-						onRefresh();
 					}
 
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {

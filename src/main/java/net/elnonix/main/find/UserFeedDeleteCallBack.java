@@ -29,9 +29,10 @@ class UserFeedDeleteCallBack extends AjaxCallBack<String> {
             // The reply must be a JSON object. Otherwise the exception is only logged and nothing
             // is shown.
             Map<String,String> tips = ApiEndpoints.jsonMapper.readValue(data, Map.class);
-            // The toast appears only when "info" is present. This callback does not change items
-            // or reload the list.
+            // The toast appears only when "info" is present. The list reloads once the delete is
+            // done, as my goods does.
             if(tips.get("info") != null) {
+                activity.onRefresh();
                 Toast.makeText(activity.getApplicationContext(), tips.get("info"),
                         Toast.LENGTH_SHORT).show();
             }
