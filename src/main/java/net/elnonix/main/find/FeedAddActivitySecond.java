@@ -94,8 +94,8 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 		if (resultCode == RESULT_OK) {
 
 			if (requestCode == 2) {
-				Bitmap bitmap = ImageUtils.loadBitmap(imagePath) ;
-				String fileSave = ImageUtils.createImagePath() ;
+				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath) ;
+				String fileSave = ImageUtils.generateOutputPath() ;
 				boolean saveImg = ImageUtils.saveBitmap(bitmap, fileSave) ;
 				if(saveImg)
 				{
@@ -111,18 +111,15 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 				photoView.setImageBitmap(bitmap) ;
 			}
 			if (requestCode == 4) {
-				imagePath = ImageUtils.getImagePath(instance, data) ;
-				String fileSave = ImageUtils.createImagePath() ;
-				Bitmap bitmap = ImageUtils.loadBitmap(imagePath);
+				imagePath = ImageUtils.getPathFromUri(instance, data) ;
+				String fileSave = ImageUtils.generateOutputPath() ;
+				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath);
 				boolean saveImg = ImageUtils.saveBitmap(bitmap, fileSave) ;
 				if(saveImg)
 				{
 					Log.d("TAG","已经保存") ;
-					boolean result = ImageUtils.deleteFile(imagePath) ;
-					if(result)
-					{
-						imagePath = fileSave ;
-					}
+					// 相册原图保留，只指向新路径
+					imagePath = fileSave ;
 				}else {
 					Log.d("TAG", "未保存");
 				}
