@@ -32,7 +32,7 @@ class ChatCompListCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		super.onSuccess(t);
 		try {
-			List<Map<String, String>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			List<Map<String, Object>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			// Page 1 is a refresh, so earlier rows are dropped.
 			if (page == 1) {
 				activity.items.clear();

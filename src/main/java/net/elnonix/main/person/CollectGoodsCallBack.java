@@ -34,7 +34,7 @@ class CollectGoodsCallBack extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		Log.d("TAG", "收藏的宝贝数据:" + t);
 		try {
-			List<Map<String, String>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			List<Map<String, Object>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			// Page 1 is a refresh, so earlier rows are dropped.
 			if (page == 1) {
 				activity.items.clear();

@@ -21,11 +21,11 @@ class CollectGoodsItemLongClickListener implements OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Map<String, String> map = (Map<String, String>) callback.activity.listView
+		Map<String, Object> map = (Map<String, Object>) callback.activity.listView
 				.getItemAtPosition(position);
 		callback.activity.confirmDelete(map);
-		// Returning false leaves the long press unconsumed, so the click listener can still fire.
-		return false;
+		// Returning true consumes the long press, so the tap handler does not fire too.
+		return true;
 	}
 
 }

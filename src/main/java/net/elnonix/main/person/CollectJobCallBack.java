@@ -32,7 +32,7 @@ class CollectJobCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		super.onSuccess(t);
 		try {
-			List<Map<String, String>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			List<Map<String, Object>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			// An error reply is a list whose first map carries "error" and "info".
 			if (newItems.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(),

@@ -24,7 +24,7 @@ class CollectJobItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Map<String, String> map = (Map<String, String>) callback.activity.listView
+		Map<String, Object> map = (Map<String, Object>) callback.activity.listView
 				.getItemAtPosition(position);
 		// The tapped row is kept on the activity as its current item.
 		callback.activity.item = map;

@@ -21,12 +21,12 @@ class CollectJobItemLongClickListener implements OnItemLongClickListener {
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Map<String, String> map = (Map<String, String>) callback.activity.listView
+		Map<String, Object> map = (Map<String, Object>) callback.activity.listView
 				.getItemAtPosition(position);
 		callback.activity.item = map;
 		callback.activity.confirmDelete(callback.activity.item);
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the tap handler does not fire too.
+		return true;
 	}
 
 }

@@ -29,7 +29,7 @@ class CompCommentCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		super.onSuccess(t);
 		try {
-			List<Map<String, String>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			List<Map<String, Object>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			// Here the error marker is "code", not "error" as in the other list callbacks.
 			if (newItems.get(0).get("code") != null) {
 				Toast.makeText(activity.getApplicationContext(),

@@ -28,7 +28,7 @@ class FocusListCallback extends AjaxCallBack<String> {
 	public void onSuccess(String json) {
 		super.onSuccess(json);
 		try {
-			List<Map<String, String>> dataList = ApiEndpoints.jsonMapper.readValue(json,
+			List<Map<String, Object>> dataList = ApiEndpoints.jsonMapper.readValue(json,
 					List.class);
 
 			// The list is cleared before the error check, so an error reply for page 1 still

@@ -27,7 +27,7 @@ class JobCommentCallback extends AjaxCallBack<String> {
 	public void onSuccess(String json) {
 		super.onSuccess(json);
 		try {
-			List<Map<String, String>> dataList = ApiEndpoints.jsonMapper.readValue(json,
+			List<Map<String, Object>> dataList = ApiEndpoints.jsonMapper.readValue(json,
 					List.class);
 
 			// 显示列表内容

@@ -10,9 +10,9 @@ import net.elnonix.main.index.JobDetailActivity;
 
 // 列表项点击监听
 	class JobItemClickListener implements AdapterView.OnItemClickListener {
-		final JobListCallBack owner;
+		final JobCommentCallback owner;
 
-		JobItemClickListener(JobListCallBack owner) {
+		JobItemClickListener(JobCommentCallback owner) {
 			this.owner = owner;
 		}
 
@@ -25,7 +25,7 @@ import net.elnonix.main.index.JobDetailActivity;
 			// Mode "1" opens the job detail. Any other mode opens the apply-comment screen, which
 			// also gets the row's "id" as comment_id. Both screens get job_id as "id" and the
 			// title.
-			if (owner.activity.mode.equals("1")) {
+			if (owner.activity.isComment.equals("1")) {
 				owner.activity.intent = new Intent(owner.activity.getApplicationContext(), JobDetailActivity.class);
 			} else {
 				owner.activity.intent = new Intent(owner.activity.getApplicationContext(), UserApplyJobCommentActivity.class);

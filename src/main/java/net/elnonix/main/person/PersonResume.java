@@ -141,7 +141,7 @@ public class PersonResume extends FinalActivity implements ApiEndpoints {
                 new ResumeLoadCallBack(this));
     }
 
-    private void setExpVisible(boolean isVisible) {
+    void setExpVisible(boolean isVisible) {
         if (isVisible) {
             expView.setVisibility(View.VISIBLE);
             expPrivacyView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class PersonResume extends FinalActivity implements ApiEndpoints {
         }
     }
 
-    private void bindUserInfo(Map<String, String> map) {
+    void bindUserInfo(Map<String, String> map) {
         FinalBitmap.create(getApplicationContext()).display(userIcon,
                 "http://203.0.113.10/files/" + userInfo.get("icon"));
         signView.setText("求职宣言：" + userInfo.get("sign"));

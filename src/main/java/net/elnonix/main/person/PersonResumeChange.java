@@ -254,12 +254,12 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 			Log.d("TAG", "未压缩图片路径:" + iconPath);
 			cursor.close();
 			// 原始图片对应的bitmap
-			Bitmap photo = ImageUtils.loadBitmap(iconPath);
-			String savePath = ImageUtils.createImagePath("header_");
+			Bitmap photo = ImageUtils.decodeSampledBitmap(iconPath);
+			String savePath = ImageUtils.generateOutputPath("header_");
 			if (ImageUtils.saveBitmap(photo, savePath)) {
 				Log.d("TAG", "已经保存");
 				// 保存图片成功，则 进行压缩处理
-				if (ImageUtils.compressImage(iconPath)) {
+				if (ImageUtils.saveBitmap(ImageUtils.compressBitmap(photo), savePath)) {
 					iconPath = savePath;
 					Log.d("TAG", "已压缩图片路径:" + iconPath);
 				}
@@ -556,12 +556,12 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 				.setOnItemClassClickListener(new ScheduleTimeView.OnItemTimeClickListener() {
 					@Override
 					public void onClick(TimeChooseItem item) {
-						if (item.isBusy()) {
-							item.setStatus("空闲");
-							item.setBusy(false);
+						if (item.isSelected()) {
+							item.setText("空闲");
+							item.setSelected(false);
 						} else {
-							item.setStatus("忙碌");
-							item.setBusy(true);
+							item.setText("忙碌");
+							item.setSelected(true);
 						}
 					}
 				});
@@ -584,9 +584,8 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 			for (int j = 1; j < 4; j++) {
 				Log.d("TAG", "i = " + i + "::::j=" + j);
 				TimeChooseItem item = new TimeChooseItem();
-				item.setIndex(i * j);
-				item.setStatus("忙碌");
-				item.setBusy(true);
+				item.setText("忙碌");
+				item.setSelected(true);
 				item.setPeriod(j);
 				item.setWeekday(i);
 				timeSlots.add(item);
@@ -600,7 +599,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 		StringBuilder spareTextBuilder = new StringBuilder();
 		for (int i = 0; i < timeSlots.size(); i++) {
 			TimeChooseItem item = timeSlots.get(i);
-			if (!item.isBusy()) {
+			if (!item.isSelected()) {
 				spareTextBuilder.append(item.getWeekday());// 星期
 				spareTextBuilder.append(item.getPeriod());
 				spareTextBuilder.append(",");

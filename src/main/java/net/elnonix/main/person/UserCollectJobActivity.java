@@ -58,7 +58,7 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 	protected void onResume() {
 		super.onResume();
 		// 刷新页面
-		this.refresh();
+		this.onRefresh();
 		MobclickAgent.onResume(this);
 	}
 	@Override
@@ -90,7 +90,7 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									deleteJob(map.get("id").toString());
-									refresh();
+									onRefresh();
 								}
 							})
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -107,12 +107,12 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 		httpClient.get("http://www.parttime.example/hijob/index.php?m=api&c=JobCollect&a=delCollectJob&id="+id,new CollectJobDeleteCallBack(this));
 	}	
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		this.page = 1;
 		loadPage(page);
 	}
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		this.page++;
 		loadPage(page);
 	}

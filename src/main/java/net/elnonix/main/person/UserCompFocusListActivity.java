@@ -51,7 +51,7 @@ public class UserCompFocusListActivity extends XListViewBase{
 		httpClient.get(
 				"http://www.jobs.example/app/index.php?m=api&c=CompAndUserFocus&a=getCompByUid&user_id="
 				+ userId + "&u_agree=" + agreeFlag + "&p=" + page,
-				new CompFocusListCallback(this, page));
+				new FocusListCallback2(this, page));
 		
 	}
 	
@@ -59,7 +59,7 @@ public class UserCompFocusListActivity extends XListViewBase{
 	 * The arguments arrive as prefix then suffix, while submitAction takes suffix first. The URL
 	 * requested is still prefix + suffix.
 	 */
-	public void showConfirmDialog(final String prefix, final String suffix) {
+	public void postRequest(final String prefix, final String suffix) {
 		new AlertDialog.Builder(this)
 		.setTitle("确定此操作？")
 		.setIcon(R.drawable.logo_32)

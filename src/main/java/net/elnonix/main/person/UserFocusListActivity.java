@@ -59,7 +59,7 @@ public class UserFocusListActivity extends XListViewBase {
 	 * The arguments arrive as prefix then suffix, while submitAction takes suffix first. The URL
 	 * requested is still prefix + suffix.
 	 */
-	public void showConfirmDialog(final String prefix, final String suffix) {
+	public void postRequest(final String prefix, final String suffix) {
 		new AlertDialog.Builder(this)
 		.setTitle("确定此操作？")
 		.setIcon(R.drawable.logo_32)

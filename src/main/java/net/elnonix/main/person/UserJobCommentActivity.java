@@ -32,7 +32,7 @@ public class UserJobCommentActivity extends FinalActivity implements
 	Intent intent;
 	@ViewInject(id = R.id.job_lv)
 	XListView listView;
-	Map<String, Object> currentItem;
+	Map<String, Object> selectedItem;
 
 	private Map<String, String> extraParams;
 	private Map<String, String> requestParams;
