@@ -59,11 +59,11 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class PersonResumeChange extends FinalActivity implements OnTouchListener,
 		OnCheckedChangeListener, ApiEndpoints {
-	@ViewInject(id = R.id.college_province, click = "getCollegeProvince")
+	@ViewInject(id = R.id.college_province)
 	Spinner collegeProvinceSpinner;
-	@ViewInject(id = R.id.college_city, click = "getCollegeCity")
+	@ViewInject(id = R.id.college_city)
 	Spinner collegeCitySpinner;
-	@ViewInject(id = R.id.college_area_small, click = "getCollegeArea")
+	@ViewInject(id = R.id.college_area_small)
 	Spinner collegeAreaSpinner;// 学校地区名字
 	@ViewInject(id = R.id.college_name, click = "getCollegeName")
 	TextView collegeNameView;// 学校名字
@@ -390,6 +390,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 		}
 		birthdayInput.setText(userInfo.get("birthday"));
 		highInput.setText(userInfo.get("high"));
+		collegeNameView.setText(userInfo.get("college"));
 
 		coreInput.setText(userInfo.get("core"));
 		gradeInput.setText(userInfo.get("grade"));

@@ -1,0 +1,58 @@
+package net.elnonix.main.person;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alvino.common.AppActivity;
+
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.elnonix.test.StandIn;
+
+import org.codehaus.jackson.map.ObjectMapper;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the person-centre tests: log in as a stand-in account, read toasts, next screens. */
+abstract class PersonStandIn extends StandIn {
+
+	static AppActivity app() {
+		return (AppActivity) RuntimeEnvironment.getApplication();
+	}
+
+	/** Logs in as the user: the session holds the user record the stand-in gives (userDetail). */
+	@SuppressWarnings("unchecked")
+	Map<String, String> login(String userId) throws Exception {
+		Map<String, String> user = new ObjectMapper().readValue(new URL(
+				"http://www.app.example/job/index.php?m=api&c=user&a=userDetail&id=" + userId).openStream(), Map.class);
+		app().setUserMap(user);
+		return user;
+	}
+
+	String newUser(String phone, String name) {
+		String id = server.createUser(phone, "123456");
+		server.set("user", id, "name", name);
+		server.set("user", id, "nickname", name);
+		return id;
+	}
+
+	static Map<String, String> row(String... kv) {
+		Map<String, String> m = new HashMap<String, String>();
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put(kv[i], kv[i + 1]);
+		}
+		return m;
+	}
+
+	static void waitToast(final String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+}
