@@ -276,20 +276,20 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
                 break;
             // Resets all four ids to "0" and reloads through refresh().
             case R.id.allBtn:
-                    collegeView.setText("all");
+                    collegeView.setText("全部");
                     collegeId = "0";
                     sexId = "0";
                     jobTypeId = "0";
                     timeId = "0";
                     spinnerGrid.setVisibility(View.GONE);
                     spinnerLayout.setVisibility(View.GONE);
-                    refresh();
+                    onRefresh();
                 break;
             case R.id.btn_time_choosen:
                     // Free slots become the sparetime filter, e.g. weekday 3 period 2 and weekday
                     // 5 period 1 freed gives "32,51,".
                     timeId = buildTimeString(timeList);
-                    loadPage(0);
+                    onRefresh();
                     Log.d("TAG", "根据时间进行查询!");
                     timeChooseLayout.setVisibility(View.GONE);
                     spinnerGrid.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class ResumeListActivity extends XListViewBase implements View.OnClickLis
 
         spinnerGrid.setVisibility(View.GONE);
         spinnerLayout.setVisibility(View.GONE);
-        refresh();
+        onRefresh();
     }
 
     // init the time list

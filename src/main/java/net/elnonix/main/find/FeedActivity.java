@@ -46,7 +46,7 @@ public class FeedActivity extends XListViewBase{
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
-		loadPage(currentPage);
+		loadPage(page);
 		ExitApplication.getInstance().addActivity(this);
 	}
 	
@@ -73,6 +73,7 @@ public class FeedActivity extends XListViewBase{
 			this.finish() ;
 		}else {
 			intent = new Intent(getApplicationContext(),UserFeedActivity.class);
+			intent.putExtra("feed_type", feedType) ;
 			startActivity(intent);
 		}
 	}

@@ -56,7 +56,7 @@ public class UserFeedActivity extends XListViewBase {
 		xListView.setPullLoadEnable(true);
 		xListView.setPullRefreshEnable(true);
 
-		loadPage(currentPage);
+		loadPage(page);
 		// 将自身添加至退出活动列表中
 		ExitApplication.getInstance().addActivity(this);
 	}
@@ -68,6 +68,7 @@ public class UserFeedActivity extends XListViewBase {
 			finish();
 		} else {
 			intent = new Intent(getApplicationContext(), FeedAddActivity.class);
+			intent.putExtra("feed_type", getIntent().getStringExtra("feed_type"));
 			startActivity(intent);
 		}
 	}
@@ -95,13 +96,12 @@ public class UserFeedActivity extends XListViewBase {
 
 	// 删除确认对话框
 	public void showDeleteDialog(final String urlBase, final String id) {
-		new AlertDialog.Builder(this).setTitle("删除此条问题？").setIcon(R.drawable.logo_32)
+		new AlertDialog.Builder(this).setTitle("删除此条动态？").setIcon(R.drawable.logo_32)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						deleteFeed(id, urlBase);
-						onRefresh();
 					}
 
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
