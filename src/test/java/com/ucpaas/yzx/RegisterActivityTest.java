@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -15,13 +14,12 @@ import com.alvino.common.AgreementActivity;
 import com.alvino.common.AppActivity;
 import com.renradex.main.CompTabActivity;
 
-import java.util.function.BooleanSupplier;
-
 import net.elnonix.main.FindPasswordActivity;
 import net.elnonix.main.MainTabActivity;
 import net.elnonix.main.R;
 import net.elnonix.main.UserLoginActivity;
 import net.elnonix.main.UserRegActivity;
+import net.elnonix.test.StandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.api.ApiServer;
 import stub.verify.VerifyServer;
 
 /**
@@ -42,16 +39,12 @@ import stub.verify.VerifyServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class RegisterActivityTest {
-	static ApiServer api;
+public class RegisterActivityTest extends StandIn {
 	static VerifyServer verify;
 
 	@BeforeClass
-	public static void startStandIns() throws Exception {
-		api = ApiServer.start(0);
+	public static void startVerifyService() throws Exception {
 		verify = VerifyServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(api.port()));
 		System.setProperty("https.proxyHost", "127.0.0.1");
 		System.setProperty("https.proxyPort", String.valueOf(verify.getPort()));
 		System.setProperty("javax.net.ssl.trustStore", VerifyServer.TRUSTSTORE);
@@ -59,8 +52,7 @@ public class RegisterActivityTest {
 	}
 
 	@AfterClass
-	public static void stopStandIns() {
-		api.stop();
+	public static void stopVerifyService() {
 		verify.stop();
 	}
 
@@ -76,7 +68,7 @@ public class RegisterActivityTest {
 		assertEquals("1", agreement.getStringExtra("id"));
 		register(reg, "abc123", "abc124", true, "两次输入的密码不一致");
 		assertEquals(MainTabActivity.class.getName(), register(reg, "abc123", "abc123", true, null));
-		assertEquals(1, api.rows("user").stream().filter(u -> "13912340001".equals(u.get("phone"))).count());
+		assertEquals(1, server.rows("user").stream().filter(u -> "13912340001".equals(u.get("phone"))).count());
 		assertEquals("13912340001", app().getUserMap().get("phone"));
 	}
 
@@ -87,34 +79,34 @@ public class RegisterActivityTest {
 		Activity reg = Robolectric.buildActivity(UserRegActivity.class, next).setup().get();
 		register(reg, "abc123", "abc123", false, "输入为空或者未同意条款");
 		assertEquals(CompTabActivity.class.getName(), register(reg, "abc123", "abc123", true, null));
-		assertEquals(1, api.rows("company").stream().filter(c -> "13912340002".equals(c.get("phone"))).count());
+		assertEquals(1, server.rows("company").stream().filter(c -> "13912340002".equals(c.get("phone"))).count());
 	}
 
 	@Test
 	public void findPassword() {
-		String id = api.createUser("13912340003", "123456");
+		String id = server.createUser("13912340003", "123456");
 		Intent next = checkPhone(new Intent(app(), RegisterActivity.class).putExtra("reg", false), "13912340003");
 		assertEquals(FindPasswordActivity.class.getName(), next.getComponent().getClassName());
 		Activity find = Robolectric.buildActivity(FindPasswordActivity.class, next).setup().get();
 		assertEquals("13912340003", text(find, R.id.edit_phone));
 		register(find, "654321", "654329", false, "两次密码不一致");
 		assertEquals(MainTabActivity.class.getName(), register(find, "654321", "654321", false, null));
-		assertEquals("654321", api.row("user", id).get("password"));
+		assertEquals("654321", server.row("user", id).get("password"));
 	}
 
 	@Test
 	public void phoneCheckErrors() {
 		RegisterActivity a = open(fromLogin());
 		ask(a, "1391234");
-		until(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()));
 		ask(a, "13900000001");
-		until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(verify.sentCode("13900000001"));
 		ask(a, "13912340004");
-		until(() -> verify.sentCode("13912340004") != null);
+		waitFor(() -> verify.sentCode("13912340004") != null);
 		a.verifyEdit.setText("000000");
 		a.nextButton.performClick();
-		until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
@@ -122,10 +114,10 @@ public class RegisterActivityTest {
 	private Intent checkPhone(Intent intent, final String phone) {
 		final RegisterActivity a = open(intent);
 		ask(a, phone);
-		until(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
 		a.verifyEdit.setText(verify.sentCode(phone));
 		a.nextButton.performClick();
-		until(() -> a.isFinishing());
+		waitFor(() -> a.isFinishing());
 		return shadowOf(a).getNextStartedActivity();
 	}
 
@@ -158,11 +150,11 @@ public class RegisterActivityTest {
 		((CheckBox) a.findViewById(R.id.check_item)).setChecked(agree);
 		a.findViewById(R.id.btn_reg).performClick();
 		if (refusal != null) {
-			until(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+			waitFor(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
 			assertNull(shadowOf(a).getNextStartedActivity());
 			return null;
 		}
-		until(() -> a.isFinishing());
+		waitFor(() -> a.isFinishing());
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
@@ -172,17 +164,5 @@ public class RegisterActivityTest {
 
 	private static AppActivity app() {
 		return (AppActivity) RuntimeEnvironment.getApplication();
-	}
-
-	private static void until(BooleanSupplier done) {
-		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }
