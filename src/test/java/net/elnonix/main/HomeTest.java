@@ -74,8 +74,7 @@ public class HomeTest extends StandIn {
 		assertEquals("北京市", home.locationView.getText().toString());
 		assertEquals("110100", app().getCityId());
 		home.currentIndex.set(2);
-		home.advancePage();
-		assertEquals(0, home.currentIndex.get());
+		waitFor(() -> home.currentIndex.get() == 0);
 
 		home.findViewById(R.id.index_new).performClick();
 		assertEquals(IndexNewActivity.class.getName(), next(home));
@@ -133,9 +132,9 @@ public class HomeTest extends StandIn {
 				"select * from com_alvino_common_instance_UniversityInfo").isEmpty());
 		android.widget.AutoCompleteTextView input = (android.widget.AutoCompleteTextView) chooser
 				.findViewById(R.id.choose_uni_ac);
-		input.getAdapter().getFilter().filter("大学");
+		((android.widget.Filterable) input.getAdapter()).getFilter().filter("大学");
 		waitFor(() -> input.getAdapter().getCount() == 5);
-		input.getAdapter().getFilter().filter("清华");
+		((android.widget.Filterable) input.getAdapter()).getFilter().filter("清华");
 		waitFor(() -> input.getAdapter().getCount() == 1);
 		input.setText("清华大学");
 		chooser.findViewById(R.id.btn_confirm).performClick();
