@@ -3,7 +3,7 @@ package com.lanlevio.message;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.lanlevio.core.AppState;
+import com.lanlevio.config.AppState;
 import com.lanlevio.service.ConnectionControllerService;
 
 import java.text.SimpleDateFormat;

@@ -85,7 +85,7 @@ final class ActionReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(Actions.ACTION_MIC)) {
 			// 打开关闭mic
 			UGoManager.a().b(intent.getBooleanExtra("mic", false));
-		} else if (intent.getAction().equals(Actions.ACTION_SET_USER_TYPE)) {
+		} else if (intent.getAction().equals(Actions.ACTION_SET_USER_TYPE) || intent.getAction().equals(Actions.ACTION_SEND_UID)) {
 			String uid = intent.getStringExtra("uid");
 			int type = intent.getIntExtra("type", 0);
 			UserSettings.setType(type, uid);

@@ -1,6 +1,6 @@
 package com.lanlevio.service;
 
-import com.lanlevio.core.ReconnectHelper;
+import com.lanlevio.core.SocketConnection;
 
 /**
  * Wraps ReconnectHelper.connect as a Runnable, so it can run wherever a Runnable is accepted.
@@ -15,6 +15,6 @@ final class ConnectTask implements Runnable {
 
 	@Override
 	public final void run() {
-		ReconnectHelper.connect();
+		SocketConnection.connect();
 	}
 }

@@ -6,7 +6,7 @@ import com.lanlevio.api.CallbackRegistry;
 import com.lanlevio.config.AppState;
 import com.lanlevio.message.Actions;
 import com.lanlevio.http.PrivilegeApi;
-import com.lanlevio.listener.ErrorReason;
+import com.lanlevio.listener.ErrorBuilder;
 import com.lanlevio.listener.SessionReadyListener;
 
 import java.io.IOException;
@@ -40,42 +40,42 @@ final class LoginResultTask implements Runnable {
 				case 10:
 					AppState.setSessionId("");
 					service.sendBroadcast(new Intent(Actions.ACTION_SESSION_TIMEOUT));
-					service.notifyError(new ErrorReason(300010).build("session timo out"));
+					service.notifyError(new ErrorBuilder(300010).setMessage("session timo out"));
 					break;
 				case 2:
-					service.notifyError(new ErrorReason(300239).build(""));
+					service.notifyError(new ErrorBuilder(300239).setMessage(""));
 					break;
 				case 3:
-					service.notifyError(new ErrorReason(300240).build(""));
+					service.notifyError(new ErrorBuilder(300240).setMessage(""));
 					break;
 				case 4:
-					service.notifyError(new ErrorReason(300241).build(""));
+					service.notifyError(new ErrorBuilder(300241).setMessage(""));
 					break;
 				case 5:
-					service.notifyError(new ErrorReason(300233).build(""));
+					service.notifyError(new ErrorBuilder(300233).setMessage(""));
 					break;
 				case 6:
-					service.notifyError(new ErrorReason(300211).build(""));
+					service.notifyError(new ErrorBuilder(300211).setMessage(""));
 					break;
 				case 107:
-					service.notifyError(new ErrorReason(300219).build(""));
+					service.notifyError(new ErrorBuilder(300219).setMessage(""));
 					break;
 				case 11:
-					service.notifyError(new ErrorReason(300242).build(""));
+					service.notifyError(new ErrorBuilder(300242).setMessage(""));
 					break;
 				case 999:
-					service.notifyError(new ErrorReason(300243).build(""));
+					service.notifyError(new ErrorBuilder(300243).setMessage(""));
 					break;
 				}
 			} else {
-				service.notifyError(new ErrorReason(300238).build(""));
+				service.notifyError(new ErrorBuilder(300238).setMessage(""));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			service.notifyError(new ErrorReason(300236).build(""));
+			service.notifyError(new ErrorBuilder(300236).setMessage(""));
 		} catch (JSONException e) {
 			e.printStackTrace();
-			service.notifyError(new ErrorReason(300237).build(""));
+			service.notifyError(new ErrorBuilder(300237).setMessage(""));
 		}
 	}
 }

@@ -21,9 +21,9 @@ final class LoginTask implements Runnable {
 			NetworkInfo.setHost(AppState.getServerHost());
 			NetworkInfo.setPort(AppState.getServerPort());
 			NetworkInfo.setAccountSid(AppState.getAccountSid());
-			NetworkInfo.setToken(AppState.getToken());
+			NetworkInfo.setAccountToken(AppState.getToken());
 			NetworkInfo.setClientId(AppState.getClientId());
-			NetworkInfo.setPassword(AppState.getPassword());
+			NetworkInfo.setClientPwd(AppState.getPassword());
 			service.login(NetworkInfo, false);
 		} else if (AppState.getToken() != null && AppState.getToken().length() > 0) {
 			Log2.log("TOKEN CONNECT ... ");

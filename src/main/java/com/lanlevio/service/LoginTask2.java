@@ -1,13 +1,14 @@
 package com.lanlevio.service;
 
-import com.lanlevio.data.AppState;
-import com.lanlevio.api.ChatApi;
+import com.lanlevio.config.AppState;
+import com.lanlevio.http.LoginApi;
 import com.lanlevio.listener.ErrorBuilder;
 import com.lanlevio.listener.ErrorListener;
 import com.lanlevio.core.ClientSession;
 import com.lanlevio.core.LoginInfo;
+import com.lanlevio.core.ConnectionManager;
 import com.lanlevio.core.MessageCache;
-import com.lanlevio.core.ReconnectHelper;
+import com.lanlevio.core.SocketConnection;
 import com.lanlevio.core.RequestFactory;
 import com.lanlevio.tools.Log2;
 
@@ -55,10 +56,10 @@ final class LoginTask2 implements Runnable {
 				ClientSession.setLoginInfo(RequestFactory.getInstance().create(loginInfo));
 				// An open connection is dropped before the new login goes on, and the cache is
 				// cleared again first.
-				if (ClientSession.getConnection().isConnected()) {
+				if (ConnectionManager.getInstance().isConnected()) {
 					MessageCache.reset();
 					MessageCache.release();
-					ClientSession.getConnection().disconnect();
+					ConnectionManager.getInstance().disconnect();
 				}
 
 				if (loginInfo.getExtraId().length() > 0
@@ -79,19 +80,19 @@ final class LoginTask2 implements Runnable {
 						&& AppState.getClientId().equals(loginInfo.getClientId())) {
 					if (hours >= 1000L) {
 						Log2.log("TIMEOUT LOGIN ... ");
-						ChatApi.login(AppState.getAccountSid(),
-								AppState.getAccountToken(),
+						LoginApi.login(AppState.getAccountSid(),
+								AppState.getToken(),
 								AppState.getClientId(), 
-								AppState.getClientPwd(),
+								AppState.getPassword(),
 								new ForwardingCallback(null));
 					} else {
 						if (AppState.getCsAddresses().size() <= 0) {
 							Log2.log("GET CS ... ");
-							ChatApi.fetchCsAddresses(AppState.getAccountSid(),
+							LoginApi.getCsAddress(AppState.getAccountSid(),
 									new GetCsCallback());
 						} else {
 							Log2.log("TCP CONNECT ... ");
-							ReconnectHelper.connect();
+							SocketConnection.connect();
 						}
 					}
 				} else {
@@ -101,7 +102,7 @@ final class LoginTask2 implements Runnable {
 					if(!AppState.getClientId().equals(loginInfo.getClientId())){
 						service.getSharedPreferences("yunzhixun_preference", 1).edit().putBoolean("IS_REPORT_INFO", true).commit();
 					}
-					ChatApi.login(loginInfo.getAccountSid(), loginInfo.getAccountToken(),
+					LoginApi.login(loginInfo.getAccountSid(), loginInfo.getAccountToken(),
 							loginInfo.getClientId(), loginInfo.getClientPwd(), new ForwardingCallback(null));
 				}
 			}

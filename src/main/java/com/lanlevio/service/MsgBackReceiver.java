@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.lanlevio.core.ConnectionManager;
 import com.lanlevio.core.SocketConnection;
 import com.lanlevio.listener.ConnectionListener;
-import com.lanlevio.listener.ErrorReason;
+import com.lanlevio.listener.ErrorBuilder;
 import com.lanlevio.tools.Log2;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class MsgBackReceiver extends BroadcastReceiver {
 		SocketConnection.reconnect();
 		 ArrayList<ConnectionListener> list =  ConnectionManager.getConnectionListeners();
 		for (ConnectionListener callback:list) {
-			callback.onError(new ErrorReason().build(300501));
+			callback.onError(new ErrorBuilder(300501));
 		}
 	}
 }

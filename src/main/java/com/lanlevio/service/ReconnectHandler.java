@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanlevio.config.AppState;
-import com.lanlevio.core.Reconnector;
+import com.lanlevio.core.SocketConnection;
 import com.lanlevio.tools.Log2;
 
 final class ReconnectHandler extends Handler {
@@ -29,7 +29,7 @@ final class ReconnectHandler extends Handler {
 				if(AppState.getAccountSid()!=null && AppState.getAccountSid().length()>0 && AppState.getPassword()!=null && AppState.getPassword().length()>0 ||
 				   (AppState.getToken()!=null && AppState.getToken().length()>0 )) {
 					Log2.log("2-RE CONNECTION...");
-					Reconnector.reconnect();
+					SocketConnection.reconnect();
 				}
 			} else {
 				Log2.log("2-RE DISCONNECTION...");

@@ -19,12 +19,12 @@ final class SendFileCallback implements RequestCallback {
 	}
 
 	@Override
-	public final void onSuccess() {
+	public final void onStart() {
 		service.sendFile(uid, text, type);
 	}
 
 	@Override
-	public final void onFailure(JSONObject jsonobject, Exception exception) {
+	public final void onComplete(JSONObject jsonobject, Exception exception) {
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.lanlevio.service;
 import android.content.Intent;
 
 import com.lanlevio.message.CallbackDispatcher;
-import com.lanlevio.listener.ErrorReason;
+import com.lanlevio.listener.ErrorBuilder;
 
 final class SendMessageTask implements Runnable {
 	final ActionReceiver receiver;
@@ -37,7 +37,7 @@ final class SendMessageTask implements Runnable {
 						PendingRequest request = ConnectionControllerService.lastRequest;
 					}
 				} else {
-					CallbackDispatcher.dispatch(new ErrorReason(300246).build(""));
+					CallbackDispatcher.dispatch(new ErrorBuilder(300246).setMessage(""));
 				}
 			} else if (filePath.length() > 0) {//发送文件
 				receiver.service.sendFile(toUid, filePath, type);

@@ -19,6 +19,7 @@ final class StateChangeForwarder implements StateListener {
 		// Forwards only when state differs from lastState. With the initial -1, any other state
 		// reaches every state listener.
 		if (lastState != state) {
+			lastState = state;
 			for (ResultListener listener : CallbackDispatcher.getStateListeners()) {
 				listener.onResult(state);
 			}

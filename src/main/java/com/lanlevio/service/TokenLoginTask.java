@@ -1,12 +1,12 @@
 package com.lanlevio.service;
 
-import com.lanlevio.data.AppState;
-import com.lanlevio.api.ChatApi;
+import com.lanlevio.config.AppState;
+import com.lanlevio.http.LoginApi;
 import com.lanlevio.listener.ErrorBuilder;
 import com.lanlevio.listener.ErrorListener;
 import com.lanlevio.core.ClientSession;
 import com.lanlevio.core.LoginInfo;
-import com.lanlevio.core.ReconnectHelper;
+import com.lanlevio.core.SocketConnection;
 import com.lanlevio.core.RequestFactory;
 import com.lanlevio.tools.Log2;
 
@@ -55,25 +55,25 @@ final class TokenLoginTask implements Runnable {
 				
 				// A token that differs from the stored one counts as a new user. It sets the
 				// report flag and does a full token login.
-				if (!li.getAccountToken().equals(AppState.getAccountToken()) ) {
+				if (!li.getAccountToken().equals(AppState.getToken()) ) {
 					Log2.log("TOKEN USER LOGIN ... ");
 					service.getSharedPreferences("yunzhixun_preference", 1).edit().putBoolean("IS_REPORT_INFO", true).commit();
-					ChatApi.loginWithToken(token,
+					LoginApi.loginWithToken(token,
 							new ForwardingLoginCallback(null));
 				} else {
 					// With no cached CS addresses, the addresses are fetched first instead of
 					// connecting.
 					if (AppState.getCsAddresses().size() <= 0) {
 						Log2.log("TOKEN GET CS ... ");
-						ChatApi.fetchCsAddresses(AppState.getAccountSid(), new GetCsCallback());
+						LoginApi.getCsAddress(AppState.getAccountSid(), new GetCsCallback());
 					} else {
 						if (hours >= 1000L) {
 							Log2.log("TOKEN TIMEOUT LOGIN ... ");
-							ChatApi.loginWithToken(AppState.getAccountToken(),
+							LoginApi.loginWithToken(AppState.getToken(),
 									new ForwardingLoginCallback(null));
 						} else {
 							Log2.log("TOKEN TCP CONNECT ... ");
-							ReconnectHelper.connect();
+							SocketConnection.connect();
 						}
 					}
 				}

@@ -1,0 +1,6 @@
+package com.lanlevio.api;
+
+/** 终端类型: 手机或其他 */
+public enum ClientType {
+	PHONE, OTHER
+}

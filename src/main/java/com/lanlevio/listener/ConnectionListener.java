@@ -1,0 +1,5 @@
+package com.lanlevio.listener;
+
+public interface ConnectionListener {
+	void onError(ErrorBuilder error);
+}

@@ -1,0 +1,5 @@
+package com.lanlevio.listener;
+
+public interface ErrorListener {
+	void onError(ErrorBuilder error);
+}

@@ -1,0 +1,5 @@
+package com.lanlevio.listener;
+
+public interface StateListener {
+	void onStateChanged(int state);
+}

@@ -1,0 +1,13 @@
+package com.lanlevio.tools;
+
+import android.util.Log;
+
+import com.lanlevio.config.AppState;
+
+public class Log2 {
+	public static void log(String msg) {
+		if (AppState.isLogEnabled()) {
+			Log.d("lanlevio", msg);
+		}
+	}
+}
