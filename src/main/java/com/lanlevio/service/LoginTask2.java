@@ -1,5 +1,7 @@
 package com.lanlevio.service;
 
+import android.content.Context;
+
 import com.lanlevio.config.AppState;
 import com.lanlevio.http.LoginApi;
 import com.lanlevio.listener.ErrorBuilder;
@@ -100,7 +102,7 @@ final class LoginTask2 implements Runnable {
 					// The report flag is set only when clientId changes, not on a forced login by
 					// the same client.
 					if(!AppState.getClientId().equals(loginInfo.getClientId())){
-						service.getSharedPreferences("yunzhixun_preference", 1).edit().putBoolean("IS_REPORT_INFO", true).commit();
+						service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE).edit().putBoolean("IS_REPORT_INFO", true).commit();
 					}
 					LoginApi.login(loginInfo.getAccountSid(), loginInfo.getAccountToken(),
 							loginInfo.getClientId(), loginInfo.getClientPwd(), new ForwardingCallback(null));

@@ -1,5 +1,7 @@
 package com.lanlevio.service;
 
+import android.content.Context;
+
 import com.lanlevio.config.AppState;
 import com.lanlevio.http.LoginApi;
 import com.lanlevio.listener.ErrorBuilder;
@@ -57,7 +59,7 @@ final class TokenLoginTask implements Runnable {
 				// report flag and does a full token login.
 				if (!li.getAccountToken().equals(AppState.getToken()) ) {
 					Log2.log("TOKEN USER LOGIN ... ");
-					service.getSharedPreferences("yunzhixun_preference", 1).edit().putBoolean("IS_REPORT_INFO", true).commit();
+					service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE).edit().putBoolean("IS_REPORT_INFO", true).commit();
 					LoginApi.loginWithToken(token,
 							new ForwardingLoginCallback(null));
 				} else {
