@@ -74,8 +74,7 @@ public class HomeTest extends StandIn {
 		assertEquals("北京市", home.locationView.getText().toString());
 		assertEquals("110100", app().getCityId());
 		home.currentIndex.set(2);
-		home.advancePage();
-		assertEquals(0, home.currentIndex.get());
+		waitFor(() -> home.currentIndex.get() == 0);
 
 		home.findViewById(R.id.index_new).performClick();
 		assertEquals(IndexNewActivity.class.getName(), next(home));
