@@ -132,11 +132,14 @@ public class GoodsEditActivity extends FinalActivity implements ApiEndpoints {
 		
 		titleEdit     .setText(goodsDetail.get("title").toString());
 		descEdit      .setText(goodsDetail.get("desc").toString());
-		priceEdit     .setText(goodsDetail.get("price").toString()+"元");
+		priceEdit     .setText(goodsDetail.get("price").toString());
 		collegeEdit   .setText(goodsDetail.get("u_college").toString());
 		linkmanEdit   .setText(goodsDetail.get("linkman").toString());
 		typeId        =goodsDetail.get("type").toString();
 		payTypeId     =goodsDetail.get("pay_type").toString();
+		// 类别编号即下拉框位置，选中后监听器写回同一编号
+		typeSpinner   .setSelection(Integer.parseInt(typeId));
+		payTypeSpinner.setSelection(Integer.parseInt(payTypeId));
 	}
 
 	public void addGoods(View view) {
