@@ -133,9 +133,9 @@ public class AskTest extends FindTest {
 		pressRow(mine.listView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		toast("删除成功");
-		assertNull(server.row("ask", id));
 		waitFor(() -> mine.items.isEmpty());
+		assertTrue(ShadowToast.showedToast("删除成功"));
+		assertNull(server.row("ask", id));
 		assertFalse(mine.isFinishing());
 	}
 }

@@ -46,6 +46,12 @@ public abstract class FindTest extends StandIn {
 			return c;
 		}
 		@Override public String getType(Uri u) { return "image/png"; }
+		/** MediaStore.scanFile (an old-target app's camera output): keep the file's own URI. */
+		@Override public android.os.Bundle call(String m, String arg, android.os.Bundle extras) {
+			android.os.Bundle out = new android.os.Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
 		@Override public Uri insert(Uri u, ContentValues v) { return null; }
 		@Override public int delete(Uri u, String s, String[] a) { return 0; }
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
