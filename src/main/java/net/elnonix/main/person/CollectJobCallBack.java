@@ -33,17 +33,16 @@ class CollectJobCallBack extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		try {
 			List<Map<String, Object>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			// Page 1 is a refresh, so earlier rows are dropped, also when nothing is left.
+			if (page == 1) {
+				activity.jobs.clear();
+			}
 			// An error reply is a list whose first map carries "error" and "info".
 			if (newItems.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(),
 						newItems.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
 			} else {
-				// Clearing waits until the reply is known not to be an error, so a failed refresh
-				// keeps the old rows.
-				if (page == 1) {
-					activity.jobs.clear();
-				}
 				activity.jobs.addAll(newItems);
 				// 保证位置不变
 				IndexNewAdapter adapter = new IndexNewAdapter(activity,

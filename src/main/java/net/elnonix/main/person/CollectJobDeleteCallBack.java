@@ -18,6 +18,8 @@ class CollectJobDeleteCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		super.onSuccess(t);
+		// The list is reloaded once the server has done the deletion.
+		activity.onRefresh();
 		Toast.makeText(activity.getApplicationContext(), "已删除",
 				Toast.LENGTH_SHORT).show();
 	}

@@ -22,6 +22,8 @@ class CompFocusCallback extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String jsonStr) {
 		super.onSuccess(jsonStr);
+		// The list is reloaded once the server has done the action.
+		activity.onRefresh();
 		try {
 			// The reply is expected to be a single JSON object. Parse errors are only printed, so
 			// the user sees no message then.

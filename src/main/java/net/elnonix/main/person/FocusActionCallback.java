@@ -22,6 +22,8 @@ class FocusActionCallback extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String jsonStr) {
 		super.onSuccess(jsonStr);
+		// The list is reloaded once the server has done the action.
+		activity.onRefresh();
 		try {
 			// The reply is expected to be one JSON object. Parse errors are only printed and show
 			// nothing to the user.

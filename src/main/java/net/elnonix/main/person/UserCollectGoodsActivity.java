@@ -54,7 +54,6 @@ public class UserCollectGoodsActivity extends XListViewBase{
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									deleteGoods(map.get("id").toString());	
-									onRefresh();
 								}
 							})
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {

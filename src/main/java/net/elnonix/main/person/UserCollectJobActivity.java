@@ -90,7 +90,6 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									deleteJob(map.get("id").toString());
-									onRefresh();
 								}
 							})
 							.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -67,9 +67,6 @@ public class UserCompFocusListActivity extends XListViewBase{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				submitAction(suffix, prefix);
-				// The refresh is sent right after the action request, not from its callback. Both
-				// requests are in flight together.
-				onRefresh();
 			}
 		})
 		.setNegativeButton("取消", new DialogInterface.OnClickListener() {

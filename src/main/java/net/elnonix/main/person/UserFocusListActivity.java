@@ -67,9 +67,6 @@ public class UserFocusListActivity extends XListViewBase {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				submitAction(suffix, prefix);
-				// The refresh is sent right after the action request, without waiting for its
-				// reply.
-				onRefresh();
 			}
 		})
 		.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -52,6 +52,16 @@ abstract class PersonStandIn extends StandIn {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/**
+	 * The intent a tab screen gave one of its tabs (field name as in the tab activity): Robolectric
+	 * starts no child activities of a TabActivity, so the test starts it with that intent.
+	 */
+	static Intent tabIntent(Activity tabs, String field) throws Exception {
+		java.lang.reflect.Field f = tabs.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		return (Intent) f.get(tabs);
+	}
+
 	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
