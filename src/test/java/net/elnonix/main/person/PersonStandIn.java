@@ -24,13 +24,23 @@ abstract class PersonStandIn extends StandIn {
 		return (AppActivity) RuntimeEnvironment.getApplication();
 	}
 
-	/** Logs in as the user: the session holds the user record the stand-in gives (userDetail). */
+	/** One stand-in call as the app makes it ("c=..&a=..&key=value..."), its reply object. */
 	@SuppressWarnings("unchecked")
+	static Map<String, String> api(String query) throws Exception {
+		return new ObjectMapper().readValue(new URL(
+				"http://www.app.example/job/index.php?m=api&" + query).openStream(), Map.class);
+	}
+
+	/** Logs in as the user: the session holds the user record the stand-in gives (userDetail). */
 	Map<String, String> login(String userId) throws Exception {
-		Map<String, String> user = new ObjectMapper().readValue(new URL(
-				"http://www.app.example/job/index.php?m=api&c=user&a=userDetail&id=" + userId).openStream(), Map.class);
+		Map<String, String> user = api("c=user&a=userDetail&id=" + userId);
 		app().setUserMap(user);
 		return user;
+	}
+
+	void loginCompany(String companyId) throws Exception {
+		app().logout();
+		app().setCompMap(api("c=company&a=getCompDetail&id=" + companyId));
 	}
 
 	String newUser(String phone, String name) {
