@@ -59,8 +59,9 @@ class AreaListCallBack extends AjaxCallBack<String> {
 					new int[] { R.id.name });
 			resumeChange.collegeAreaSpinner.setAdapter(adapter);
 			String area = ((AppActivity) resumeChange.getApplicationContext())
-					.getArea().trim();
+					.getArea();
 			if (area != null) {
+				area = area.trim();
 				Log.d("TAG", "当前市区为::" + area);
 				// Stays 0 when no row matches, leaving the placeholder selected.
 				int p = 0;

@@ -56,8 +56,9 @@ class ProvinceLoadCallBack extends AjaxCallBack<String> {
             activity.collegeProvinceSpinner.setAdapter(spinnerAdapter);
 
             // The app's stored province is compared with each trimmed pname.
-            String privice = ((AppActivity) activity.getApplicationContext()).getPrivince().trim();
+            String privice = ((AppActivity) activity.getApplicationContext()).getPrivince();
             if (privice != null) {
+                privice = privice.trim();
                 Log.d("TAG", "当前省份为::" + privice);
                 int i = 0;
                 // On a match, i keeps the matching index. Without one, i ends at size, e.g. 4 for

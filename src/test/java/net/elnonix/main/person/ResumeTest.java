@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest extends PersonStandIn {
@@ -77,5 +78,26 @@ public class ResumeTest extends PersonStandIn {
 		Intent chat = next(resume);
 		assertEquals(ChatStartActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(other, chat.getStringExtra("refer_user_id"));
+	}
+
+	@Test
+	public void editBeforeAnyLocationPicksProvinceCityAndArea() throws Exception {
+		login("1");
+		final PersonResumeChange edit = Robolectric.buildActivity(PersonResumeChange.class).setup().get();
+		waitFor(() -> edit.provinceList.size() == 4);
+		edit.changeButton.performClick();
+		assertEquals("必填项没有完整", ShadowToast.getTextOfLatestToast());
+
+		edit.collegeProvinceSpinner.setSelection(1);
+		waitFor(() -> edit.cityList.size() > 1);
+		edit.collegeCitySpinner.setSelection(1);
+		waitFor(() -> edit.areaList.size() > 1);
+		edit.collegeAreaSpinner.setSelection(1);
+		waitFor(() -> !"".equals(edit.areaName));
+		edit.changeButton.performClick();
+		waitToast("修改成功");
+		assertEquals("北京市", server.row("user", "1").get("province"));
+		assertEquals("110100", server.row("user", "1").get("city_id"));
+		assertEquals(edit.areaList.get(1).get("area"), server.row("user", "1").get("area"));
 	}
 }
