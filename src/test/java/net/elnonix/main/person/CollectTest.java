@@ -7,7 +7,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import net.elnonix.main.R;
 import net.elnonix.main.find.GoodsDetailActivity;
 import net.elnonix.main.index.JobDetailActivity;
 
@@ -31,7 +34,9 @@ public class CollectTest extends PersonStandIn {
 	public void savedJobsOpenAndDelete() throws Exception {
 		login("1");
 		server.insert("collect", row("user_id", "1", "job_id", "2"));
-		final UserCollectJobActivity a = Robolectric.buildActivity(UserCollectJobActivity.class).setup().get();
+		UserCollectTabActivity tabs = Robolectric.buildActivity(UserCollectTabActivity.class).setup().get();
+		final UserCollectJobActivity a = Robolectric.buildActivity(UserCollectJobActivity.class,
+				tabIntent(tabs, "jobIntent")).setup().get();
 		waitFor(() -> a.jobs.size() == 1);
 		assertEquals("初中数学家教", a.jobs.get(0).get("title"));
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
@@ -49,7 +54,11 @@ public class CollectTest extends PersonStandIn {
 	public void savedGoodsOpenAndDelete() throws Exception {
 		login("1");
 		server.insert("goodscollect", row("user_id", "1", "goods_id", "1"));
-		final UserCollectGoodsActivity a = Robolectric.buildActivity(UserCollectGoodsActivity.class).setup().get();
+		UserCollectTabActivity tabs = Robolectric.buildActivity(UserCollectTabActivity.class).setup().get();
+		((RadioButton) tabs.findViewById(R.id.radio_goods)).setChecked(true);
+		assertEquals("宝贝收藏", ((TextView) tabs.findViewById(R.id.app_title)).getText().toString());
+		final UserCollectGoodsActivity a = Robolectric.buildActivity(UserCollectGoodsActivity.class,
+				tabIntent(tabs, "goodsIntent")).setup().get();
 		waitFor(() -> a.items.size() == 1);
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
 		Intent detail = next(a);

@@ -62,8 +62,9 @@ public class JobsTest extends PersonStandIn {
 		String id = server.insert("apply", row("user_id", "1", "job_id", "2", "company_id", "1", "status", "1",
 				"is_comment", "0", "cp_is_comment", "0", "start_time", "1800000000", "end_time", "1800003600"));
 		login("1");
+		UserJobCommentTabActivity tabs = Robolectric.buildActivity(UserJobCommentTabActivity.class).setup().get();
 		final UserJobCommentActivity toRate = Robolectric.buildActivity(UserJobCommentActivity.class,
-				new Intent().putExtra("is_comment", "0")).setup().get();
+				tabIntent(tabs, "homeIntent")).setup().get();
 		waitFor(() -> toRate.comments.size() == 1);
 		toRate.listView.performItemClick(null, toRate.listView.getHeaderViewsCount(), 0);
 		Intent write = next(toRate);
@@ -84,7 +85,9 @@ public class JobsTest extends PersonStandIn {
 		server.set("apply", id, "cp_comment", "认真");
 		server.set("apply", id, "cp_star", "5.0");
 		server.set("apply", id, "comp_updated_at", "1800007200");
-		final UserCommentFromCompActivity fromComp = Robolectric.buildActivity(UserCommentFromCompActivity.class).setup().get();
+		tabs.findViewById(R.id.t_right).performClick();
+		final UserCommentFromCompActivity fromComp = Robolectric.buildActivity(UserCommentFromCompActivity.class,
+				next(tabs)).setup().get();
 		waitFor(() -> fromComp.items.size() == 1);
 		assertEquals("认真", fromComp.items.get(0).get("cp_comment"));
 		fromComp.listView.performItemClick(null, fromComp.listView.getHeaderViewsCount(), 0);
