@@ -1,11 +1,21 @@
 package net.elnonix.main.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import net.elnonix.main.MainTabActivity;
 import net.elnonix.main.R;
@@ -19,6 +29,21 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest extends PersonStandIn {
+
+	/** The gallery: one picture, at path. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(columns);
+			c.addRow(new Object[] { path });
+			return c;
+		}
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+	}
 
 	private PersonResume open(String userId) {
 		return Robolectric.buildActivity(PersonResume.class,
@@ -41,6 +66,14 @@ public class ResumeTest extends PersonStandIn {
 		assertEquals("王小明", edit.nameInput.getText().toString());
 		waitFor(() -> "海淀区".equals(edit.areaName));
 		edit.nameInput.setText("王大明");
+		File photo = File.createTempFile("photo", ".png");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Gallery.path = photo.getPath();
+		Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+		edit.findViewById(R.id.photo).performClick();
+		shadowOf(edit).receiveResult(next(edit), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/1")));
 		edit.collegeNameView.performClick();
 		Intent pick = next(edit);
 		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("university", "清华大学"));
@@ -53,6 +86,7 @@ public class ResumeTest extends PersonStandIn {
 		assertEquals("王大明", server.row("user", "1").get("name"));
 		assertEquals("11,", server.row("user", "1").get("sparetime"));
 		assertEquals("清华大学", server.row("user", "1").get("college"));
+		assertTrue(server.row("user", "1").get("icon").matches(".*uploads/.*\\.png") && !server.row("user", "1").get("icon").endsWith("default.png"));
 		assertEquals("海淀区", server.row("user", "1").get("area"));
 		assertEquals(MainTabActivity.class.getName(), next(edit).getComponent().getClassName());
 
