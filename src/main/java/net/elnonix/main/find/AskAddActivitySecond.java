@@ -167,8 +167,8 @@ public class AskAddActivitySecond extends FinalActivity implements
 
 		if (resultCode == -1) {
 			if (requestCode == 2) {
-				Bitmap photo = ImageUtils.decodeBitmap(imagePath);
-				String newPath = ImageUtils.createImagePath();
+				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
+				String newPath = ImageUtils.generateOutputPath();
 
 				if (ImageUtils.saveBitmap(photo, newPath)) {
 					Log.d("TAG", "已经保存");
@@ -185,17 +185,15 @@ public class AskAddActivitySecond extends FinalActivity implements
 				photoView.setImageBitmap(photo);
 			}
 			if (requestCode == 4) {
-				imagePath = ImageUtils.getImagePath(instance, data); // 获取绝对路径
-				Bitmap photo = ImageUtils.decodeBitmap(imagePath);
-				String newPath = ImageUtils.createImagePath();
+				imagePath = ImageUtils.getPathFromUri(instance, data); // 获取绝对路径
+				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
+				String newPath = ImageUtils.generateOutputPath();
 
 				if (ImageUtils.saveBitmap(photo, newPath)) {
 					Log.d("TAG", "已经保存");
-					boolean del = ImageUtils.deleteFile(imagePath);
-					if (del) {
-						Log.d("TAG", "指向新路径！");
-						imagePath = newPath;
-					}
+					// 相册原图保留，只指向新路径
+					Log.d("TAG", "指向新路径！");
+					imagePath = newPath;
 				} else {
 					Log.d("TAG", "未保存");
 				}
