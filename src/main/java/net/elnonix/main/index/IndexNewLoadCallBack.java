@@ -10,10 +10,12 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 class IndexNewLoadCallBack extends AjaxCallBack<String> {
 	final IndexNewActivity activity;
+	final int page;
 
 	IndexNewLoadCallBack(IndexNewActivity activity) {
 		super();
 		this.activity = activity;
+		this.page = activity.page; // the page asked for, not the one current when the reply comes
 	}
 
 	/**
@@ -22,7 +24,7 @@ class IndexNewLoadCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		super.onSuccess(t); 
-		activity.onJobsLoaded(t, activity.page);
+		activity.onJobsLoaded(t, page);
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}
