@@ -93,6 +93,7 @@ public class UserJobListAdapter extends BaseAdapter implements ApiEndpoints{
 		// left.
 		if(jobs.get(position).get("status").toString().equals("0")){
 			holder.delApply.setVisibility(View.VISIBLE);
+			holder.delApply.setText("取消报名");
 			holder.remind.setVisibility(View.VISIBLE);
 			holder.lookTeam.setVisibility(View.GONE);
 		}else if(jobs.get(position).get("status").toString().equals("1")){

@@ -94,7 +94,7 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.endTime.setText("结束时间"+members.get(position).get("end_time").toString());
 		// Only members whose company_id equals the activity's getCompId2() get the accept and
 		// reject buttons. Even then they need status "0"; that branch hides the status label.
-		// Every other case only writes the status text.
+		// Every other case hides the buttons and shows the status text (rows are recycled).
 		if(members.get(position).get("company_id").toString().equals(activity.getCompId2())){
 			if(members.get(position).get("status").toString().equals("0")){
 				holder.status.setVisibility(View.GONE);
@@ -118,10 +118,14 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 			}else{
 				holder.noButton.setVisibility(View.GONE);
 				holder.yesButton.setVisibility(View.GONE);
+				holder.status.setVisibility(View.VISIBLE);
 				// The status text from TypeBean is wrapped in full-width brackets.
 				holder.status.setText("【"+new TypeBean().getJobCheckState(members.get(position).get("status").toString())+"】");
 			}
 		}else{
+			holder.noButton.setVisibility(View.GONE);
+			holder.yesButton.setVisibility(View.GONE);
+			holder.status.setVisibility(View.VISIBLE);
 			holder.status.setText("【"+new TypeBean().getJobCheckState(members.get(position).get("status").toString())+"】");
 		}
 
