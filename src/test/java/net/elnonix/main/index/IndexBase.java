@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -52,6 +53,15 @@ public abstract class IndexBase extends StandIn {
 	static void loadMore(ListView list) {
 		ListAdapter a = list.getAdapter();
 		a.getView(a.getCount() - 1, null, list).performClick();
+	}
+
+	/** Pulls the list down, as the user does to refresh. */
+	static void pull(ListView list) {
+		list.setSelectionFromTop(0, 0); // back at the top: setSelection(0) skips the unselectable header
+		list.layout(0, 0, 480, 800);
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 200, 0));
 	}
 
 	static void waitToast(final String text) {

@@ -10,6 +10,8 @@ import android.widget.Spinner;
 
 import com.alvino.common.citychoose.CityChooseActivity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import net.elnonix.main.R;
@@ -38,12 +40,26 @@ public class IndexListsTest extends IndexBase {
 		loadMore(a.listView);
 		waitToast("没有兼职了!");
 		assertEquals(2, rows(a.listView));
+		Map<String, String> job = new HashMap<String, String>(server.rows("job").get(0));
+		job.remove("id");
+		job.put("title", "周日派单员");
+		job.put("type_id", "5");
+		job.put("area", "110101");
+		job.put("updated_at", String.valueOf(System.currentTimeMillis() / 1000));
+		server.insert("job", job);
+		pull(a.listView);
+		waitRows(a.listView, 3);
 
 		pick(a.typeSpinner, 2); // 家教
 		waitRows(a.listView, 1);
 		assertEquals("初中数学家教", text(row(a.listView, 0), R.id.title));
 		pick(a.typeSpinner, 0);
-		waitRows(a.listView, 2);
+		waitRows(a.listView, 3);
+		pick(a.payTypeSpinner, 2); // pay_type 2
+		waitRows(a.listView, 1);
+		assertEquals("初中数学家教", text(row(a.listView, 0), R.id.title));
+		pick(a.payTypeSpinner, 0);
+		waitRows(a.listView, 3);
 
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -52,7 +68,7 @@ public class IndexListsTest extends IndexBase {
 		});
 		int haidian = 0;
 		for (int i = 1; i < a.areaSpinner.getCount(); i++) {
-			if ("110108".equals(((java.util.Map<?, ?>) a.areaSpinner.getItemAtPosition(i)).get("areaid"))) {
+			if ("110108".equals(((Map<?, ?>) a.areaSpinner.getItemAtPosition(i)).get("areaid"))) {
 				haidian = i;
 			}
 		}
