@@ -1,6 +1,8 @@
 package net.elnonix.main.adapter;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -63,7 +65,7 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		UserLookTeamHolder holder;
 		if (convertView == null) {
 			holder = new UserLookTeamHolder();
@@ -92,30 +94,38 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.endTime.setText("结束时间"+members.get(position).get("end_time").toString());
 		// Only members whose company_id equals the activity's getCompId2() get the accept and
 		// reject buttons. Even then they need status "0"; that branch hides the status label.
-		// Every other case only writes the status text.
+		// Every other case hides the buttons and shows the status text (rows are recycled).
 		if(members.get(position).get("company_id").toString().equals(activity.getCompId2())){
 			if(members.get(position).get("status").toString().equals("0")){
 				holder.status.setVisibility(View.GONE);
 				holder.noButton.setVisibility(View.VISIBLE);
 				holder.yesButton.setVisibility(View.VISIBLE);
-				final Map<String, Object> map = new HashMap<String, Object>();
+				final Map<String, String> map = new HashMap<String, String>();
 				map.put("id", members.get(position).get("id").toString());
 				map.put("company_id", members.get(position).get("company_id").toString());
 				holder.noButton.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
+						map.put("status", "2");
+						activity.dealApplyJob(map);
 					}});
 				holder.yesButton.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View v) {
+						map.put("status", "1");
+						activity.dealApplyJob(map);
 					}});
 			}else{
 				holder.noButton.setVisibility(View.GONE);
 				holder.yesButton.setVisibility(View.GONE);
+				holder.status.setVisibility(View.VISIBLE);
 				// The status text from TypeBean is wrapped in full-width brackets.
 				holder.status.setText("【"+new TypeBean().getJobCheckState(members.get(position).get("status").toString())+"】");
 			}
 		}else{
+			holder.noButton.setVisibility(View.GONE);
+			holder.yesButton.setVisibility(View.GONE);
+			holder.status.setVisibility(View.VISIBLE);
 			holder.status.setText("【"+new TypeBean().getJobCheckState(members.get(position).get("status").toString())+"】");
 		}
 
@@ -123,6 +133,9 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.sign.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				String s = members.get(position).get("phone").toString();
+				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + s));
+				activity.startActivity(intent);
 			}});
 		
 		return convertView;
