@@ -45,6 +45,7 @@ class GoodsAddLoadCallBack extends AjaxCallBack<String> {
                 activity.database.save(u);
             }
 		    Log.d("TAG", "存储数据成功!");
+		    activity.handler.sendEmptyMessage(1);
 		} catch (IOException e) {
 		    e.printStackTrace();
 		}

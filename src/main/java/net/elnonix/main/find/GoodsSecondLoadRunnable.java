@@ -1,7 +1,5 @@
 package net.elnonix.main.find;
 
-import android.os.Message;
-
 class GoodsSecondLoadRunnable implements Runnable{
 	final GoodsAddActivitySecond activity;
 	GoodsSecondLoadRunnable(GoodsAddActivitySecond goodsaddactivitysecond) {
@@ -10,9 +8,7 @@ class GoodsSecondLoadRunnable implements Runnable{
 
 	@Override
 	public void run() {
+		// The handler is told "数据加载完毕！" by GoodsAddLoadCallBack once the colleges are stored.
 		activity.c("");
-		Message message = new Message();
-		message.what = 1;
-		activity.handler.sendMessage(message);
 	}
 }

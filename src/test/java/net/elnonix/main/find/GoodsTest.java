@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends FindTest {
@@ -57,6 +58,7 @@ public class GoodsTest extends FindTest {
 			colleges.getFilter().filter("清华");
 			return colleges.getCount() == 1;
 		});
+		assertTrue(ShadowToast.showedToast("数据加载完毕！"));
 		ListView drop = new ListView(add);
 		drop.setAdapter(colleges);
 		add.collegeInput.getOnItemClickListener().onItemClick(drop, null, 0, 0);
