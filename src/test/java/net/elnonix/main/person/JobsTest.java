@@ -59,8 +59,9 @@ public class JobsTest extends PersonStandIn {
 
 	@Test
 	public void rateAPassedJobThenSeeTheCompanysRating() throws Exception {
-		String id = server.insert("apply", row("user_id", "1", "job_id", "2", "company_id", "1", "status", "1",
-				"is_comment", "0", "cp_is_comment", "0", "start_time", "1800000000", "end_time", "1800003600"));
+		api("c=ApplyJob&a=applyJob&user_id=1&job_id=2&start_time=1800000000&end_time=1800003600");
+		String id = server.rows("apply").get(0).get("id");
+		server.set("apply", id, "status", "1");
 		login("1");
 		UserJobCommentTabActivity tabs = Robolectric.buildActivity(UserJobCommentTabActivity.class).setup().get();
 		final UserJobCommentActivity toRate = Robolectric.buildActivity(UserJobCommentActivity.class,
@@ -84,7 +85,6 @@ public class JobsTest extends PersonStandIn {
 		server.set("apply", id, "cp_is_comment", "1");
 		server.set("apply", id, "cp_comment", "认真");
 		server.set("apply", id, "cp_star", "5.0");
-		server.set("apply", id, "comp_updated_at", "1800007200");
 		tabs.findViewById(R.id.t_right).performClick();
 		final UserCommentFromCompActivity fromComp = Robolectric.buildActivity(UserCommentFromCompActivity.class,
 				next(tabs)).setup().get();
