@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends PersonStandIn {
@@ -110,5 +111,12 @@ public class JobsTest extends PersonStandIn {
 		Intent chat = next(chats);
 		assertEquals("1", chat.getStringExtra("company_id"));
 		assertEquals("北京示例科技有限公司", chat.getStringExtra("name"));
+	}
+
+	@Test
+	public void messagesNeedALogin() {
+		UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+		assertEquals("请登录!", ShadowToast.getTextOfLatestToast());
+		assertTrue(messages.isFinishing());
 	}
 }
