@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest extends PersonStandIn {
@@ -59,8 +60,9 @@ public class JobsTest extends PersonStandIn {
 
 	@Test
 	public void rateAPassedJobThenSeeTheCompanysRating() throws Exception {
-		String id = server.insert("apply", row("user_id", "1", "job_id", "2", "company_id", "1", "status", "1",
-				"is_comment", "0", "cp_is_comment", "0", "start_time", "1800000000", "end_time", "1800003600"));
+		api("c=ApplyJob&a=applyJob&user_id=1&job_id=2&start_time=1800000000&end_time=1800003600");
+		String id = server.rows("apply").get(0).get("id");
+		server.set("apply", id, "status", "1");
 		login("1");
 		UserJobCommentTabActivity tabs = Robolectric.buildActivity(UserJobCommentTabActivity.class).setup().get();
 		final UserJobCommentActivity toRate = Robolectric.buildActivity(UserJobCommentActivity.class,
@@ -84,7 +86,6 @@ public class JobsTest extends PersonStandIn {
 		server.set("apply", id, "cp_is_comment", "1");
 		server.set("apply", id, "cp_comment", "认真");
 		server.set("apply", id, "cp_star", "5.0");
-		server.set("apply", id, "comp_updated_at", "1800007200");
 		tabs.findViewById(R.id.t_right).performClick();
 		final UserCommentFromCompActivity fromComp = Robolectric.buildActivity(UserCommentFromCompActivity.class,
 				next(tabs)).setup().get();
@@ -110,5 +111,12 @@ public class JobsTest extends PersonStandIn {
 		Intent chat = next(chats);
 		assertEquals("1", chat.getStringExtra("company_id"));
 		assertEquals("北京示例科技有限公司", chat.getStringExtra("name"));
+	}
+
+	@Test
+	public void messagesNeedALogin() {
+		UserMessageActivity messages = Robolectric.buildActivity(UserMessageActivity.class).setup().get();
+		assertEquals("请登录!", ShadowToast.getTextOfLatestToast());
+		assertTrue(messages.isFinishing());
 	}
 }
