@@ -9,13 +9,9 @@ import java.util.List;
 /**
  * 显示Banner的适配器
  */
-public final class ViewPagerAdapter extends PagerAdapter {
+final class ViewPagerAdapter extends PagerAdapter {
 	final MainIndexBaseActivity activity;
 	private List<View> items = null;
-
-	public ViewPagerAdapter(List items) {
-		this(null, items);
-	}
 
 	public ViewPagerAdapter(MainIndexBaseActivity mainIndexBaseActivity,
 			List items) {

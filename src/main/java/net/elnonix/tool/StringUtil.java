@@ -10,7 +10,7 @@ public class StringUtil {
      */
     private static String CHINESE_REGEX = "[\u4E00-\u9FA5]";
     private static Pattern CHINESE_PATTERN = Pattern.compile(CHINESE_REGEX);
-    private static String LETTER_REGEX = "^[a-zA-Z]*";
+    private static String LETTER_REGEX = "^[a-zA-Z]+";
     private static Pattern LETTER_PATTERN = Pattern.compile(LETTER_REGEX);
 
     /**

@@ -26,8 +26,14 @@ public abstract class StandIn {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** Lets the requests that the test's screens still have in flight reach this server first. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		long end = System.currentTimeMillis() + 3000;
+		while (System.currentTimeMillis() < end && System.currentTimeMillis() - server.lastRequest() < 300) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		server.stop();
 	}
 

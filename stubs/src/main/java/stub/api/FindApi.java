@@ -176,8 +176,8 @@ class FindApi extends Api {
 		if (db.get("user", r.s("user_id")) == null) {
 			return info("请先登录");
 		}
-		if (g == null && (r.s("title").length() == 0 || r.s("price").length() == 0)) {
-			return info("请填写标题和价格");
+		if (g == null && r.s("title").length() == 0) {
+			return info("请填写标题");
 		}
 		boolean add = g == null;
 		if (add) {

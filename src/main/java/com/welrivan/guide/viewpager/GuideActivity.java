@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.elnonix.main.R;
-import net.elnonix.main.ViewPagerAdapter;
+import net.elnonix.main.adapter.ViewPagerAdapter;
 import net.elnonix.tool.ExitApplication;
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalDb.DaoConfig;

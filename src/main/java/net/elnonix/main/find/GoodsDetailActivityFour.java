@@ -30,6 +30,7 @@ import net.elnonix.bean.TypeBean;
 import net.elnonix.main.R;
 import net.elnonix.main.adapter.ViewPagerAdapter;
 import net.elnonix.main.person.AdviceActivity;
+import net.elnonix.main.viewpager.ShowImageActivity;
 import net.elnonix.tool.ExitApplication;
 import net.elnonix.tool.TimestampFormatter;
 import net.tsz.afinal.FinalActivity;
@@ -215,6 +216,11 @@ public class GoodsDetailActivityFour extends FinalActivity implements
 			else{
 				String path = "http://www.app-host.example/app/" + url;
 				imageLoader.loadImage(path,displayOptions,new GoodsPageImageLoadListener(this,imageView));
+				imageView.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View v) {
+						startActivity(new Intent(GoodsDetailActivityFour.this, ShowImageActivity.class).putExtra("img_path", imageUrls));
+					}
+				});
 			}
 
 			pageViews.put(position, pageView);

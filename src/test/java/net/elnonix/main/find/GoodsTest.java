@@ -86,6 +86,17 @@ public class GoodsTest extends FindTest {
 		for (String img : new String[] { "img_one", "img_two", "img_three" }) {
 			assertTrue(row.get(img).startsWith("Public/uploads/"));
 		}
+
+		final GoodsDetailActivityFour item = open(GoodsDetailActivityFour.class,
+				new Intent().putExtra("goods_id", row.get("id")));
+		waitFor(() -> "台灯".equals(item.titleView.getText().toString()));
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) item.findViewById(R.id.view_pager);
+		pager.getChildAt(0).findViewById(R.id.image_welcome).performClick();
+		Intent full = next(item);
+		assertEquals(3, ((String[]) full.getSerializableExtra("img_path")).length);
+		net.elnonix.main.viewpager.ShowImageActivity viewer = Robolectric
+				.buildActivity(net.elnonix.main.viewpager.ShowImageActivity.class, full).setup().get();
+		assertEquals(" / 3", ((android.widget.TextView) viewer.findViewById(R.id.page2)).getText().toString());
 	}
 
 	@Test
