@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends FindTest {
@@ -57,6 +58,7 @@ public class GoodsTest extends FindTest {
 			colleges.getFilter().filter("清华");
 			return colleges.getCount() == 1;
 		});
+		assertTrue(ShadowToast.showedToast("数据加载完毕！"));
 		ListView drop = new ListView(add);
 		drop.setAdapter(colleges);
 		add.collegeInput.getOnItemClickListener().onItemClick(drop, null, 0, 0);
@@ -84,6 +86,17 @@ public class GoodsTest extends FindTest {
 		for (String img : new String[] { "img_one", "img_two", "img_three" }) {
 			assertTrue(row.get(img).startsWith("Public/uploads/"));
 		}
+
+		final GoodsDetailActivityFour item = open(GoodsDetailActivityFour.class,
+				new Intent().putExtra("goods_id", row.get("id")));
+		waitFor(() -> "台灯".equals(item.titleView.getText().toString()));
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) item.findViewById(R.id.view_pager);
+		pager.getChildAt(0).findViewById(R.id.image_welcome).performClick();
+		Intent full = next(item);
+		assertEquals(3, ((String[]) full.getSerializableExtra("img_path")).length);
+		net.elnonix.main.viewpager.ShowImageActivity viewer = Robolectric
+				.buildActivity(net.elnonix.main.viewpager.ShowImageActivity.class, full).setup().get();
+		assertEquals(" / 3", ((android.widget.TextView) viewer.findViewById(R.id.page2)).getText().toString());
 	}
 
 	@Test
