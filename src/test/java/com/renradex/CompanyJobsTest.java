@@ -55,6 +55,18 @@ public class CompanyJobsTest extends CompanyCase {
 				new Intent().putExtra("CityName", "广州市").putExtra("CityCode", "257"));
 		waitFor(() -> "440100".equals(app().getCityId()));
 		assertEquals("广州市", text(home, R.id.location));
+		home.findViewById(R.id.location).performLongClick();
+		waitFor(() -> home.findViewById(R.id.sp_province_choose) != null);
+		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
+		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		final Spinner cities = (Spinner) home.findViewById(R.id.sp_city_choose);
+		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+		cities.getOnItemSelectedListener().onItemSelected(cities, null, 2, 2);
+		click(home, R.id.confirm_city);
+		waitFor(() -> home.findViewById(R.id.sp_province_choose) == null);
+		assertEquals("深圳市", text(home, R.id.location));
+		assertEquals("深圳市", app().getCity());
 		click(home, R.id.index_add_job);
 		assertEquals(AddJobActivity.class.getName(), next(home).getComponent().getClassName());
 	}

@@ -17,6 +17,7 @@ import com.renradex.index.ResumeListActivity;
 import com.renradex.person.CompChangeActivity;
 import com.alvino.common.AppActivity;
 import com.alvino.common.citychoose.CityChooseActivity;
+import com.renradex.main.fragment.PersonChooseCity;
 
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.location.LocationPrinter;
@@ -63,6 +64,14 @@ public class CompIndexActivity extends MainIndexBaseActivity implements ApiEndpo
 		locationClient.h();
 		
 		initBanner();
+		// 长按城市：按省份和城市选择
+		locationText.setOnLongClickListener(new View.OnLongClickListener() {
+			public boolean onLongClick(View view) {
+				getFragmentManager().beginTransaction().add(android.R.id.content,
+						PersonChooseCity.newInstance(locationText.getText().toString())).commit();
+				return true;
+			}
+		});
 		ExitApplication.getInstance().addActivity(this);
 	}
 
