@@ -659,11 +659,11 @@ public class AddJobActivity extends FinalActivity implements
 	String selectedCity = "";
 	String selectedArea = "";
 
-	@ViewInject(id = R.id.quick_send_province)
+	@ViewInject(id = R.id.quick_send_province, click = "getCollegeProvince")
 	Spinner provinceSpinner;
-	@ViewInject(id = R.id.quick_send_city)
+	@ViewInject(id = R.id.quick_send_city, click = "getCollegeCity")
 	Spinner citySpinner;
-	@ViewInject(id = R.id.quick_send_area_small)
+	@ViewInject(id = R.id.quick_send_area_small, click = "getCollegeArea")
 	Spinner areaSpinner;
 
 }

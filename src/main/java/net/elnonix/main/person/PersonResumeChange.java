@@ -59,11 +59,11 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class PersonResumeChange extends FinalActivity implements OnTouchListener,
 		OnCheckedChangeListener, ApiEndpoints {
-	@ViewInject(id = R.id.college_province)
+	@ViewInject(id = R.id.college_province, click = "getCollegeProvince")
 	Spinner collegeProvinceSpinner;
-	@ViewInject(id = R.id.college_city)
+	@ViewInject(id = R.id.college_city, click = "getCollegeCity")
 	Spinner collegeCitySpinner;
-	@ViewInject(id = R.id.college_area_small)
+	@ViewInject(id = R.id.college_area_small, click = "getCollegeArea")
 	Spinner collegeAreaSpinner;// 学校地区名字
 	@ViewInject(id = R.id.college_name, click = "getCollegeName")
 	TextView collegeNameView;// 学校名字

@@ -1,13 +1,15 @@
 /*
  * Stand-in for afinal's FinalActivity (afinal is served by no registry).
  * After setContentView it fills each @ViewInject field of the concrete class with the view of
- * that id, and joins a named click method (declared in the concrete class, taking a View).
+ * that id, and joins a named click method (declared in the concrete class, taking a View) to any
+ * view but an AdapterView.
  */
 package net.tsz.afinal;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.widget.AdapterView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -44,7 +46,8 @@ public class FinalActivity extends Activity {
 				View view = activity.findViewById(inject.id());
 				field.setAccessible(true);
 				field.set(activity, view);
-				if (view != null && inject.click().length() > 0) {
+				// An AdapterView takes no click listener (Android refuses one): its clicks go to items.
+				if (view != null && inject.click().length() > 0 && !(view instanceof AdapterView)) {
 					view.setOnClickListener(new ClickListener(activity, inject.click()));
 				}
 			} catch (IllegalAccessException e) {
