@@ -5,26 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alvino.common.AppActivity;
 
 import net.elnonix.test.StandIn;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The company side's tests: logged in as the seed company (id 1, 北京示例科技有限公司). */
 public abstract class CompanyCase extends StandIn {
-
-	static AppActivity app() {
-		return (AppActivity) RuntimeEnvironment.getApplication();
-	}
 
 	/** What the company login stores: the account map of the company. */
 	void login() {
@@ -42,14 +34,6 @@ public abstract class CompanyCase extends StandIn {
 
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	static void toast(final String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Rows of an XListView (its header and footer left out). */

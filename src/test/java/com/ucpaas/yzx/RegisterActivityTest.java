@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alvino.common.AgreementActivity;
-import com.alvino.common.AppActivity;
 import com.renradex.main.CompTabActivity;
 
 import net.elnonix.main.FindPasswordActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,9 +158,5 @@ public class RegisterActivityTest extends StandIn {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static AppActivity app() {
-		return (AppActivity) RuntimeEnvironment.getApplication();
 	}
 }

@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Button;
 
 import com.alvino.common.AgreementActivity;
-import com.alvino.common.AppActivity;
 import com.alvino.common.BufferActivity;
 import com.alvino.common.LoginActivity;
 import com.alvino.common.PwdResetActivity;
@@ -31,24 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends StandIn {
 
-	static AppActivity app() {
-		return (AppActivity) RuntimeEnvironment.getApplication();
-	}
-
-	static String next(Activity activity) {
+	static String started(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
-	static void toast(final String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private UserLoginActivity login(String phone, String password) {
@@ -78,7 +67,7 @@ public class AccountTest extends StandIn {
 		activity.passwordEdit.setText("123456");
 		activity.loginButton.performClick();
 		waitFor(activity::isFinishing);
-		assertEquals(MainTabActivity.class.getName(), next(activity));
+		assertEquals(MainTabActivity.class.getName(), started(activity));
 		assertEquals(id, app().getUserId_2());
 		assertEquals("13911112222", app().getUserMap().get("phone"));
 		User stored = FinalDb.create(app()).findAll(User.class).get(0);
@@ -92,7 +81,7 @@ public class AccountTest extends StandIn {
 		app().setUserType(1);
 		UserLoginActivity activity = login("13811112222", "123456");
 		waitFor(activity::isFinishing);
-		assertEquals(CompTabActivity.class.getName(), next(activity));
+		assertEquals(CompTabActivity.class.getName(), started(activity));
 		assertEquals(id, app().getCompId());
 		assertEquals("1", FinalDb.create(app()).findAll(User.class).get(0).getType());
 	}
@@ -102,14 +91,14 @@ public class AccountTest extends StandIn {
 		remember("13900000001", "123456", "0");
 		BufferActivity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
 		waitFor(splash::isFinishing);
-		assertEquals(MainTabActivity.class.getName(), next(splash));
+		assertEquals(MainTabActivity.class.getName(), started(splash));
 		assertEquals("1", app().getUserId_2());
 
 		FinalDb.create(app()).deleteAll(User.class);
 		remember("13800000001", "123456", "1");
 		splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
 		waitFor(splash::isFinishing);
-		assertEquals(CompTabActivity.class.getName(), next(splash));
+		assertEquals(CompTabActivity.class.getName(), started(splash));
 
 		server.release("2.0");
 		splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
@@ -128,7 +117,7 @@ public class AccountTest extends StandIn {
 		remember("13900000001", "wrong", "0");
 		BufferActivity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
 		waitFor(splash::isFinishing);
-		assertEquals(LoginActivity.class.getName(), next(splash));
+		assertEquals(LoginActivity.class.getName(), started(splash));
 	}
 
 	@Test
@@ -144,7 +133,7 @@ public class AccountTest extends StandIn {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "0".equals(app().getUserId_2()));
 		assertTrue(FinalDb.create(app()).findAll(User.class).isEmpty());
-		assertEquals(MainTabActivity.class.getName(), next(person));
+		assertEquals(MainTabActivity.class.getName(), started(person));
 	}
 
 	@Test
@@ -158,7 +147,7 @@ public class AccountTest extends StandIn {
 		((android.widget.EditText) reset.findViewById(R.id.edit_two)).setText("13911113333@mail.example");
 		reset.findViewById(R.id.btn_sub).performClick();
 		waitFor(reset::isFinishing);
-		assertEquals(LoginActivity.class.getName(), next(reset));
+		assertEquals(LoginActivity.class.getName(), started(reset));
 		String mailed = server.rows("mail").get(0).get("password");
 		assertEquals(mailed, server.rows("user").get(server.rows("user").size() - 1).get("password"));
 	}

@@ -1,7 +1,6 @@
 package net.elnonix.main;
 
-import static net.elnonix.main.AccountTest.app;
-import static net.elnonix.main.AccountTest.next;
+import static net.elnonix.main.AccountTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,11 +76,11 @@ public class HomeTest extends StandIn {
 		waitFor(() -> home.currentIndex.get() == 0);
 
 		home.findViewById(R.id.index_new).performClick();
-		assertEquals(IndexNewActivity.class.getName(), next(home));
+		assertEquals(IndexNewActivity.class.getName(), started(home));
 		home.findViewById(R.id.index_love).performClick();
-		assertEquals(IndexLoveActivity.class.getName(), next(home));
+		assertEquals(IndexLoveActivity.class.getName(), started(home));
 		home.findViewById(R.id.index_ap).performClick();
-		assertEquals(IndexAcpActivity.class.getName(), next(home));
+		assertEquals(IndexAcpActivity.class.getName(), started(home));
 
 		home.onBackPressed();
 		assertEquals("再按一次退出...", ShadowToast.getTextOfLatestToast());
@@ -119,7 +118,7 @@ public class HomeTest extends StandIn {
 		MainIndexActivity home = Robolectric.buildActivity(MainIndexActivity.class).setup().get();
 		waitFor(() -> "110100".equals(app().getCityId()));
 		home.findViewById(R.id.location).performClick();
-		assertEquals(CityChooseActivity.class.getName(), next(home));
+		assertEquals(CityChooseActivity.class.getName(), started(home));
 		shadowOf(home).receiveResult(new Intent(home, CityChooseActivity.class), Activity.RESULT_OK, result);
 		waitFor(() -> "310100".equals(app().getCityId()));
 		assertEquals("上海市", home.locationView.getText().toString());
@@ -149,18 +148,18 @@ public class HomeTest extends StandIn {
 		assertEquals(UserEnrichActivity.class.getName(), enrich.getComponent().getClassName());
 		assertEquals("充实自己", enrich.getStringExtra("app_title"));
 		find.findViewById(R.id.goods).performClick();
-		assertEquals(GoodsActivity.class.getName(), next(find));
+		assertEquals(GoodsActivity.class.getName(), started(find));
 		find.findViewById(R.id.feed).performClick();
-		assertEquals(FeedInterActivity.class.getName(), next(find));
+		assertEquals(FeedInterActivity.class.getName(), started(find));
 		find.findViewById(R.id.ask).performClick();
-		assertEquals(AskActivity.class.getName(), next(find));
+		assertEquals(AskActivity.class.getName(), started(find));
 	}
 
 	@Test
 	public void personTabShowsTheAccountOrAsksForALogin() {
 		MainPersonActivity guest = Robolectric.buildActivity(MainPersonActivity.class).setup().get();
 		guest.findViewById(R.id.work).performClick();
-		assertEquals(UserLoginActivity.class.getName(), next(guest));
+		assertEquals(UserLoginActivity.class.getName(), started(guest));
 		guest.findViewById(R.id.collect).performClick();
 		assertEquals("您还没有登录", ShadowToast.getTextOfLatestToast());
 

@@ -3,12 +3,18 @@ package net.elnonix.test;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.alvino.common.AppActivity;
 
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.api.ApiServer;
 
@@ -35,6 +41,24 @@ public abstract class StandIn {
 			Thread.sleep(20);
 		}
 		server.stop();
+	}
+
+	public static AppActivity app() {
+		return (AppActivity) RuntimeEnvironment.getApplication();
+	}
+
+	/** The next activity the given one started, or null. */
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits until the latest toast says the text. */
+	public static void toast(final String text) {
+		try {
+			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		} catch (AssertionError e) {
+			throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", wanted " + text);
+		}
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

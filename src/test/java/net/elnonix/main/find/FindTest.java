@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alvino.common.AppActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the Find tests: session, started screens, list rows, camera and gallery answers. */
 public abstract class FindTest extends StandIn {
@@ -63,10 +61,6 @@ public abstract class FindTest extends StandIn {
 		Robolectric.buildContentProvider(Gallery.class).create("media");
 	}
 
-	static AppActivity app() {
-		return (AppActivity) RuntimeEnvironment.getApplication();
-	}
-
 	/** Logs the user in as the login screen does: the stored user map. */
 	String login(String phone) {
 		String id = server.createUser(phone, "123456");
@@ -74,20 +68,8 @@ public abstract class FindTest extends StandIn {
 		return id;
 	}
 
-	static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
-	}
-
 	static <T extends Activity> T open(Class<T> c, Intent from) {
 		return Robolectric.buildActivity(c, from).setup().get();
-	}
-
-	static void toast(final String text) {
-		try {
-			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-		} catch (AssertionError e) {
-			throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", wanted " + text);
-		}
 	}
 
 	/** Taps data row n of an XListView (the pull header comes first). */

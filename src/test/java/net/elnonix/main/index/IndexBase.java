@@ -2,9 +2,7 @@ package net.elnonix.main.index;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,22 +10,16 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alvino.common.AppActivity;
 
 import java.util.concurrent.Callable;
 
 import net.elnonix.test.StandIn;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the part-time job tests: session, list rows, toasts, dialogs. */
 public abstract class IndexBase extends StandIn {
-
-	static AppActivity app() {
-		return (AppActivity) RuntimeEnvironment.getApplication();
-	}
 
 	/** Logs the user in as the login screen does: the account map from the stand-in. */
 	void login(String userId) {
@@ -97,9 +89,5 @@ public abstract class IndexBase extends StandIn {
 	static void press(int which) {
 		dialog().getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
 	}
 }

@@ -1,11 +1,9 @@
 package net.elnonix.main.person;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alvino.common.AppActivity;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -14,15 +12,10 @@ import java.util.Map;
 import net.elnonix.test.StandIn;
 
 import org.codehaus.jackson.map.ObjectMapper;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the person-centre tests: log in as a stand-in account, read toasts, next screens. */
 abstract class PersonStandIn extends StandIn {
-
-	static AppActivity app() {
-		return (AppActivity) RuntimeEnvironment.getApplication();
-	}
 
 	/** One stand-in call as the app makes it ("c=..&a=..&key=value..."), its reply object. */
 	@SuppressWarnings("unchecked")
@@ -70,9 +63,5 @@ abstract class PersonStandIn extends StandIn {
 		java.lang.reflect.Field f = tabs.getClass().getDeclaredField(field);
 		f.setAccessible(true);
 		return (Intent) f.get(tabs);
-	}
-
-	static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
 	}
 }
