@@ -207,10 +207,21 @@ public class ImSdkTest {
 		shadowOf(am).getNextScheduledAlarm().operation.send();
 		await(got(300501));
 		codes.clear();
-		// the watchdog fires: reconnect, and the lost connection is reported
-		shadowOf(am).getNextScheduledAlarm().operation.send();
+		// the watchdog fires (and stays, as a repeating alarm): reconnect, and the lost connection is reported
+		shadowOf(am).peekNextScheduledAlarm().operation.send();
 		await(connected);
 		await(got(300501));
+		assertEquals(2, server.tcpLogins);
+		// the fresh connection cancelled the watchdog: the next alarm is the heartbeat, and its pong comes
+		codes.clear();
+		final int pings = server.pings;
+		shadowOf(am).peekNextScheduledAlarm().operation.send();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.pings > pings && shadowOf(am).getScheduledAlarms().size() == 1;
+			}
+		});
+		assertEquals("[]", codes.toString());
 		assertEquals(2, server.tcpLogins);
 	}
 

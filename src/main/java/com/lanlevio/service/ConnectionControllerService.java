@@ -114,10 +114,11 @@ public class ConnectionControllerService extends Service implements ErrorListene
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
-	/** TCP 登录成功: 开始心跳, 发出挂起的消息和请求, 校验会话 */
+	/** TCP 登录成功: 开始心跳(新连接没有待回的心跳, 取消重连等待), 发出挂起的消息和请求, 校验会话 */
 	public void onConnected() {
 		Log2.log("TCP CONNECTED ... ");
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		am.cancel(alarm(MsgBackReceiver.class));
 		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + HEARTBEAT, HEARTBEAT,
 				alarm(AlarmReceiver.class));
 		for (BaseMessage message : MessageCache.reset()) {

@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Toast;
 
 import com.alvino.common.AppActivity;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.api.ApiServer;
 
@@ -28,6 +31,7 @@ public abstract class StandIn {
 	@Before
 	public void startServer() {
 		server = ApiServer.start(0);
+		checkedToasts = 0;
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
@@ -52,10 +56,25 @@ public abstract class StandIn {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Waits until the latest toast says the text. */
+	/** Toasts before this index were shown before the latest action that a test checked. */
+	private static int checkedToasts;
+
+	/**
+	 * Waits until a toast shown since the last one checked says the text: the screen may toast
+	 * again (a reload) before the test looks.
+	 */
 	public static void toast(final String text) {
+		final List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		try {
-			waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+			waitFor(() -> {
+				for (int i = checkedToasts; i < shown.size(); i++) {
+					if (text.equals(ReflectionHelpers.getField(shadowOf(shown.get(i)), "text"))) {
+						checkedToasts = i + 1;
+						return true;
+					}
+				}
+				return false;
+			});
 		} catch (AssertionError e) {
 			throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", wanted " + text);
 		}

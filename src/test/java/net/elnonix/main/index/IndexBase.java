@@ -16,7 +16,6 @@ import java.util.concurrent.Callable;
 import net.elnonix.test.StandIn;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the part-time job tests: session, list rows, toasts, dialogs. */
 public abstract class IndexBase extends StandIn {
@@ -54,14 +53,6 @@ public abstract class IndexBase extends StandIn {
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, 200, 0));
-	}
-
-	static void waitToast(final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
 	}
 
 	static void waitRows(final ListView list, final int n) {

@@ -38,7 +38,7 @@ public class IndexListsTest extends IndexBase {
 		final IndexNewActivity a = Robolectric.buildActivity(IndexNewActivity.class).setup().get();
 		waitRows(a.listView, 2);
 		loadMore(a.listView);
-		waitToast("没有兼职了!");
+		toast("没有兼职了!");
 		assertEquals(2, rows(a.listView));
 		Map<String, String> job = new HashMap<String, String>(server.rows("job").get(0));
 		job.remove("id");
@@ -96,7 +96,7 @@ public class IndexListsTest extends IndexBase {
 			}
 		});
 		assertEquals("广州", app().getCity());
-		waitToast("没有兼职了!"); // no job in 广州
+		toast("没有兼职了!"); // no job in 广州
 	}
 
 	@Test
@@ -121,7 +121,7 @@ public class IndexListsTest extends IndexBase {
 				new Intent().putExtra("jobId", job)).setup().get();
 		share.feelInput.setText("一起去做家教吧");
 		share.findViewById(R.id.btn_acp_share).performClick();
-		waitToast("分享成功");
+		toast("分享成功");
 		assertTrue(share.isFinishing());
 		assertEquals(1, server.rows("acp").size());
 
@@ -136,7 +136,7 @@ public class IndexListsTest extends IndexBase {
 		shadowOf(a.listView).performItemClick(1);
 		assertEquals(job, next(a).getStringExtra("id"));
 		loadMore(a.listView);
-		waitToast("暂无分享的兼职");
+		toast("暂无分享的兼职");
 		assertEquals(1, rows(a.listView));
 	}
 }

@@ -31,13 +31,13 @@ public class JobCommentTest extends IndexBase {
 	void send(JobCommentActivity a, String text) {
 		a.commentEdit.setText(text);
 		a.findViewById(R.id.btn_comment).performClick();
-		waitToast("评论成功");
+		toast("评论成功");
 	}
 
 	@Test
 	public void answerReplyAndPickTheBest() {
 		JobCommentActivity out = thread();
-		waitToast("暂无评论");
+		toast("暂无评论");
 		out.findViewById(R.id.btn_comment).performClick();
 		assertEquals("请先去个人中心登录！", ShadowToast.getTextOfLatestToast());
 
@@ -75,7 +75,7 @@ public class JobCommentTest extends IndexBase {
 		answer.findViewById(R.id.best).performClick();
 		waitDialog("将此答案采纳为最佳？");
 		press(AlertDialog.BUTTON_POSITIVE);
-		waitToast("采纳成功");
+		toast("采纳成功");
 		assertEquals("1", server.rows("comment").get(0).get("is_best"));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {

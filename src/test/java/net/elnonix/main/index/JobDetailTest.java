@@ -61,11 +61,11 @@ public class JobDetailTest extends IndexBase {
 		assertEquals("13800000001", a.linkPhoneText.getText().toString());
 
 		click(a.getWindow().getDecorView(), R.id.collect_job);
-		waitToast("收藏成功");
+		toast("收藏成功");
 		assertEquals("2", server.rows("collect").get(0).get("job_id"));
 
 		click(a.getWindow().getDecorView(), R.id.up);
-		waitToast("已赞");
+		toast("已赞");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "1".equals(a.upText.getText().toString());
@@ -79,7 +79,7 @@ public class JobDetailTest extends IndexBase {
 		assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
 		a.accuseEdit.setText("电话打不通");
 		click(a.getWindow().getDecorView(), R.id.accuse_btn);
-		waitToast("举报成功，我们会尽快处理");
+		toast("举报成功，我们会尽快处理");
 		assertEquals("电话打不通", server.rows("accuse").get(0).get("reason"));
 
 		click(a.getWindow().getDecorView(), R.id.agent);
@@ -191,7 +191,7 @@ public class JobDetailTest extends IndexBase {
 		waitRows(a.listView, 1);
 		assertEquals("讲得很清楚", text(row(a.listView, 0), R.id.comment));
 		loadMore(a.listView);
-		waitToast("暂无评价");
+		toast("暂无评价");
 		assertEquals(1, rows(a.listView));
 	}
 }

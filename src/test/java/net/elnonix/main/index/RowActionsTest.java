@@ -81,7 +81,7 @@ public class RowActionsTest extends IndexBase {
 		assertEquals(View.VISIBLE, tap(list, p, R.id.del_apply).findViewById(R.id.del_apply).getVisibility());
 		waitDialog("确定此操作？");
 		press(AlertDialog.BUTTON_POSITIVE);
-		waitToast("删除成功");
+		toast("删除成功");
 		assertEquals(null, server.row("apply", pending));
 		waitRows(list, 1);
 	}
@@ -100,10 +100,10 @@ public class RowActionsTest extends IndexBase {
 		waitRows(list, 2);
 		int r1 = one.equals(((Map<?, ?>) list.getAdapter().getItem(1)).get("id")) ? 0 : 1;
 		tap(list, r1, R.id.bt_yes);
-		waitToast("已通过");
+		toast("已通过");
 		assertEquals("1", server.row("apply", one).get("status"));
 		tap(list, 1 - r1, R.id.bt_no);
-		waitToast("已拒绝");
+		toast("已拒绝");
 		assertEquals("2", server.row("apply", two).get("status"));
 
 		tap(list, r1, R.id.sign);

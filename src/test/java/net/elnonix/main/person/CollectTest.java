@@ -45,7 +45,7 @@ public class CollectTest extends PersonStandIn {
 		assertEquals("2", detail.getStringExtra("id"));
 
 		deleteFirstRow(a.listView);
-		waitToast("暂无收藏的兼职");
+		toast("暂无收藏的兼职");
 		assertTrue(server.rows("collect").isEmpty());
 		assertTrue(a.jobs.isEmpty());
 	}
@@ -66,7 +66,7 @@ public class CollectTest extends PersonStandIn {
 		assertEquals("1", detail.getStringExtra("goods_id"));
 
 		deleteFirstRow(a.listView);
-		waitToast("暂无收藏的宝贝");
+		toast("暂无收藏的宝贝");
 		assertTrue(server.rows("goodscollect").isEmpty());
 		assertTrue(a.items.isEmpty());
 	}
@@ -75,7 +75,7 @@ public class CollectTest extends PersonStandIn {
 	public void nothingSavedShowsTheServersNotice() throws Exception {
 		login(newUser("13911114444", "新用户"));
 		final UserCollectJobActivity a = Robolectric.buildActivity(UserCollectJobActivity.class).setup().get();
-		waitToast("暂无收藏的兼职");
+		toast("暂无收藏的兼职");
 		assertTrue(a.jobs.isEmpty());
 	}
 }

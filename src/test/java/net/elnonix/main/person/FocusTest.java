@@ -32,7 +32,7 @@ public class FocusTest extends PersonStandIn {
 		UserFocusTabActivity tabs = Robolectric.buildActivity(UserFocusTabActivity.class).setup().get();
 		final UserFocusListActivity followed = Robolectric.buildActivity(UserFocusListActivity.class,
 				tabIntent(tabs, "homeIntent")).setup().get();
-		waitToast("暂无关注");
+		toast("暂无关注");
 		final UserFocusListActivity requests = Robolectric.buildActivity(UserFocusListActivity.class,
 				tabIntent(tabs, "findIntent")).setup().get();
 		waitFor(() -> requests.items.size() == 1);
@@ -42,7 +42,7 @@ public class FocusTest extends PersonStandIn {
 		requests.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=agreeFocus&id=",
 				requests.items.get(0).get("id") + "&agree=1");
 		confirm();
-		waitToast("暂无关注请求");
+		toast("暂无关注请求");
 		assertEquals("1", server.rows("focus").get(0).get("agree"));
 		assertTrue(requests.items.isEmpty());
 		followed.onRefresh();
@@ -66,7 +66,7 @@ public class FocusTest extends PersonStandIn {
 		requests.postRequest("http://www.portal.example/site/index.php?m=api&c=CompAndUserFocus&a=userDealRequest",
 				"&company_id=1&user_id=1&u_agree=1");
 		confirm();
-		waitToast("暂无公司的关注请求");
+		toast("暂无公司的关注请求");
 		assertEquals("1", server.rows("cufocus").get(0).get("u_agree"));
 	}
 }

@@ -78,7 +78,7 @@ public class JobsTest extends PersonStandIn {
 		rate.commentInput.setText("老板很好");
 		rate.starRating.setRating(4);
 		rate.findViewById(R.id.btn).performClick();
-		waitToast("评价成功");
+		toast("评价成功");
 		assertTrue(rate.isFinishing());
 		assertEquals("1", server.row("apply", id).get("is_comment"));
 		assertEquals("4.0", server.row("apply", id).get("star_level"));

@@ -12,7 +12,6 @@ import java.util.Map;
 import net.elnonix.test.StandIn;
 
 import org.codehaus.jackson.map.ObjectMapper;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the person-centre tests: log in as a stand-in account, read toasts, next screens. */
 abstract class PersonStandIn extends StandIn {
@@ -49,10 +48,6 @@ abstract class PersonStandIn extends StandIn {
 			m.put(kv[i], kv[i + 1]);
 		}
 		return m;
-	}
-
-	static void waitToast(final String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/**

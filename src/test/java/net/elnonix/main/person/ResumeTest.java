@@ -82,7 +82,7 @@ public class ResumeTest extends PersonStandIn {
 		assertEquals("空闲", edit.timeSlots.get(0).getText());
 		edit.timePopup.getContentView().findViewById(R.id.confirm_time).performClick();
 		edit.changeButton.performClick();
-		waitToast("修改成功");
+		toast("修改成功");
 		assertEquals("王大明", server.row("user", "1").get("name"));
 		assertEquals("11,", server.row("user", "1").get("sparetime"));
 		assertEquals("清华大学", server.row("user", "1").get("college"));
@@ -104,7 +104,7 @@ public class ResumeTest extends PersonStandIn {
 		assertEquals(View.GONE, resume.expView.getVisibility());
 		assertEquals(View.VISIBLE, resume.expPrivacyView.getVisibility());
 		resume.focusButton.performClick();
-		waitToast("关注请求已发送");
+		toast("关注请求已发送");
 		assertEquals("0", server.rows("focus").get(0).get("agree"));
 		assertEquals(other, server.rows("focus").get(0).get("refer_user_id"));
 
@@ -129,7 +129,7 @@ public class ResumeTest extends PersonStandIn {
 		edit.collegeAreaSpinner.setSelection(1);
 		waitFor(() -> !"".equals(edit.areaName));
 		edit.changeButton.performClick();
-		waitToast("修改成功");
+		toast("修改成功");
 		assertEquals("北京市", server.row("user", "1").get("province"));
 		assertEquals("110100", server.row("user", "1").get("city_id"));
 		assertEquals(edit.areaList.get(1).get("area"), server.row("user", "1").get("area"));

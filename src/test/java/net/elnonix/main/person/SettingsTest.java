@@ -37,7 +37,7 @@ public class SettingsTest extends PersonStandIn {
 		Switch exp = (Switch) privacy.findViewById(R.id.open_exp_stranger);
 		assertTrue(exp.isChecked());
 		exp.setChecked(false);
-		waitToast("设置已保存");
+		toast("设置已保存");
 		assertEquals("0", server.row("user", "1").get("open_exp_stranger"));
 		assertEquals("0", app().getUserMap().get("open_exp_stranger"));
 	}
@@ -49,7 +49,7 @@ public class SettingsTest extends PersonStandIn {
 		app().setUserMap(gone);
 		UserPrivacyActivity privacy = Robolectric.buildActivity(UserPrivacyActivity.class).setup().get();
 		((Switch) privacy.findViewById(R.id.open_contact_stranger)).setChecked(false);
-		waitToast("用户不存在");
+		toast("用户不存在");
 		assertEquals("1", app().getUserMap().get("open_contact_stranger"));
 	}
 
@@ -58,7 +58,7 @@ public class SettingsTest extends PersonStandIn {
 		login("1");
 		SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
 		settings.findViewById(R.id.update).performClick();
-		waitToast("已是最新版本");
+		toast("已是最新版本");
 		settings.findViewById(R.id.help).performClick();
 		assertEquals(HelpActivity.class.getName(), next(settings).getComponent().getClassName());
 		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
