@@ -54,7 +54,7 @@ class JobApi extends Api {
 		m.put("area", area == null ? "" : area.get("area"));
 		Map<String, String> type = db.lookup("jobtypes", "id", str(j.get("type_id")));
 		m.put("type", type == null ? "其它" : type.get("name"));
-		m.put("apply_count", String.valueOf(db.find("apply", "job_id", j.get("id")).size()));
+		m.put("apply_count", String.valueOf(db.find("apply", "job_id", j.get("id"), "status", "1").size()));
 		m.put("comment_count", String.valueOf(db.find("apply", "job_id", j.get("id"), "is_comment", "1").size()));
 		for (String k : new String[] { "view_count", "up_count", "down_count", "need_count", "pay" }) {
 			m.put(k, or(j.get(k), "0"));

@@ -48,6 +48,7 @@ class Store {
 						? newAccount(t.getKey(), r.get("phone"), r.get("password"))
 						: insert(t.getKey(), new LinkedHashMap<String, String>());
 				row.putAll(r);
+				lastId.put(t.getKey(), Math.max(lastId.get(t.getKey()), Integer.parseInt(row.get("id"))));
 				fillTimes(row);
 			}
 		}

@@ -54,7 +54,7 @@ public class ResumeTest extends PersonStandIn {
 	public void editOwnResumeThenViewIt() throws Exception {
 		login("1");
 		app().setPrivince("北京市");
-		app().setCity("市辖区");
+		app().setCity("北京市"); // as the location reports it
 		app().setArea("海淀区");
 		app().setCityId("110100");
 		PersonResume own = open("1");
@@ -92,6 +92,14 @@ public class ResumeTest extends PersonStandIn {
 
 		PersonResume again = open("1");
 		assertEquals("王大明", again.nameView.getText().toString());
+
+		// the place is preselected from the location's names: a new signature alone saves
+		final PersonResumeChange sign = Robolectric.buildActivity(PersonResumeChange.class).setup().get();
+		waitFor(() -> "海淀区".equals(sign.areaName));
+		sign.signInput.setText("周末有空");
+		sign.changeButton.performClick();
+		toast("修改成功");
+		assertEquals("周末有空", server.row("user", "1").get("sign"));
 	}
 
 	@Test
