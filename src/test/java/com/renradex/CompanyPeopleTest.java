@@ -82,9 +82,11 @@ public class CompanyPeopleTest extends CompanyCase {
 		ResumeListActivity activity = Robolectric.buildActivity(ResumeListActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.xlistview);
 		waitRows(list, 1);
+		assertTrue(list.getHeight() > 0);
 		click(activity, R.id.tv_college);
 		final GridView grid = (GridView) activity.findViewById(R.id.gv_spinner);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+		waitFor(() -> grid.getHeight() > 0 && list.getHeight() > 0);
 		assertEquals("北京大学", ((Map<?, ?>) grid.getAdapter().getItem(1)).get("college"));
 		grid.performItemClick(null, 1, 1);
 		assertEquals("北京大学", text(activity, R.id.tv_college));
@@ -123,6 +125,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		Intent cut = shadowOf(change).getNextStartedActivityForResult().intent;
 		assertEquals(CropActivity.class.getName(), cut.getComponent().getClassName());
 		CropActivity crop = Robolectric.buildActivity(CropActivity.class, cut).setup().get();
+		waitFor(() -> crop.findViewById(R.id.content).getHeight() > 0 && crop.findViewById(R.id.save).getHeight() > 0);
 		click(crop, R.id.save);
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
 		String cropped = shadowOf(crop).getResultIntent().getData().toString();

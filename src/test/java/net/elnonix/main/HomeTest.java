@@ -136,6 +136,7 @@ public class HomeTest extends StandIn {
 		((android.widget.Filterable) input.getAdapter()).getFilter().filter("清华");
 		waitFor(() -> input.getAdapter().getCount() == 1);
 		input.setText("清华大学");
+		assertEquals("确定", ((TextView) chooser.findViewById(R.id.btn_confirm)).getText().toString());
 		chooser.findViewById(R.id.btn_confirm).performClick();
 		assertEquals("清华大学", shadowOf(chooser).getResultIntent().getStringExtra("university"));
 	}
