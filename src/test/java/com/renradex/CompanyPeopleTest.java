@@ -202,6 +202,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		ListView list = (ListView) activity.findViewById(R.id.xlistview);
 		waitRows(list, 1);
 		assertEquals("同意", ((android.widget.Button) row(list, 0).findViewById(R.id.agree)).getText().toString());
+		assertEquals("未处理", ((android.widget.TextView) row(list, 0).findViewById(R.id.tv_gone_undeal)).getText().toString());
 		row(list, 0).findViewById(R.id.agree).performClick();
 		confirm();
 		waitFor(() -> "1".equals(server.row("cufocus", id).get("c_agree")));

@@ -54,6 +54,7 @@ public class HomeTest extends StandIn {
 		Robolectric.buildActivity(MainTabActivity.class).setup();
 		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		TabHost host = tabs.getTabHost();
+		assertEquals(0xFF999999, ((android.widget.RadioButton) tabs.findViewById(R.id.radio_find)).getCurrentTextColor());
 		tabs.findViewById(R.id.radio_find).performClick();
 		assertEquals("B_TAB", host.getCurrentTabTag());
 		tabs.findViewById(R.id.radio_person).performClick();
@@ -169,6 +170,7 @@ public class HomeTest extends StandIn {
 		MainPersonActivity person = Robolectric.buildActivity(MainPersonActivity.class).setup().get();
 		waitFor(() -> person.nickname.getText().length() > 0);
 		assertEquals("小明", person.nickname.getText().toString());
+		assertEquals("个人中心", person.appTitle.getText().toString());
 		assertEquals("1", app().getUserMap().get("id"));
 	}
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import net.elnonix.bean.JobTypeBean;
 import net.elnonix.main.MainTabActivity;
 import net.elnonix.main.R;
 import net.elnonix.main.find.ChatStartActivity;
@@ -59,11 +60,14 @@ public class ResumeTest extends PersonStandIn {
 		app().setCityId("110100");
 		PersonResume own = open("1");
 		assertEquals("王小明", own.nameView.getText().toString());
+		assertEquals(View.GONE, own.expPrivacyView.getVisibility());
+		assertTrue(own.phoneView.isShown() && own.starRating.isShown());
 		own.changeButton.performClick();
 		assertEquals(PersonResumeChange.class.getName(), next(own).getComponent().getClassName());
 
 		final PersonResumeChange edit = Robolectric.buildActivity(PersonResumeChange.class).setup().get();
 		assertEquals("王小明", edit.nameInput.getText().toString());
+		assertEquals(new JobTypeBean().getNames()[13], edit.intentCheck13.getText().toString());
 		waitFor(() -> "海淀区".equals(edit.areaName));
 		edit.nameInput.setText("王大明");
 		File photo = File.createTempFile("photo", ".png");
@@ -98,11 +102,13 @@ public class ResumeTest extends PersonStandIn {
 	public void viewAnotherUserFollowAndChat() throws Exception {
 		final String other = newUser("13911112222", "李雷");
 		server.set("user", other, "open_exp_stranger", "0");
+		server.set("user", other, "open_contact_stranger", "0");
 		login("1");
 		final PersonResume resume = open(other);
 		waitFor(() -> "李雷".equals(resume.nameView.getText().toString()));
 		assertEquals(View.GONE, resume.expView.getVisibility());
 		assertEquals(View.VISIBLE, resume.expPrivacyView.getVisibility());
+		assertTrue(!resume.phoneView.isShown() && !resume.starRating.isShown());
 		resume.focusButton.performClick();
 		toast("关注请求已发送");
 		assertEquals("0", server.rows("focus").get(0).get("agree"));
