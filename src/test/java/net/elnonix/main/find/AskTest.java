@@ -129,6 +129,9 @@ public class AskTest extends FindTest {
 		edit.submitButton.performClick();
 		toast("编辑成功");
 		assertEquals("新问题", server.row("ask", id).get("content"));
+		final AskDetailActivity detail = open(AskDetailActivity.class, new Intent().putExtra("ask_id", id));
+		waitFor(() -> "新问题".equals(detail.contentView.getText().toString()));
+		assertFalse(detail.bestCommentView.isShown());
 
 		pressRow(mine.listView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
+import net.elnonix.main.R;
 import net.elnonix.main.UserLoginActivity;
 
 import org.junit.Test;
@@ -59,6 +60,9 @@ public class ChatTest extends FindTest {
 		chat.sendButton.performClick();
 		toast("发送成功");
 		waitFor(() -> "你好".equals(chat.items.get(0).get("content")));
+		android.view.View row = chat.listView.getChildAt(chat.listView.getHeaderViewsCount() - chat.listView.getFirstVisiblePosition());
+		assertTrue(row.findViewById(R.id.m_content).isShown());
+		assertFalse(row.findViewById(R.id.content).isShown());
 		assertEquals("", chat.messageInput.getText().toString());
 		assertEquals(me, server.rows("chat").get(12).get("user_id"));
 		chat.finish();

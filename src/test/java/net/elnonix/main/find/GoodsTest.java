@@ -1,6 +1,7 @@
 package net.elnonix.main.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,7 @@ public class GoodsTest extends FindTest {
 		Intent i = new Intent().putExtra("goods_id", "1");
 		final GoodsDetailActivity item = open(GoodsDetailActivity.class, i);
 		waitFor(() -> "九成新自行车".equals(item.titleView.getText().toString()));
+		assertFalse(item.imgTwoView.isShown());
 		item.moreButton.performClick();
 		assertEquals(android.view.View.VISIBLE, item.imgArea.getVisibility());
 		item.collectView.performClick();

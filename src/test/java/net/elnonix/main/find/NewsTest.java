@@ -28,6 +28,7 @@ public class NewsTest extends FindTest {
 		UserEnrichDetailActivity article = open(UserEnrichDetailActivity.class, i);
 		assertEquals(i.getStringExtra("title"), article.titleView.getText().toString());
 		assertTrue(article.contentView.getText().toString().endsWith(i.getStringExtra("content")));
+		assertTrue(article.titleView.getTop() < article.contentView.getTop());
 		assertEquals(server.rows("enrich").get(1).get("title"), i.getStringExtra("title"));
 	}
 }
