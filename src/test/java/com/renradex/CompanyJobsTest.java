@@ -1,6 +1,7 @@
 package com.renradex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,6 +130,7 @@ public class CompanyJobsTest extends CompanyCase {
 		CompJobActivity jobs = Robolectric.buildActivity(CompJobActivity.class).setup().get();
 		final ListView list = (ListView) jobs.findViewById(R.id.job_lv);
 		waitRows(list, 2);
+		assertTrue(list.getHeight() > 0);
 		tapRow(list, at(list, "1"));
 		chooseItem(1);
 		confirm();

@@ -1,6 +1,7 @@
 package net.elnonix.main.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ public class IndexListsTest extends IndexBase {
 		app().setCityId("110100");
 		final IndexNewActivity a = Robolectric.buildActivity(IndexNewActivity.class).setup().get();
 		waitRows(a.listView, 2);
+		assertTrue(a.listView.getHeight() > 0);
+		assertEquals("最新兼职", a.titleView.getText().toString());
 		loadMore(a.listView);
 		toast("没有兼职了!");
 		assertEquals(2, rows(a.listView));
@@ -108,6 +111,8 @@ public class IndexListsTest extends IndexBase {
 		login("1");
 		IndexLoveActivity a = Robolectric.buildActivity(IndexLoveActivity.class).setup().get();
 		waitRows(a.listView, 1); // user 1 wants 家教
+		assertTrue(a.listView.getHeight() > 0);
+		assertFalse(a.locationView.isShown()); // the filter bar is hidden
 		assertEquals("初中数学家教", text(row(a.listView, 0), R.id.title));
 		shadowOf(a.listView).performItemClick(1);
 		assertEquals(JobDetailActivity.class.getName(), next(a).getComponent().getClassName());

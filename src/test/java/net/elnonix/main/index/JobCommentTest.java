@@ -56,6 +56,7 @@ public class JobCommentTest extends IndexBase {
 		final JobCommentActivity asker = thread();
 		waitRows(asker.listView, 1);
 		View answer = row(asker.listView, 0);
+		assertEquals(View.GONE, ((View) answer.findViewById(R.id.re_name).getParent()).getVisibility()); // no reply
 		answer.findViewById(R.id.reply).performClick();
 		assertEquals("@小红", asker.commentEdit.getHint().toString());
 		send(asker, "谢谢");

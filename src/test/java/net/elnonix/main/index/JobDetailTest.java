@@ -94,6 +94,8 @@ public class JobDetailTest extends IndexBase {
 			}
 		});
 		assertEquals("接受托管+10元", a.hadAgentButton.getText().toString());
+		assertEquals("（队长）", a.agentManText.getText().toString());
+		assertTrue(a.agentPhoneText.isShown());
 
 		click(a.getWindow().getDecorView(), R.id.comment);
 		Intent reviews = next(a);
@@ -148,6 +150,7 @@ public class JobDetailTest extends IndexBase {
 				return grid.getAdapter() != null && grid.getAdapter().getCount() == 1;
 			}
 		});
+		assertTrue(grid.getHeight() > 0);
 		shadowOf(grid).performItemClick(0);
 		Intent team = next(b);
 		assertEquals(UserLookTeam.class.getName(), team.getComponent().getClassName());
@@ -162,6 +165,7 @@ public class JobDetailTest extends IndexBase {
 		assertEquals(View.VISIBLE, a.editJobView.getVisibility());
 		assertEquals(View.VISIBLE, a.compShareButton.getVisibility());
 		assertEquals(View.GONE, a.userBottomLayout.getVisibility());
+		assertFalse(a.applyButton.isShown() || a.upText.isShown() || a.agentButton.isShown());
 		click(a.getWindow().getDecorView(), R.id.iv_edit);
 		Intent edit = next(a);
 		assertEquals(AddJobActivity.class.getName(), edit.getComponent().getClassName());
