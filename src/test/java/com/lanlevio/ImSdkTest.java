@@ -22,6 +22,7 @@ import com.lanlevio.listener.ResultListener;
 import com.lanlevio.message.Actions;
 import com.lanlevio.message.CallbackDispatcher;
 import com.lanlevio.service.ConnectionControllerService;
+import com.lanlevio.service.MsgBackReceiver;
 import com.lanlevio.standin.ImServer;
 
 import java.io.File;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImSdkTest {
@@ -212,17 +214,32 @@ public class ImSdkTest {
 		await(connected);
 		await(got(300501));
 		assertEquals(2, server.tcpLogins);
-		// the fresh connection cancelled the watchdog: the next alarm is the heartbeat, and its pong comes
+		// the fresh connection cancels the watchdog; the next alarm is the heartbeat, and its pong comes
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !watchdogSet(am);
+			}
+		});
 		codes.clear();
 		final int pings = server.pings;
 		shadowOf(am).peekNextScheduledAlarm().operation.send();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return server.pings > pings && shadowOf(am).getScheduledAlarms().size() == 1;
+				return server.pings > pings && !watchdogSet(am);
 			}
 		});
 		assertEquals("[]", codes.toString());
 		assertEquals(2, server.tcpLogins);
+	}
+
+	private static boolean watchdogSet(AlarmManager am) {
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+			if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName()
+					.equals(MsgBackReceiver.class.getName())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
