@@ -36,15 +36,27 @@ public abstract class StandIn {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
-	/** Lets the requests that the test's screens still have in flight reach this server first. */
 	@After
-	public void stopServer() throws InterruptedException {
-		long end = System.currentTimeMillis() + 3000;
-		while (System.currentTimeMillis() < end && System.currentTimeMillis() - server.lastRequest() < 300) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+	public void stopServer() {
+		settle();
 		server.stop();
+	}
+
+	/**
+	 * Lets the requests that the test's screens still have in flight (a spinner's first selection
+	 * loads its list too) reach this server and their replies come back, so none lands after the next step's.
+	 */
+	public void settle() {
+		long end = System.currentTimeMillis() + 3000;
+		try {
+			while (System.currentTimeMillis() < end && System.currentTimeMillis() - server.lastRequest() < 300) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(20);
+			}
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static AppActivity app() {

@@ -34,6 +34,7 @@ public class GoodsTest extends FindTest {
 		click(find, R.id.goods);
 		final GoodsActivity goods = open(GoodsActivity.class, next(find));
 		waitFor(() -> goods.items.size() == 1 && goods.collegeSpinner.getCount() == 6);
+		settle();
 		goods.collegeSpinner.setSelection(2); // 清华大学: nothing there
 		waitFor(() -> goods.items.isEmpty());
 		goods.collegeSpinner.setSelection(1); // 北京大学

@@ -43,6 +43,7 @@ public class IndexListsTest extends IndexBase {
 		loadMore(a.listView);
 		toast("没有兼职了!");
 		assertEquals(2, rows(a.listView));
+		settle();
 		Map<String, String> job = new HashMap<String, String>(server.rows("job").get(0));
 		job.remove("id");
 		job.put("title", "周日派单员");

@@ -78,6 +78,8 @@ public class JobCommentTest extends IndexBase {
 		press(AlertDialog.BUTTON_POSITIVE);
 		toast("采纳成功");
 		assertEquals("1", server.rows("comment").get(0).get("is_best"));
+		settle(); // the dialog and the reply each reload the list: whichever lands last, a pull shows the choice
+		pull(asker.listView);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return "已采纳".equals(text(row(asker.listView, 0), R.id.best));
