@@ -68,7 +68,7 @@ public abstract class StandIn {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** Toasts before this index were shown before the latest action that a test checked. */
+	/** Shown toasts before this index were matched, or passed over, by an earlier toast() check. */
 	private static int checkedToasts;
 
 	/**
