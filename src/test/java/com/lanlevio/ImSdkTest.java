@@ -49,6 +49,7 @@ public class ImSdkTest {
 	private ServiceController<ConnectionControllerService> controller;
 	private Application app;
 	private final List<Integer> codes = new Vector<Integer>();
+	private Class<?> second;
 	private final ResultListener listener = new ResultListener() {
 		@Override
 		public void onResult(int code) {
@@ -155,7 +156,7 @@ public class ImSdkTest {
 				}
 			}
 		};
-		final Class<?> second = loader.loadClass(SecondClient.class.getName());
+		second = loader.loadClass(SecondClient.class.getName());
 		second.getMethod("start", String.class, String.class).invoke(null, "1002", "pwd2");
 		await(new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -176,6 +177,20 @@ public class ImSdkTest {
 			}
 		});
 		assertEquals("[1001|1|null|null|你好]", received.toString());
+		// the peer logs out: texts to him are dropped, and the sender's heartbeat is still answered
+		second.getMethod("release").invoke(null);
+		for (int i = 0; i < 3; i++) {
+			SdkApi.sendMessage("1002", "在吗", "", 1);
+		}
+		final AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		final int pings = server.pings;
+		shadowOf(am).getNextScheduledAlarm().operation.send();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.pings > pings && !watchdogSet(am) && !server.isOnline("1002");
+			}
+		});
+		assertFalse(codes.contains(300501));
 	}
 
 	@Test

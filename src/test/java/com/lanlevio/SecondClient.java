@@ -40,6 +40,10 @@ public class SecondClient {
 				.putExtra("clientId", clientId).putExtra("clientPwd", clientPwd));
 	}
 
+	public static void release() {
+		SdkApi.release();
+	}
+
 	public static boolean connected() {
 		return SdkApi.isConnected();
 	}
