@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IndexListsTest extends IndexBase {
 
-	static void pick(Spinner spinner, int position) {
+	/** Picks after the earlier picks' replies have landed, so this pick's reply is the last. */
+	void pick(Spinner spinner, int position) {
+		settle();
 		spinner.setSelection(position);
 		spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
 	}
