@@ -37,6 +37,7 @@ public class GoodsTest extends FindTest {
 		settle();
 		goods.collegeSpinner.setSelection(2); // 清华大学: nothing there
 		waitFor(() -> goods.items.isEmpty());
+		settle();
 		goods.collegeSpinner.setSelection(1); // 北京大学
 		waitFor(() -> goods.items.size() == 1);
 		tapRow(goods.listView, 0);

@@ -138,8 +138,10 @@ public class ResumeTest extends PersonStandIn {
 
 		edit.collegeProvinceSpinner.setSelection(1);
 		waitFor(() -> edit.cityList.size() > 1);
+		settle();
 		edit.collegeCitySpinner.setSelection(1);
 		waitFor(() -> edit.areaList.size() > 1);
+		settle();
 		edit.collegeAreaSpinner.setSelection(1);
 		waitFor(() -> !"".equals(edit.areaName));
 		edit.changeButton.performClick();
