@@ -54,10 +54,13 @@ class CompLoginCallback extends AjaxCallBack<String> {
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();
+			onFailure(e, 0, e.getMessage());
 		} catch (JsonMappingException e) {
 			e.printStackTrace();
+			onFailure(e, 0, e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
+			onFailure(e, 0, e.getMessage());
 		}
 	}
 	

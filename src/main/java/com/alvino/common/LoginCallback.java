@@ -52,10 +52,13 @@ class LoginCallback extends AjaxCallBack<String> {
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();
+			onFailure(e, 0, e.getMessage());
 		} catch (JsonMappingException e) {
 			e.printStackTrace();
+			onFailure(e, 0, e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
+			onFailure(e, 0, e.getMessage());
 		}
 	}
 	

@@ -29,15 +29,16 @@ class CityIdCallback extends AjaxCallBack<String> {
 		List<Object> jobs;
 		try {
 			jobs = ApiEndpoints.jsonMapper.readValue(t, List.class);
-			// A JSON null reply leaves jobs null and lands in the NullPointerException catch. The
-			// bd city id is cleared only after cityID is stored.
+			// A JSON null reply leaves jobs null and lands in the NullPointerException catch, an empty
+			// array in the IndexOutOfBoundsException one. The bd city id is cleared only after cityID
+			// is stored.
 			String city = (String) ((Map<String, Object>) jobs.get(0)).get("cityID");
 			((AppActivity) activity.getApplication()).setCityId(city);
 			((AppActivity) activity.getApplication()).setBdCityId("");
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.d("TAG", "出现异常");
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 			Log.d("TAG", "出现异常");
 		}

@@ -38,10 +38,9 @@ class CompRegCallback extends AjaxCallBack<String>{
 		System.out.println(t);
 		try {
 			activity.extraParams =  ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			activity.regButton.setText("注册");
 			// Status is compared through toString(), so numeric and string 1 both succeed.
 			if(activity.extraParams.get("status").toString().equals("1")) {
-				// The label is reset only in this branch; any other status leaves it as 请稍候.
-				activity.regButton.setText("注册");
 				ToastUtil.showToast(activity.getApplicationContext(), "注册成功，请及时去个人中心完成企业认证");
 				((AppActivity)activity.getApplication()).setCompMap((Map) activity.extraParams.get("info"));
 				Intent it = new Intent(activity.getApplicationContext(),CompTabActivity.class);

@@ -50,9 +50,9 @@ public class MainIndexBaseActivity extends MainBaseActivity {
 
 	// 轮播的置換页面方法
 	final void advancePage() {
-		currentIndex.incrementAndGet();
-		if (currentIndex.get() > dots.length - 1) {
-			currentIndex.getAndAdd(-dots.length);
+		int next = currentIndex.incrementAndGet();
+		if (next > dots.length - 1) {
+			currentIndex.compareAndSet(next, 0);
 		}
 		try {
 			Thread.sleep(3000);

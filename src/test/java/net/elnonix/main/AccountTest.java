@@ -16,7 +16,11 @@ import com.alvino.common.LoginActivity;
 import com.alvino.common.PwdResetActivity;
 import com.renradex.main.CompTabActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,6 +122,28 @@ public class AccountTest extends StandIn {
 		BufferActivity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
 		waitFor(splash::isFinishing);
 		assertEquals(LoginActivity.class.getName(), started(splash));
+	}
+
+	@Test
+	public void garbledLoginReplyCountsAsANetworkError() throws IOException {
+		remember("13900000001", "123456", "0");
+		HttpServer garbled = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		garbled.createContext("/", exchange -> {
+			byte[] page = "<html>Bad Gateway</html>".getBytes();
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		garbled.start();
+		System.setProperty("http.proxyPort", String.valueOf(garbled.getAddress().getPort()));
+		try {
+			BufferActivity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
+			waitFor(splash::isFinishing);
+			assertEquals(UserLoginActivity.class.getName(), started(splash));
+			toast("网络错误");
+		} finally {
+			garbled.stop(0);
+		}
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alvino.common.ChooseUniversity;
 import com.alvino.common.citychoose.CityChooseActivity;
+import com.alvino.common.citychoose.CityComparator;
 import com.alvino.common.citychoose.CityModel;
 import com.welrivan.guide.viewpager.ValueBean;
 
@@ -107,6 +108,11 @@ public class HomeTest extends StandIn {
 			order += ((CityModel) list.getAdapter().getItem(i)).getCityName();
 		}
 		assertEquals("北京市广州市上海市深圳市", order);
+		CityModel other = new CityModel();
+		other.setSortLetters("#");
+		CityModel another = new CityModel();
+		another.setSortLetters("#");
+		assertEquals(0, new CityComparator().compare(other, another));
 		TextView filter = (TextView) chooser.findViewById(R.id.filter_edit);
 		filter.setText("zzz");
 		assertEquals(0, list.getAdapter().getCount());
@@ -169,8 +175,7 @@ public class HomeTest extends StandIn {
 		user.put("id", "1");
 		app().setUserMap(user);
 		MainPersonActivity person = Robolectric.buildActivity(MainPersonActivity.class).setup().get();
-		waitFor(() -> person.nickname.getText().length() > 0);
-		assertEquals("小明", person.nickname.getText().toString());
+		waitFor(() -> "小明".equals(person.nickname.getText().toString()));
 		assertEquals("个人中心", person.appTitle.getText().toString());
 		assertEquals("1", app().getUserMap().get("id"));
 	}

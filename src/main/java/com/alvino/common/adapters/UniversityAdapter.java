@@ -94,7 +94,7 @@ public class UniversityAdapter extends BaseAdapter implements Filterable,ApiEndp
     		String name = tempDblist.get(i).getString("name");
     		if (tempcoid.equals(coid) && tempname.equals(name)) {
 			}else{
-				tempInfo = new UniversityInfo();
+				UniversityInfo tempInfo = new UniversityInfo();
 				tempInfo.setCoid(coid);
 				tempInfo.setName(name);
 				infoList.add(tempInfo);

@@ -128,6 +128,7 @@ public class CityChooseActivity extends Activity {
                     while ((line = br.readLine()) != null) {
                         sb.append(line).append("\n");
                     }
+                    br.close();
                     String[] cityNameArray = sb.toString().split("[\\n]");
                     for (int i = 0; i < cityNameArray.length; i++) {
                         String[] str = cityNameArray[i].split("\\|");
@@ -173,6 +174,7 @@ public class CityChooseActivity extends Activity {
                 while ((line = br.readLine()) != null) {
                     sb.append(line).append("\n");
                 }
+                br.close();
                 String[] cityNameArray = sb.toString().split("[\\n]");
                 for (int i = 0; i < cityNameArray.length; i++) {
                     String[] str = cityNameArray[i].split("\\|");

@@ -15,7 +15,9 @@ public class CityComparator implements Comparator {
     }
 
     public int compareLetters(CityModel a, CityModel b) {
-        if (a.getSortLetters().equals("@")
+        if (a.getSortLetters().equals(b.getSortLetters())) {
+            return 0;
+        } else if (a.getSortLetters().equals("@")
                 || b.getSortLetters().equals("#")) {
             return -1;
         } else if (a.getSortLetters().equals("#")

@@ -25,7 +25,8 @@ class CityLoadHandler extends Handler {
         super.handleMessage(msg);
         CityChooseActivity activity = (CityChooseActivity) activityRef
                 .get();
-        if (!activity.cities.isEmpty() && activity.cities == null) {
+        if (activity == null || activity.cities == null) {
+            return;
         }
         // 根据a-z进行排序源数据
         Collections.sort(activity.cities, activity.cityComparator);
