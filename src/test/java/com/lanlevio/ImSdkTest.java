@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.gl.softphone.UGoManager;
+import com.gl.softphone.w;
 import com.lanlevio.api.SdkApi;
 import com.lanlevio.call.CallHandle;
 import com.lanlevio.config.AppState;
@@ -27,6 +28,7 @@ import com.lanlevio.standin.ImServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.List;
@@ -268,6 +270,18 @@ public class ImSdkTest {
 				return server.logins.size() >= 2 && SdkApi.isConnected();
 			}
 		});
+	}
+
+	@Test
+	public void serversOfEqualDelayAreAllKept() throws Exception {
+		// port 0 cannot be sent to: both servers are unreachable and measure the same delay, 1000
+		AppState.setServerList("[\"http://192.0.2.1:0\",\"http://192.0.2.2:0\"]");
+		Constructor<?> ping = Class.forName("com.lanlevio.service.NetworkPingTask")
+				.getDeclaredConstructor(ConnectionControllerService.class);
+		ping.setAccessible(true);
+		((Runnable) ping.newInstance(controller.get())).run();
+		assertEquals("[{\"delay\":1000,\"lost\":100,\"ip\":\"192.0.2.1\"},{\"delay\":1000,\"lost\":100,\"ip\":\"192.0.2.2\"}]",
+				w.a().br.b);
 	}
 
 	@Test

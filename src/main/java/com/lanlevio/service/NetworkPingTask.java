@@ -35,8 +35,8 @@ final class NetworkPingTask implements Runnable {
 		
 		JSONArray servers;
 		JSONArray penServers = new JSONArray();//选择后的服务器列表
-		Map<Integer,JSONObject> penServerMap = new HashMap<Integer, JSONObject>(); //保存延迟最小的服务器信息
-		List<Integer> penList = new ArrayList<Integer>();//保存延迟叠加
+		Map<Integer,JSONObject> penServerMap = new HashMap<Integer, JSONObject>(); //按序号保存服务器信息
+		List<Integer> penList = new ArrayList<Integer>();//保存服务器序号, 按延迟排序
 		boolean isOk,isForwardOk;
 
 		if (serverList.length() > 0) {//Ping服务器
@@ -115,8 +115,8 @@ final class NetworkPingTask implements Runnable {
 							jsonObject.put("lost", lost);
 							jsonObject.put("ip", host);
 
-							penServerMap.put(senParm, jsonObject);
-							penList.add(senParm);
+							penServerMap.put(i, jsonObject);
+							penList.add(i);
 						} catch (JSONException jsonexception1) {
 							jsonexception1.printStackTrace();
 						}
@@ -132,7 +132,7 @@ final class NetworkPingTask implements Runnable {
 		for (int i=0;i<penList.size();i++)
 		{
 			for(int j=0;j<penList.size()-i-1;j++){
-				if(penList.get(j)>penList.get(j+1))
+				if(penServerMap.get(penList.get(j)).optInt("delay")>penServerMap.get(penList.get(j+1)).optInt("delay"))
 				{
 					k=penList.get(j+1);
 					penList.set(j+1, penList.get(j));
