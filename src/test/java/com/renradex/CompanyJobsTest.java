@@ -22,6 +22,7 @@ import com.welrivan.guide.viewpager.ValueBean;
 import java.util.Map;
 
 import net.elnonix.main.R;
+import net.elnonix.main.fragment.ChooseCityFragment;
 import net.elnonix.main.person.UserLookTeam;
 import net.tsz.afinal.FinalDb;
 
@@ -70,6 +71,28 @@ public class CompanyJobsTest extends CompanyCase {
 		assertEquals("深圳市", app().getCity());
 		click(home, R.id.index_add_job);
 		assertEquals(AddJobActivity.class.getName(), next(home).getComponent().getClassName());
+	}
+
+	/** The province-and-city picker cancelled before its province or city reply: the reply is dropped. */
+	@Test
+	public void cityPickerCancelledBeforeItsReply() {
+		login();
+		CompIndexActivity home = Robolectric.buildActivity(CompIndexActivity.class).setup().get();
+		settle();
+		home.getFragmentManager().beginTransaction().add(android.R.id.content, ChooseCityFragment.newInstance("北京市")).commit();
+		home.getFragmentManager().executePendingTransactions();
+		click(home, R.id.cancel_city);
+		home.getFragmentManager().executePendingTransactions();
+		settle();
+		home.getFragmentManager().beginTransaction().add(android.R.id.content, ChooseCityFragment.newInstance("北京市")).commit();
+		home.getFragmentManager().executePendingTransactions();
+		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
+		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		click(home, R.id.cancel_city);
+		home.getFragmentManager().executePendingTransactions();
+		settle();
+		assertEquals(null, home.findViewById(R.id.sp_province_choose));
 	}
 
 	/** Fills the form as the user does, the place coming from the located Guangzhou. */

@@ -35,6 +35,10 @@ import net.tsz.afinal.http.AjaxCallBack;
         public void onSuccess(String cityJson)
         {
             super.onSuccess(cityJson);
+            // 界面已关闭（取消）时回复才到：不再更新
+            if (activity.getActivity() == null) {
+                return;
+            }
 
             try
             {
@@ -69,6 +73,10 @@ import net.tsz.afinal.http.AjaxCallBack;
         public void onFailure(Throwable t, int strMsg, String errorMsg)
         {
             super.onFailure(t, strMsg, errorMsg);
+            // 界面已关闭（取消）时回复才到：不再更新
+            if (activity.getActivity() == null) {
+                return;
+            }
             // On failure cityList is left unchanged, and no city can be confirmed until a later
             // request succeeds.
             Toast.makeText(activity.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();

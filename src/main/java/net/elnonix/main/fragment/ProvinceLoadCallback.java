@@ -37,6 +37,10 @@ import net.tsz.afinal.http.AjaxCallBack;
         {
             super.onSuccess(provinceJson);
             Log.d("TAG", "请求的数据为：" + provinceJson);
+            // 界面已关闭（取消）时回复才到：不再更新
+            if (activity.getActivity() == null) {
+                return;
+            }
 
             try
             {
@@ -78,6 +82,10 @@ import net.tsz.afinal.http.AjaxCallBack;
         {
             super.onFailure(t, strMsg, errorMsg);
             Log.d("TAG", "获取数据失败！" + errorMsg);
+            // 界面已关闭（取消）时回复才到：不再更新
+            if (activity.getActivity() == null) {
+                return;
+            }
             Toast.makeText(activity.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         }
 
