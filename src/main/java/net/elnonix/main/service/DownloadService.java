@@ -64,7 +64,7 @@ public class DownloadService extends Service {
         progress = 0 ;
         showNotification();
         new DownloadThread(this).start();
-        return startId;
+        return START_NOT_STICKY;
     }
 
     private Runnable downloadTask = new DownloadRunnable(this);
