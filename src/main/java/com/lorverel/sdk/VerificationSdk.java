@@ -28,7 +28,7 @@ public class VerificationSdk {
 				callback.onResult(-1, verifyResult);
 			}
 		} else if (phone != null
-				&& Pattern.compile("^1[1,3,4,5,7,8]\\d{9}$").matcher(phone)
+				&& Pattern.compile("^1[13456789]\\d{9}$").matcher(phone)
 						.matches()) {
 			// Each request gets its own thread, so callbacks arrive off the caller's thread.
 			new Thread(new RequestCodeTask(phone, appId, context, logTag,

@@ -108,6 +108,18 @@ public class RegisterActivityTest extends StandIn {
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
+	/** Every mobile prefix (16x, 19x too) is asked for; a comma is refused at once, unsent. */
+	@Test
+	public void phoneCheckTakesMobileNumbersOnly() {
+		RegisterActivity a = open(new Intent(app(), RegisterActivity.class).putExtra("reg", false));
+		ask(a, "1,912340005");
+		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+		ask(a, "16612340005");
+		waitFor(() -> verify.sentCode("16612340005") != null);
+		ask(a, "19912340005");
+		waitFor(() -> verify.sentCode("19912340005") != null);
+	}
+
 	/** Asks for a code, enters the one the stand-in sent, and returns the screen started next. */
 	private Intent checkPhone(Intent intent, final String phone) {
 		final RegisterActivity a = open(intent);
