@@ -60,7 +60,7 @@ final class CheckCodeTask implements Runnable {
 				Log.v(VerificationSdk.logTag, "DO_VERIFICATION_CODE_RESULT:"
 						+ requestJson.opt("result"));
 				// Results 0 to 6 map to 300250 plus the result, with fixed English messages. Any
-				// other result matches no case, and then the callback is never invoked.
+				// other result becomes 300261, as in RequestCodeTask.
 				switch (requestJson.getInt("result")) {
 				// A "sign" field is optional here, and the message is empty when the server omits
 				// it.
@@ -119,6 +119,13 @@ final class CheckCodeTask implements Runnable {
 						this.callback.onResult(-1,
 								new VerifyResult(300256)
 										.setMessage("Mobile phone number is invalid"));
+					}
+					break;
+				}
+				default: {
+					if (this.callback != null) {
+						this.callback.onResult(-1, new VerifyResult(300261)
+								.setMessage(String.valueOf(requestJson.getInt("result"))));
 					}
 					break;
 				}

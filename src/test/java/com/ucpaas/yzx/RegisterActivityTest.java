@@ -120,6 +120,18 @@ public class RegisterActivityTest extends StandIn {
 		waitFor(() -> verify.sentCode("19912340005") != null);
 	}
 
+	/** A check result that the SDK does not know is still answered, and shown. */
+	@Test
+	public void unknownCheckResultIsShown() {
+		RegisterActivity a = open(new Intent(app(), RegisterActivity.class).putExtra("reg", false));
+		ask(a, "13912340006");
+		waitFor(() -> verify.sentCode("13912340006") != null);
+		verify.nextCheckReply = "{\"result\":7}";
+		a.verifyEdit.setText(verify.sentCode("13912340006"));
+		a.nextButton.performClick();
+		toast("验证失败（300261）");
+	}
+
 	/** Asks for a code, enters the one the stand-in sent, and returns the screen started next. */
 	private Intent checkPhone(Intent intent, final String phone) {
 		final RegisterActivity a = open(intent);

@@ -46,6 +46,8 @@ public class VerifyServer {
 	private final SecureRandom random = new SecureRandom();
 	private final ExecutorService pool = Executors.newCachedThreadPool();
 	private HttpsServer https;
+	/** When set, the next checkcode.do answers this body instead of checking (for tests). */
+	public volatile String nextCheckReply;
 	private ServerSocket proxy;
 
 	/** Starts the proxy front on the given loopback port (0: a free one). */
@@ -224,6 +226,11 @@ public class VerifyServer {
 
 	/** result 0: right (the code is used up); 2: wrong or none; 3: expired; 1, 6 as above. */
 	private String checkCode(Map<String, String> q) {
+		String reply = nextCheckReply;
+		if (reply != null) {
+			nextCheckReply = null;
+			return reply;
+		}
 		String phone = q.get("phone");
 		if (empty(q.get("appid")) || empty(q.get("sid"))) {
 			return "{\"result\":1}";
