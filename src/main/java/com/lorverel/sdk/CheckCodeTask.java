@@ -37,7 +37,7 @@ final class CheckCodeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Values are appended without URL encoding, just as in RequestCodeTask.
+		// Values are appended without URL encoding, as RequestCodeTask does with all but appName.
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer
 				.append("https://mid.ucpaas.com/vfs/verify/version1.1.0/checkcode.do");

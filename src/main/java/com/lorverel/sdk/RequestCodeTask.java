@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,8 +47,8 @@ final class RequestCodeTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Query values are appended without URL encoding, so each must already be safe inside a
-		// query string.
+		// Query values other than appName are appended without URL encoding, so each must already
+		// be safe inside a query string.
 		StringBuffer stringBuffer = new StringBuffer();
 		stringBuffer
 				.append("https://mid.ucpaas.com/vfs/verify/version1.1.0/requestverify.do");
@@ -62,7 +64,11 @@ final class RequestCodeTask implements Runnable {
 		stringBuffer.append("&modeltype="
 				+ Build.MODEL.replaceAll(" ", ""));
 		stringBuffer.append("&sid=" + this.logTag);
-		stringBuffer.append("&appName=" + this.appName);
+		try {
+			stringBuffer.append("&appName=" + URLEncoder.encode(this.appName, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			throw new AssertionError(e); // every platform supports UTF-8
+		}
 		stringBuffer.append("&seconds=" + this.seconds);
 		stringBuffer.append("&business=" + this.business);
 		stringBuffer.append("&sign=" + this.sign);

@@ -11,6 +11,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alvino.common.AgreementActivity;
+import com.lorverel.result.VerifyCallback;
+import com.lorverel.result.VerifyResult;
+import com.lorverel.sdk.VerificationSdk;
 import com.renradex.main.CompTabActivity;
 
 import net.elnonix.main.FindPasswordActivity;
@@ -130,6 +133,21 @@ public class RegisterActivityTest extends StandIn {
 		a.verifyEdit.setText(verify.sentCode("13912340006"));
 		a.nextButton.performClick();
 		toast("验证失败（300261）");
+	}
+
+	/** An application name with a space, an ampersand and Chinese letters goes to the server whole. */
+	@Test
+	public void appNameIsSentEncoded() {
+		final VerifyResult[] got = new VerifyResult[1];
+		VerificationSdk.requestCode(app(), RegisterActivity.SIGN, RegisterActivity.SID, RegisterActivity.APP_ID,
+				"嗨 job&x=1", RegisterActivity.SECONDS, RegisterActivity.BUSINESS, "13912340007", new VerifyCallback() {
+					public void onResult(int type, VerifyResult result) {
+						got[0] = result;
+					}
+				});
+		waitFor(() -> got[0] != null);
+		assertEquals(300250, got[0].getCode());
+		assertTrue(verify.sentCode("13912340007") != null);
 	}
 
 	/** Asks for a code, enters the one the stand-in sent, and returns the screen started next. */
