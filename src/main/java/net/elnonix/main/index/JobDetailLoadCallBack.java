@@ -65,10 +65,11 @@ class JobDetailLoadCallBack extends AjaxCallBack<String> {
                 activity.starLevelBar.setRating(Float
                         .parseFloat(activity.extras.get("star_level")
                                 .toString()));
-                // Keeps the first three characters, e.g. "4.50" gives "4.5". A shorter value such
-                // as "5" throws StringIndexOutOfBoundsException.
-                activity.startLevelScoreText.setText(activity.extras
-                        .get("star_level").toString().substring(0, 3));
+                // Keeps at most the first three characters, e.g. "4.50" gives "4.5" and a whole
+                // number such as "5" stays as it is.
+                String starLevel = activity.extras.get("star_level").toString();
+                activity.startLevelScoreText.setText(starLevel.substring(0,
+                        Math.min(3, starLevel.length())));
                 activity.timeText.setText(activity.detailHelper
                         .formatTimestamp(activity.extras.get("updated_at")
                                 .toString()));// 发布时间

@@ -178,7 +178,8 @@ public class PersonResume extends FinalActivity implements ApiEndpoints {
         emailView.setText("邮箱号码：" + userInfo.get("email"));
         qqView.setText("QQ号码：" + userInfo.get("qq"));
         alipayView.setText("支付宝/银行卡：" + userInfo.get("alipay"));
-        starScoreView.setText(userInfo.get("star_level").substring(0, 3));
+        String starLevel = userInfo.get("star_level");
+        starScoreView.setText(starLevel.substring(0, Math.min(3, starLevel.length())));
         starRating.setRating(Float.parseFloat(userInfo.get("star_level")));
     }
 

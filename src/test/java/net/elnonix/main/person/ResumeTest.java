@@ -111,9 +111,11 @@ public class ResumeTest extends PersonStandIn {
 		final String other = newUser("13911112222", "李雷");
 		server.set("user", other, "open_exp_stranger", "0");
 		server.set("user", other, "open_contact_stranger", "0");
+		server.set("user", other, "star_level", "5"); // a whole-number rating
 		login("1");
 		final PersonResume resume = open(other);
 		waitFor(() -> "李雷".equals(resume.nameView.getText().toString()));
+		assertEquals("5", resume.starScoreView.getText().toString());
 		assertEquals(View.GONE, resume.expView.getVisibility());
 		assertEquals(View.VISIBLE, resume.expPrivacyView.getVisibility());
 		assertTrue(!resume.phoneView.isShown() && !resume.starRating.isShown());
