@@ -411,6 +411,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 		aboutInput.setText(userInfo.get("about"));
 		// 把空闲时间编码转换为汉字格式显示
 		sparetimeView.setText(formatSparetime(userInfo.get("sparetime")));
+		sparetimeText = userInfo.get("sparetime");
 		phoneView.setText(userInfo.get("phone"));
 		emailInput.setText(userInfo.get("email"));
 		qqInput.setText(userInfo.get("qq"));

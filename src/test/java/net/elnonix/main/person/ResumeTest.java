@@ -104,6 +104,7 @@ public class ResumeTest extends PersonStandIn {
 		sign.changeButton.performClick();
 		toast("修改成功");
 		assertEquals("周末有空", server.row("user", "1").get("sign"));
+		assertEquals("11,", server.row("user", "1").get("sparetime")); // the free time is kept
 	}
 
 	@Test
