@@ -67,6 +67,7 @@ class JobApplyCallBack extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        activity.jobApplyButton.setText("报名");
         Toast.makeText(activity.getApplicationContext(), "请检查网络！",
                 Toast.LENGTH_LONG).show();
     }
