@@ -31,9 +31,9 @@ class ApplyUserListCallBack extends AjaxCallBack<String> {
         try {
             List<Map<String, Object>> temp = ApiEndpoints.jsonMapper.readValue(
                     result, List.class);
-            // An error reply is a list whose first map holds "error". The whole applicant section
-            // is then hidden rather than shown empty.
-            if (temp.get(0).get("error") != null) {
+            // An error reply is a list whose first map holds "error"; it and an empty list hide
+            // the whole applicant section rather than show it empty.
+            if (temp.isEmpty() || temp.get(0).get("error") != null) {
                 activity.applyUserLayout.setVisibility(View.GONE);
             } else {
                 ApplyUserAdapter applyUserAdapter = new ApplyUserAdapter(

@@ -40,10 +40,12 @@ class CommentListCallBack extends AjaxCallBack<String> {
                 activity.items.clear();
             // The server signals an error with a list whose first map has an "error" key. Its
             // "info" is shown instead of new rows.
-            if (temp.get(0).get("error") != null) {
+            if (!temp.isEmpty() && temp.get(0).get("error") != null) {
                 Toast.makeText(activity.getApplicationContext(),
                         temp.get(0).get("info").toString(), Toast.LENGTH_LONG)
                         .show();
+                if (reload == 1)
+                    activity.listView.setAdapter(new JobCommentAdapter2(activity, activity.items));
             } else {
                 activity.items.addAll(temp);
                 JobCommentAdapter2 commentAdapter = new JobCommentAdapter2(

@@ -62,8 +62,9 @@ public class IndexAcpActivity extends FinalActivity implements ApiEndpoints,XLis
             List<Map<String, Object>> items2 = jsonMapper.readValue(result, List.class);
             Log.d("TAG", "一起吧获取的数据为:" + items2.toString());
             if(page==1) items.clear();
-            if(items2.get(0).get("status")!=null){
+            if(!items2.isEmpty() && items2.get(0).get("status")!=null){
                 Toast.makeText(getApplicationContext(),items2.get(0).get("info").toString(),Toast.LENGTH_SHORT).show();
+                if(page==1) listView.setAdapter(new IndexAcpAdapter(IndexAcpActivity.this,items));
             }else{
                 items.addAll(items2);
                 IndexAcpAdapter adapter = new IndexAcpAdapter(IndexAcpActivity.this,items);

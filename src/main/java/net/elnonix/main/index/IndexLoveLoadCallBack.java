@@ -42,7 +42,7 @@ class IndexLoveLoadCallBack extends AjaxCallBack<String>{
 						t, List.class);
 				Log.d("TAG", "猜你喜欢获取：" + list.toString());
 				
-				if (list.get(0).get("error") != null) {
+				if (!list.isEmpty() && list.get(0).get("error") != null) {
 					Toast.makeText(activity.getApplicationContext(),
 							list.get(0).get("info").toString(), 0).show();
 				} else {

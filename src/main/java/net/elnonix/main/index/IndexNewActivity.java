@@ -153,7 +153,7 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XLis
         try {
             List<Map<String, Object>> items2 = jsonMapper.readValue(result, List.class);
             Log.d("TAG",items2.toString());
-            if(items2.get(0).get("status")!=null){
+            if(!items2.isEmpty() && items2.get(0).get("status")!=null){
                 Toast.makeText(getApplicationContext(),"没有兼职了!",Toast.LENGTH_SHORT).show();
             }else{
                 if(page==1) items.clear();

@@ -43,9 +43,12 @@ class JobApplyCommentCallBack extends AjaxCallBack<String> {
 					activity.items.clear();
 				}
 				// 若传递参数不正确，导致请求报错(存在error字段)
-				if (list.get(0).get("error") != null) {
+				if (!list.isEmpty() && list.get(0).get("error") != null) {
 					Toast.makeText(activity.getApplicationContext(),
 							list.get(0).get("info").toString(), 0).show();
+					if (pageIndex == 1) {
+						activity.listView.setAdapter(new JobApplyCommentAdapter(activity, activity.items));
+					}
 				} else {
 					activity.items.addAll(list);
 					

@@ -38,7 +38,7 @@ class ChatCompListCallBack extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			// The server reports errors as a list whose first map carries "error" and "info".
-			if (newItems.get(0).get("error") == null) {
+			if (newItems.isEmpty() || newItems.get(0).get("error") == null) {
 				activity.items.addAll(newItems);
 				ChatUserListAdapter2 adapter = new ChatUserListAdapter2(activity,
 						activity.items);
@@ -52,6 +52,9 @@ class ChatCompListCallBack extends AjaxCallBack<String> {
 				Toast.makeText(activity.getApplicationContext(),
 						newItems.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					activity.listView.setAdapter(new ChatUserListAdapter2(activity, activity.items));
+				}
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -40,10 +40,14 @@ class CollectGoodsCallBack extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			// An error reply is a list whose first map carries "error" and "info".
-			if (newItems.get(0).get("error") != null) {
+			if (!newItems.isEmpty() && newItems.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(),
 						newItems.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					activity.listView.setAdapter(new GoodsListAdapter(
+							activity.getApplicationContext(), activity.items));
+				}
 			} else {
 				activity.items.addAll(newItems);
 				GoodsListAdapter adapter = new GoodsListAdapter(

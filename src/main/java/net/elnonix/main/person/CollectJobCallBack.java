@@ -38,10 +38,13 @@ class CollectJobCallBack extends AjaxCallBack<String> {
 				activity.jobs.clear();
 			}
 			// An error reply is a list whose first map carries "error" and "info".
-			if (newItems.get(0).get("error") != null) {
+			if (!newItems.isEmpty() && newItems.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(),
 						newItems.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
+				if (page == 1) {
+					activity.listView.setAdapter(new IndexNewAdapter(activity, activity.jobs));
+				}
 			} else {
 				activity.jobs.addAll(newItems);
 				// 保证位置不变

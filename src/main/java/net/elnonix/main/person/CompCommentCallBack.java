@@ -31,7 +31,7 @@ class CompCommentCallBack extends AjaxCallBack<String> {
 		try {
 			List<Map<String, Object>> newItems = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			// Here the error marker is "code", not "error" as in the other list callbacks.
-			if (newItems.get(0).get("code") != null) {
+			if (!newItems.isEmpty() && newItems.get(0).get("code") != null) {
 				Toast.makeText(activity.getApplicationContext(),
 						newItems.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();

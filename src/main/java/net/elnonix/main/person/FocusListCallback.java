@@ -37,9 +37,12 @@ class FocusListCallback extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			// 显示列表内容
-			if (dataList.get(0).get("error")!=null) {
+			if (!dataList.isEmpty() && dataList.get(0).get("error")!=null) {
 				ToastUtil.showToast(activity.getApplicationContext(),
 						dataList.get(0).get("info").toString());
+				if (page == 1) {
+					activity.listView.setAdapter(new UserFocusAdapter(activity, activity.items));
+				}
 			} else {
 
 				activity.items.addAll(dataList);

@@ -31,8 +31,11 @@ class FocusListCallback2 extends AjaxCallBack<String> {
             if( mode == 1 ){
                 activity.items.clear();
             }
-            if( ((Map)object.get(0)).get("error") != null ){
+            if( !object.isEmpty() && ((Map)object.get(0)).get("error") != null ){
                 ToastUtil.showToast( activity.getApplicationContext() , ((Map)object.get(0)).get("info").toString() );
+                if( mode == 1 ){
+                    activity.listView.setAdapter( new CompFocusListAdapter(activity , activity.items) );
+                }
             }else{
                 //用户数据 添加到 items中
                 activity.items.addAll( object );

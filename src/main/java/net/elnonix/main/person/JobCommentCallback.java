@@ -31,7 +31,7 @@ class JobCommentCallback extends AjaxCallBack<String> {
 					List.class);
 
 			// 显示列表内容
-			if (dataList.get(0).get("error")!=null) {
+			if (!dataList.isEmpty() && dataList.get(0).get("error")!=null) {
 				Toast.makeText(activity.getApplicationContext(),
 						dataList.get(0).get("info").toString(), 0).show();
 			} else {

@@ -43,9 +43,12 @@ import org.codehaus.jackson.map.JsonMappingException;
 
 				// A first element with "error" marks a server-side failure. Its "info" is shown
 				// and no rows are added, so page 1 stays empty.
-				if (forumInfoList.get(0).get("error") != null) {
+				if (!forumInfoList.isEmpty() && forumInfoList.get(0).get("error") != null) {
 					Toast.makeText(activity.getApplicationContext(),
 							forumInfoList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
+					if (pageNum == 1) {
+						activity.listView.setAdapter(new MessageAdapter(activity.getApplicationContext(), activity.items));
+					}
 				} else {
 					activity.items.addAll(forumInfoList);
 					MessageAdapter adapter = new MessageAdapter(activity.getApplicationContext(), activity.items);

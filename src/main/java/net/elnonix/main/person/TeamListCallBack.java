@@ -37,9 +37,12 @@ class TeamListCallBack extends AjaxCallBack<String> {
 
 			// A first element carrying "error" is a server-side failure. Its "info" is shown and
 			// nothing is appended.
-			if (infoList.get(0).get("error") != null) {
+			if (!infoList.isEmpty() && infoList.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(),
 						infoList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
+				if (pageNum == 1) {
+					activity.listView.setAdapter(new UserLookTeamAdapter(activity, activity.items));
+				}
 			} else {
 				activity.items.addAll(infoList);
 				UserLookTeamAdapter adapter = new UserLookTeamAdapter(activity, activity.items);

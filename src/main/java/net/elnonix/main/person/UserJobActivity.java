@@ -82,8 +82,11 @@ public class UserJobActivity extends FinalActivity implements ApiEndpoints, XLis
 				jobs.clear();
 			}
 			
-			if (data.get(0).get("error") != null) {
+			if (!data.isEmpty() && data.get(0).get("error") != null) {
 				Toast.makeText(getApplicationContext(), data.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
+				if (p==1) {
+					listView.setAdapter(new UserJobListAdapter(UserJobActivity.this, jobs));
+				}
 			} else {
 
 				jobs.addAll(data);

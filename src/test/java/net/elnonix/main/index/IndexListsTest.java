@@ -45,6 +45,8 @@ public class IndexListsTest extends IndexBase {
 		loadMore(a.listView);
 		toast("没有兼职了!");
 		assertEquals(2, rows(a.listView));
+		a.onJobsLoaded("[]", 2); // the end, as an empty list
+		assertEquals(2, rows(a.listView));
 		settle();
 		Map<String, String> job = new HashMap<String, String>(server.rows("job").get(0));
 		job.remove("id");
@@ -117,6 +119,8 @@ public class IndexListsTest extends IndexBase {
 		assertTrue(a.listView.getHeight() > 0);
 		assertFalse(a.locationView.isShown()); // the filter bar is hidden
 		assertEquals("初中数学家教", text(row(a.listView, 0), R.id.title));
+		new IndexLoveLoadCallBack(a, 2).onSuccess("[]"); // the end, as an empty list
+		assertEquals(1, rows(a.listView));
 		shadowOf(a.listView).performItemClick(1);
 		assertEquals(JobDetailActivity.class.getName(), next(a).getComponent().getClassName());
 	}
@@ -145,6 +149,8 @@ public class IndexListsTest extends IndexBase {
 		assertEquals(job, next(a).getStringExtra("id"));
 		loadMore(a.listView);
 		toast("暂无分享的兼职");
+		assertEquals(1, rows(a.listView));
+		a.onJobsLoaded("[]", 2); // the end, as an empty list
 		assertEquals(1, rows(a.listView));
 	}
 }

@@ -101,5 +101,7 @@ public class JobCommentTest extends IndexBase {
 		assertEquals("1", ask.getStringExtra("ask_id"));
 		row(mine.listView, 0).findViewById(R.id.user_icon).performClick();
 		assertEquals("1", next(mine).getStringExtra("userId"));
+		new CommentListCallBack(mine, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, rows(mine.listView));
 	}
 }

@@ -158,6 +158,9 @@ public class JobDetailTest extends IndexBase {
 		assertEquals(UserLookTeam.class.getName(), team.getComponent().getClassName());
 		assertEquals("1", team.getStringExtra("job_id"));
 		assertTrue(team.getStringExtra("url").contains("a=lookApplyUser&job_id="));
+
+		new ApplyUserListCallBack(b).onSuccess("[]"); // no applicants, as an empty list
+		assertEquals(View.GONE, b.applyUserLayout.getVisibility());
 	}
 
 	@Test
@@ -198,6 +201,8 @@ public class JobDetailTest extends IndexBase {
 		assertEquals("讲得很清楚", text(row(a.listView, 0), R.id.comment));
 		loadMore(a.listView);
 		toast("暂无评价");
+		assertEquals(1, rows(a.listView));
+		new JobApplyCommentCallBack(a, 2).onSuccess("[]"); // the end, as an empty list
 		assertEquals(1, rows(a.listView));
 	}
 }

@@ -39,6 +39,8 @@ public class CollectTest extends PersonStandIn {
 				tabIntent(tabs, "jobIntent")).setup().get();
 		waitFor(() -> a.jobs.size() == 1);
 		assertEquals("初中数学家教", a.jobs.get(0).get("title"));
+		new CollectJobCallBack(a, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, a.jobs.size());
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
 		Intent detail = next(a);
 		assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -60,6 +62,8 @@ public class CollectTest extends PersonStandIn {
 		final UserCollectGoodsActivity a = Robolectric.buildActivity(UserCollectGoodsActivity.class,
 				tabIntent(tabs, "goodsIntent")).setup().get();
 		waitFor(() -> a.items.size() == 1);
+		new CollectGoodsCallBack(a, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, a.items.size());
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
 		Intent detail = next(a);
 		assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());

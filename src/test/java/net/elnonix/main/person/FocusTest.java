@@ -48,6 +48,8 @@ public class FocusTest extends PersonStandIn {
 		followed.onRefresh();
 		waitFor(() -> followed.items.size() == 1);
 		assertEquals("李雷", followed.items.get(0).get("name"));
+		new FocusListCallback(followed, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, followed.items.size());
 	}
 
 	@Test
@@ -63,6 +65,8 @@ public class FocusTest extends PersonStandIn {
 				tabIntent(tabs, "findIntent")).setup().get();
 		waitFor(() -> requests.items.size() == 1);
 		assertEquals("北京示例科技有限公司", requests.items.get(0).get("name"));
+		new FocusListCallback2(requests, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, requests.items.size());
 		requests.postRequest("http://www.portal.example/site/index.php?m=api&c=CompAndUserFocus&a=userDealRequest",
 				"&company_id=1&user_id=1&u_agree=1");
 		confirm();

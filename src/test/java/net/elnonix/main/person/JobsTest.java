@@ -29,6 +29,8 @@ public class JobsTest extends PersonStandIn {
 		Map<?, ?> job = (Map<?, ?>) mine.listView.getItemAtPosition(mine.listView.getHeaderViewsCount());
 		assertEquals("初中数学家教", job.get("title"));
 		assertEquals("0", job.get("status"));
+		mine.handleJobResponse("[]", 2); // no more, as an empty list
+		assertEquals(job, mine.listView.getItemAtPosition(mine.listView.getHeaderViewsCount()));
 
 		loginCompany("1");
 		Intent team = new Intent().putExtra("app_title", "报名列表").putExtra("job_id", "2")
@@ -47,6 +49,8 @@ public class JobsTest extends PersonStandIn {
 		Intent resume = next(list);
 		assertEquals(PersonResume.class.getName(), resume.getComponent().getClassName());
 		assertEquals("1", resume.getStringExtra("userId"));
+		new TeamListCallBack(list, 2).onSuccess("[]"); // no more members, as an empty list
+		assertEquals(1, list.items.size());
 
 		app().logout();
 		login("1");
@@ -56,6 +60,8 @@ public class JobsTest extends PersonStandIn {
 		Intent opened = next(messages);
 		assertEquals(UserLookTeam.class.getName(), opened.getComponent().getClassName());
 		assertEquals("2", opened.getStringExtra("job_id"));
+		new MessageListCallBack(messages, 2).onSuccess("[]");
+		assertEquals(1, messages.items.size());
 	}
 
 	@Test
@@ -68,6 +74,8 @@ public class JobsTest extends PersonStandIn {
 		final UserJobCommentActivity toRate = Robolectric.buildActivity(UserJobCommentActivity.class,
 				tabIntent(tabs, "homeIntent")).setup().get();
 		waitFor(() -> toRate.comments.size() == 1);
+		new JobCommentCallback(toRate, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, toRate.comments.size());
 		toRate.listView.performItemClick(null, toRate.listView.getHeaderViewsCount(), 0);
 		Intent write = next(toRate);
 		assertEquals(UserApplyJobCommentActivity.class.getName(), write.getComponent().getClassName());
@@ -91,6 +99,9 @@ public class JobsTest extends PersonStandIn {
 				next(tabs)).setup().get();
 		waitFor(() -> fromComp.items.size() == 1);
 		assertEquals("认真", fromComp.items.get(0).get("cp_comment"));
+		fromComp.page = 2;
+		new CompCommentCallBack(fromComp).onSuccess("[]");
+		assertEquals(1, fromComp.items.size());
 		fromComp.listView.performItemClick(null, fromComp.listView.getHeaderViewsCount(), 0);
 		Intent detail = next(fromComp);
 		assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -107,6 +118,8 @@ public class JobsTest extends PersonStandIn {
 				tabIntent(tabs, "findIntent")).setup().get();
 		waitFor(() -> chats.items.size() == 1);
 		assertEquals("明天来面试", chats.items.get(0).get("content"));
+		new ChatCompListCallBack(chats, 2).onSuccess("[]"); // no more, as an empty list
+		assertEquals(1, chats.items.size());
 		chats.listView.performItemClick(null, chats.listView.getHeaderViewsCount(), 0);
 		Intent chat = next(chats);
 		assertEquals("1", chat.getStringExtra("company_id"));
