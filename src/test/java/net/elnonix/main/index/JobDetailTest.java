@@ -55,8 +55,10 @@ public class JobDetailTest extends IndexBase {
 	@Test
 	public void detailCollectVoteReportAndLead() {
 		login("1");
+		server.set("company", "1", "star_level", "5"); // a whole-number rating
 		final JobDetailActivity a = open("2");
 		assertEquals("兼职标题：初中数学家教", a.jobTitleText.getText().toString());
+		assertEquals("5", a.startLevelScoreText.getText().toString());
 		assertEquals("接受托管+10元", a.agentButton.getText().toString());
 		assertEquals("13800000001", a.linkPhoneText.getText().toString());
 
@@ -156,6 +158,9 @@ public class JobDetailTest extends IndexBase {
 		assertEquals(UserLookTeam.class.getName(), team.getComponent().getClassName());
 		assertEquals("1", team.getStringExtra("job_id"));
 		assertTrue(team.getStringExtra("url").contains("a=lookApplyUser&job_id="));
+
+		new ApplyUserListCallBack(b).onSuccess("[]"); // no applicants, as an empty list
+		assertEquals(View.GONE, b.applyUserLayout.getVisibility());
 	}
 
 	@Test
@@ -196,6 +201,8 @@ public class JobDetailTest extends IndexBase {
 		assertEquals("讲得很清楚", text(row(a.listView, 0), R.id.comment));
 		loadMore(a.listView);
 		toast("暂无评价");
+		assertEquals(1, rows(a.listView));
+		new JobApplyCommentCallBack(a, 2).onSuccess("[]"); // the end, as an empty list
 		assertEquals(1, rows(a.listView));
 	}
 }
