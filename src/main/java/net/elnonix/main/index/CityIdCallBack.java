@@ -33,7 +33,7 @@ class CityIdCallBack extends AjaxCallBack<String> {
 			activity.area = "0";
 			activity.loadAreaAndRefresh("area", true);
 			activity.onRefresh();
-		} catch (IOException e) {
+		} catch (IOException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 			Log.d("TAG", "出现异常");
 		}

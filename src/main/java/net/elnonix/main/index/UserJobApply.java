@@ -187,7 +187,7 @@ public class UserJobApply extends FinalActivity implements View.OnTouchListener,
 								sb.append("  ");
 								sb.append(timePicker.getCurrentHour())
 										.append(":")
-										.append(timePicker.getCurrentMinute());
+										.append(String.format("%02d", timePicker.getCurrentMinute()));
 								startTimeEdit.setText(sb);
 								// 自动跳到下一个输入框
 								endTimeEdit.requestFocus();
@@ -219,7 +219,7 @@ public class UserJobApply extends FinalActivity implements View.OnTouchListener,
 								sb.append("  ");
 								sb.append(timePicker.getCurrentHour())
 										.append(":")
-										.append(timePicker.getCurrentMinute());
+										.append(String.format("%02d", timePicker.getCurrentMinute()));
 
 								endTimeEdit.setText(sb);
 								dialog.cancel();
