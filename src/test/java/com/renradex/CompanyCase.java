@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import net.elnonix.main.R;
 import net.elnonix.test.StandIn;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,6 +59,21 @@ public abstract class CompanyCase extends StandIn {
 			}
 		}
 		throw new AssertionError("no row " + id);
+	}
+
+	/** Taps the load-more footer of an XListView, once earlier replies are in, and waits until the reply stops its indicator. */
+	void loadMore(ListView list) {
+		settle();
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.performClick();
+		final TextView hint = (TextView) footer.findViewById(R.id.xlistview_footer_hint_textview);
+		waitFor(() -> "查看更多".equals(hint.getText().toString()));
+	}
+
+	/** Waits until the list shows its header and footer and no row between them. */
+	static void waitShownEmpty(final ListView list) {
+		waitFor(() -> list.getChildCount() == 2
+				&& list.getChildAt(1).findViewById(R.id.xlistview_footer_hint_textview) != null);
 	}
 
 	static void tapRow(ListView list, int i) {

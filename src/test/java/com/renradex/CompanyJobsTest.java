@@ -19,6 +19,7 @@ import com.renradex.main.CompTabActivity;
 import com.renradex.person.CompJobActivity;
 import com.welrivan.guide.viewpager.ValueBean;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import net.elnonix.main.R;
@@ -164,6 +165,15 @@ public class CompanyJobsTest extends CompanyCase {
 		toast("删除成功");
 		waitRows(list, 2);
 		assertEquals(null, server.row("job", copied));
+		for (Map<String, String> job : server.rows("job")) {
+			server.set("job", job.get("id"), "company_id", "2");
+		}
+		jobs.onRefresh();
+		toast("暂无兼职");
+		waitShownEmpty(list);
+		server.answer("compjob.getjobbycomp", new ArrayList<Object>());
+		loadMore(list);
+		assertEquals(0, rows(list));
 	}
 
 	@Test

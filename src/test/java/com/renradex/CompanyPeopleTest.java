@@ -34,6 +34,7 @@ import com.renradex.tools.CropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,6 +103,13 @@ public class CompanyPeopleTest extends CompanyCase {
 		Intent resume = next(activity);
 		assertEquals(PersonResume.class.getName(), resume.getComponent().getClassName());
 		assertEquals("1", resume.getStringExtra("userId"));
+		server.set("user", "1", "open_company", "0");
+		activity.onRefresh();
+		toast("没有符合条件的简历");
+		waitShownEmpty(list);
+		server.answer("user.getuserlist", new ArrayList<Object>());
+		loadMore(list);
+		assertEquals(0, rows(list));
 	}
 
 	@Test
@@ -188,6 +196,15 @@ public class CompanyPeopleTest extends CompanyCase {
 		assertEquals(13, server.rows("cuchat").size());
 		assertEquals("1", server.rows("cuchat").get(12).get("c_speak"));
 		chat.finish();
+		for (Map<String, String> line : server.rows("cuchat")) {
+			server.set("cuchat", line.get("id"), "company_id", "2");
+		}
+		chats.onRefresh();
+		toast("暂无聊天");
+		waitShownEmpty(users);
+		server.answer("companduserchat.compchatuserlist", new ArrayList<Object>());
+		loadMore(users);
+		assertEquals(0, rows(users));
 	}
 
 	@Test
@@ -217,6 +234,10 @@ public class CompanyPeopleTest extends CompanyCase {
 		toast("已取消");
 		assertEquals(null, server.row("cufocus", id));
 		waitRows(list, 0);
+		waitShownEmpty(list);
+		server.answer("companduserfocus.getuserbycid", new ArrayList<Object>());
+		loadMore(list);
+		assertEquals(0, rows(list));
 	}
 
 	@Test
@@ -230,6 +251,9 @@ public class CompanyPeopleTest extends CompanyCase {
 				new Intent().putExtra("cp_is_comment", "0")).setup().get();
 		ListView list = (ListView) pending.findViewById(R.id.job_lv);
 		waitRows(list, 1);
+		server.answer("applyjob.getcompapplyjobcomment", new ArrayList<Object>());
+		loadMore(list);
+		assertEquals(1, rows(list));
 		tapRow(list, 0);
 		Intent rate = next(pending);
 		assertEquals(apply, rate.getStringExtra("comment_id"));
@@ -251,5 +275,8 @@ public class CompanyPeopleTest extends CompanyCase {
 		CompCommentFromUserActivity about = Robolectric.buildActivity(CompCommentFromUserActivity.class).setup().get();
 		ListView comments = (ListView) about.findViewById(R.id.xlistview);
 		waitRows(comments, 1);
+		server.answer("applyjob.applyjobcommentusertocomp", new ArrayList<Object>());
+		loadMore(comments);
+		assertEquals(1, rows(comments));
 	}
 }

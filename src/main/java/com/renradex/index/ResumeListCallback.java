@@ -34,9 +34,12 @@ class ResumeListCallback extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			//若出现错误则显示错误原因
-			if (feedList.get(0).get("error") != null) {
+			if (!feedList.isEmpty() && feedList.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(), feedList.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
+				if (refresh == 1) { //刷新已清空列表，显示的列表随之清空
+					activity.listView.setAdapter(new ResumeListAdapter(activity.getApplicationContext(), activity.items));
+				}
 			} else {
 				activity.items.addAll(feedList);
 				ResumeListAdapter resumeListAdapter = new ResumeListAdapter(activity.getApplicationContext(),

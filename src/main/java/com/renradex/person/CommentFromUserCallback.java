@@ -32,7 +32,7 @@ class CommentFromUserCallback extends AjaxCallBack<String> {
         super.onSuccess(entity);
         try {
             List<Map<String, Object>> commentList = ApiEndpoints.jsonMapper.readValue(entity, List.class);
-            if (((Map<String, Object>) commentList.get(0)).get("code") == null) { //有效数据
+            if (commentList.isEmpty() || ((Map<String, Object>) commentList.get(0)).get("code") == null) { //有效数据
                 if (activity.page == 1) {
                     activity.items.clear();
                 }

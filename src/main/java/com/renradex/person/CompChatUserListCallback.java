@@ -38,7 +38,7 @@ class CompChatUserListCallback extends AjaxCallBack<String> {
             if (pageIndex == 1) { //第一页，新参数加载
                 activity.items.clear();
             }
-            if (userList.get(0).get("error") == null) { //有效数据
+            if (userList.isEmpty() || userList.get(0).get("error") == null) { //有效数据
                 activity.items.addAll(userList);
                 CompChatUserListAdapter adapter = new CompChatUserListAdapter(activity, activity.items);
                 int savePosition = activity.listView.getFirstVisiblePosition();
@@ -60,6 +60,9 @@ class CompChatUserListCallback extends AjaxCallBack<String> {
                     }
                 });
             } else {
+                if (pageIndex == 1) { //第一页已清空，显示的列表随之清空
+                    activity.listView.setAdapter(new CompChatUserListAdapter(activity, activity.items));
+                }
                 Toast.makeText(activity.getApplicationContext(), userList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
             }
         } catch (JsonParseException e) {

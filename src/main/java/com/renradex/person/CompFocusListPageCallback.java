@@ -49,8 +49,12 @@ class CompFocusListPageCallback extends AjaxCallBack<String> {
 				this.activity.items.clear();
 			}
 
-			if (list.get(0).get("error") != null) {
+			if (!list.isEmpty() && list.get(0).get("error") != null) {
 				ToastUtil.showToast(this.activity.getApplicationContext(), list.get(0).get("info").toString());
+				if (page == 1) {
+					// the shown list follows the emptied items
+					this.activity.listView.setAdapter(new CompFocusListAdapter(this.activity, this.activity.items));
+				}
 			} else {
 				this.activity.items.addAll(list);
 

@@ -34,7 +34,7 @@ class CompJobCommentListCallback extends AjaxCallBack<String> {
 			List<Map<String, Object>> list = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			
 			// check error
-			if(list.get(0).get("error") != null) {
+			if(!list.isEmpty() && list.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(), list.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				// Unlike the job and focus lists, clearing waits until after the error check, so

@@ -54,10 +54,15 @@ class CompJobListPageCallback extends AjaxCallBack<String> {
 				this.activity.items.clear();
 			}
 
-			if (list.get(0).get("error") != null) {
+			if (!list.isEmpty() && list.get(0).get("error") != null) {
 				Toast.makeText(this.activity.getApplicationContext(),
 						list.get(0).get("info").toString(), Toast.LENGTH_SHORT)
 						.show();
+				if (this.page == 1) {
+					// the shown list follows the emptied items
+					this.activity.jobList.setAdapter(new CompJobAdapter(this.activity.getApplicationContext(),
+							this.activity.items, this.activity.isApplyList));
+				}
 			} else {
 				this.activity.items.addAll(list);
 
