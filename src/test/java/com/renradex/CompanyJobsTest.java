@@ -58,12 +58,19 @@ public class CompanyJobsTest extends CompanyCase {
 		waitFor(() -> "440100".equals(app().getCityId()));
 		assertEquals("广州市", text(home, R.id.location));
 		home.findViewById(R.id.location).performLongClick();
-		waitFor(() -> home.findViewById(R.id.sp_province_choose) != null);
-		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
-		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
-		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		home.getFragmentManager().executePendingTransactions();
+		cancelChooser(home);
+		Spinner provinces = openChooser(home);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 1, 1);
+		cancelChooser(home);
+		provinces = openChooser(home);
 		final Spinner cities = (Spinner) home.findViewById(R.id.sp_city_choose);
-		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 1, 1);
+		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 2);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		waitFor(() -> cities.getAdapter().getCount() == 3);
+		settle();
+		assertEquals(3, cities.getAdapter().getCount());
 		cities.getOnItemSelectedListener().onItemSelected(cities, null, 2, 2);
 		click(home, R.id.confirm_city);
 		waitFor(() -> home.findViewById(R.id.sp_province_choose) == null);
@@ -71,6 +78,23 @@ public class CompanyJobsTest extends CompanyCase {
 		assertEquals("深圳市", app().getCity());
 		click(home, R.id.index_add_job);
 		assertEquals(AddJobActivity.class.getName(), next(home).getComponent().getClassName());
+	}
+
+	/** Opens the city chooser by a long press on the location; returns its province spinner, filled. */
+	private Spinner openChooser(final Activity home) {
+		home.findViewById(R.id.location).performLongClick();
+		waitFor(() -> home.findViewById(R.id.sp_province_choose) != null);
+		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
+		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
+		return provinces;
+	}
+
+	/** Cancels the city chooser at once, its request still unanswered, and lets the reply come. */
+	private void cancelChooser(Activity home) {
+		click(home, R.id.cancel_city);
+		home.getFragmentManager().executePendingTransactions();
+		settle();
+		assertEquals(null, home.findViewById(R.id.sp_province_choose));
 	}
 
 	/** Fills the form as the user does, the place coming from the located Guangzhou. */

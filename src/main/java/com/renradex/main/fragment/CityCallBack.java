@@ -27,6 +27,9 @@ class CityCallBack extends AjaxCallBack<String> {
     @Override
     public void onSuccess(String s) {
         super.onSuccess(s);
+        if (fragment.getActivity() == null) { // fragment已被取消
+            return;
+        }
         //处理数据结果
         try {
             // Puts the "城市" header into the current selectedCityItem and adds it first, so real
@@ -56,6 +59,9 @@ class CityCallBack extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        if (fragment.getActivity() == null) { // fragment已被取消
+            return;
+        }
         Toast.makeText(fragment.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

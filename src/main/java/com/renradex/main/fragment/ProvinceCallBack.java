@@ -33,6 +33,9 @@ class ProvinceCallBack extends AjaxCallBack<String> {
     public void onSuccess(String s) {
         super.onSuccess(s);
         Log.d("TAG", "请求的数据为：" + s);
+        if (fragment.getActivity() == null) { // fragment已被取消
+            return;
+        }
         //处理数据结果
 
         try {
@@ -68,6 +71,9 @@ class ProvinceCallBack extends AjaxCallBack<String> {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
         Log.d("TAG", "获取数据失败！" + strMsg);
+        if (fragment.getActivity() == null) { // fragment已被取消
+            return;
+        }
         Toast.makeText(fragment.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,14 +30,14 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
                     + "::" + callback.fragment.selectedProvinceItem.get("provinceid"));
             //清理已选省份下的城市信息
             if (!callback.fragment.selectedCity.equals("") && !callback.fragment.selectedCity.equals("区县")) {
-                // Cleared only when a real city was chosen before. Otherwise cityList keeps its
-                // rows, and the next CityCallBack appends after them.
+                // Reset only when a real city was chosen before.
                 synchronized (callback.fragment.cityList) {
                     callback.fragment.selectedCity = ""; // 首位text赋空
                     callback.fragment.selectedCityItem.clear();
-                    callback.fragment.cityList.clear();
                 }
             }
+            // Emptied on every pick, so the next CityCallBack lists this province's cities alone.
+            callback.fragment.cityList.clear();
             //加载城市列表，以及.选择城市信息
             callback.fragment.loadCities(callback.fragment.selectedProvinceItem.get("provinceid").toString());
         }
