@@ -187,7 +187,7 @@ public class CompTabActivity extends TabActivity implements CompoundButton.OnChe
     }
 
     /**
-     * Reads the first stored ValueBean and saves a new one with its first value raised, so 1
+     * Reads the newest stored ValueBean and saves a new one with its first value raised, so 1
      * becomes 2 and 3 becomes 4.
      */
     private void updateFirstValue () {
