@@ -19,6 +19,7 @@ import com.renradex.main.CompTabActivity;
 import com.renradex.person.CompJobActivity;
 import com.welrivan.guide.viewpager.ValueBean;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import net.elnonix.main.R;
@@ -58,12 +59,19 @@ public class CompanyJobsTest extends CompanyCase {
 		waitFor(() -> "440100".equals(app().getCityId()));
 		assertEquals("广州市", text(home, R.id.location));
 		home.findViewById(R.id.location).performLongClick();
-		waitFor(() -> home.findViewById(R.id.sp_province_choose) != null);
-		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
-		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
-		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		home.getFragmentManager().executePendingTransactions();
+		cancelChooser(home);
+		Spinner provinces = openChooser(home);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 1, 1);
+		cancelChooser(home);
+		provinces = openChooser(home);
 		final Spinner cities = (Spinner) home.findViewById(R.id.sp_city_choose);
-		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 1, 1);
+		waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() == 2);
+		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		waitFor(() -> cities.getAdapter().getCount() == 3);
+		settle();
+		assertEquals(3, cities.getAdapter().getCount());
 		cities.getOnItemSelectedListener().onItemSelected(cities, null, 2, 2);
 		click(home, R.id.confirm_city);
 		waitFor(() -> home.findViewById(R.id.sp_province_choose) == null);
@@ -81,14 +89,26 @@ public class CompanyJobsTest extends CompanyCase {
 		settle();
 		home.getFragmentManager().beginTransaction().add(android.R.id.content, ChooseCityFragment.newInstance("北京市")).commit();
 		home.getFragmentManager().executePendingTransactions();
-		click(home, R.id.cancel_city);
-		home.getFragmentManager().executePendingTransactions();
-		settle();
+		cancelChooser(home);
 		home.getFragmentManager().beginTransaction().add(android.R.id.content, ChooseCityFragment.newInstance("北京市")).commit();
 		home.getFragmentManager().executePendingTransactions();
 		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
 		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
 		provinces.getOnItemSelectedListener().onItemSelected(provinces, null, 3, 3);
+		cancelChooser(home);
+	}
+
+	/** Opens the city chooser by a long press on the location; returns its province spinner, filled. */
+	private Spinner openChooser(final Activity home) {
+		home.findViewById(R.id.location).performLongClick();
+		waitFor(() -> home.findViewById(R.id.sp_province_choose) != null);
+		final Spinner provinces = (Spinner) home.findViewById(R.id.sp_province_choose);
+		waitFor(() -> provinces.getAdapter() != null && provinces.getAdapter().getCount() == 4);
+		return provinces;
+	}
+
+	/** Cancels the city chooser at once, its request still unanswered, and lets the reply come. */
+	private void cancelChooser(Activity home) {
 		click(home, R.id.cancel_city);
 		home.getFragmentManager().executePendingTransactions();
 		settle();
@@ -187,6 +207,15 @@ public class CompanyJobsTest extends CompanyCase {
 		toast("删除成功");
 		waitRows(list, 2);
 		assertEquals(null, server.row("job", copied));
+		for (Map<String, String> job : server.rows("job")) {
+			server.set("job", job.get("id"), "company_id", "2");
+		}
+		jobs.onRefresh();
+		toast("暂无兼职");
+		waitShownEmpty(list);
+		server.answer("compjob.getjobbycomp", new ArrayList<Object>());
+		loadMore(list);
+		assertEquals(0, rows(list));
 	}
 
 	@Test
