@@ -144,13 +144,16 @@ public class CompanyPeopleTest extends CompanyCase {
 		assertEquals("南方示例公司", server.row("company", "1").get("name"));
 		assertTrue(server.row("company", "1").get("logo").contains("uploads/"));
 
+		server.set("company", "1", "star_level", "5"); // a whole-number rating
 		CompPersonActivity centre = Robolectric.buildActivity(CompPersonActivity.class).setup().get();
 		waitFor(() -> "南方示例公司".equals(text(centre, R.id.txt_name)));
+		assertEquals("5", text(centre, R.id.txt_star_score));
 		click(centre, R.id.ll_comp_detail);
 		Intent detail = next(centre);
 		assertEquals("1", detail.getStringExtra("company_id"));
 		CompDetailActivity shown = Robolectric.buildActivity(CompDetailActivity.class, detail).setup().get();
 		waitFor(() -> "南方示例公司".equals(text(shown, R.id.txt_name)));
+		assertEquals("5", text(shown, R.id.txt_star_score));
 		click(centre, R.id.work);
 		assertEquals(CompJobActivity.class.getName(), next(centre).getComponent().getClassName());
 		click(centre, R.id.iv_logout);

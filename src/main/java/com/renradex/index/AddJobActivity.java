@@ -502,7 +502,7 @@ public class AddJobActivity extends FinalActivity implements
 								sb.append("  ");
 								sb.append(timePicker.getCurrentHour())
 										.append(":")
-										.append(timePicker.getCurrentMinute());
+										.append(String.format("%02d", timePicker.getCurrentMinute()));
 								startTimeEdit.setText(sb);
 								endTimeEdit.requestFocus();
 								dialog.cancel();
@@ -531,7 +531,7 @@ public class AddJobActivity extends FinalActivity implements
 								sb.append("  ");
 								sb.append(timePicker.getCurrentHour())
 										.append(":")
-										.append(timePicker.getCurrentMinute());
+										.append(String.format("%02d", timePicker.getCurrentMinute()));
 								endTimeEdit.setText(sb);
 								dialog.cancel();
 							}

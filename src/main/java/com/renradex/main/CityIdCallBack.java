@@ -28,14 +28,13 @@ class CityIdCallBack extends AjaxCallBack<String> {
         super.onSuccess(t);
         Log.d("TAG", "请求成功" + t);
         try {
-            // Expects a non-empty JSON array. An empty one throws IndexOutOfBoundsException, which
-            // the IOException catch does not take.
+            // Expects a JSON array; an empty one lands in the IndexOutOfBoundsException catch.
             List<Map<String, String>> tmpList = ApiEndpoints.jsonMapper.readValue(t, List.class);
             // The Baidu id is cleared only after cityID is stored. If parsing fails, it stays set.
             String cityId = tmpList.get(0).get("cityID");
             ((AppActivity) activity.getApplication()).setCityId(cityId);
             ((AppActivity) activity.getApplication()).setBdCityId("");
-        } catch (IOException e) {
+        } catch (IOException | IndexOutOfBoundsException e) {
             e.printStackTrace();
             Log.d("TAG", "出现异常");
         }

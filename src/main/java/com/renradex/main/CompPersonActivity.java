@@ -105,7 +105,8 @@ public class CompPersonActivity extends MainBaseActivity implements View.OnClick
 		nameText.setText(compayInfo.get("name"));
 		workCountText.setText(compayInfo.get("job_count"));
 		starRating.setRating(Float.parseFloat(compayInfo.get("star_level")));
-		starScoreText.setText(compayInfo.get("star_level").substring(0, 3));
+		String starLevel = compayInfo.get("star_level");
+		starScoreText.setText(starLevel.substring(0, Math.min(3, starLevel.length())));
 		//会话数量.
 		if(!compayInfo.get("chat_count").equals("0"))
 		{

@@ -133,7 +133,8 @@ public class CompDetailActivity extends FinalActivity implements ApiEndpoints {
 		linkmanView.setText("联系人：" + map.get("linkman"));
 		phoneView.setText("联系电话：" + map.get("phone"));
 		emailView.setText("联系邮箱：" + map.get("email"));
-		scoreView.setText(map.get("star_level").toString().substring(0, 3));
+		String starLevel = map.get("star_level").toString();
+		scoreView.setText(starLevel.substring(0, Math.min(3, starLevel.length())));
 		ratingBar.setRating(Float.parseFloat(map.get("star_level").toString()));
 
 	}
