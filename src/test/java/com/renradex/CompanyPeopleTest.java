@@ -198,6 +198,9 @@ public class CompanyPeopleTest extends CompanyCase {
 		waitFor(() -> text(chat, R.id.edit).isEmpty());
 		assertEquals(13, server.rows("cuchat").size());
 		assertEquals("1", server.rows("cuchat").get(12).get("c_speak"));
+		server.answer("companduserchat.getuserchatcplist", new ArrayList<Object>()); // no more lines
+		chat.onLoadMore();
+		settle();
 		chat.finish();
 		for (Map<String, String> line : server.rows("cuchat")) {
 			server.set("cuchat", line.get("id"), "company_id", "2");

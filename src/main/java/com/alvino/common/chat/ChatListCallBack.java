@@ -39,7 +39,7 @@ class ChatListCallBack extends AjaxCallBack<String> {
             if (page == 1) {
                 activity.items.clear();
             }
-            if (map.get(0).get("error") == null) {
+            if (map.isEmpty() || map.get(0).get("error") == null) {
                 activity.items.addAll(map);
                 ChatAdapter adapter = new ChatAdapter(
                         activity, activity.items,
