@@ -30,7 +30,7 @@ class AskListCallBack extends AjaxCallBack<String> {
 			if (pageIndex == 1) {
 				activity.items.clear();
 			}
-			if (((Map) list.get(0)).get("error") != null) {
+			if (!list.isEmpty() && ((Map) list.get(0)).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(), ((Map) list.get(0)).get("info").toString(), 0).show();
 			} else {
 				activity.items.addAll(list);

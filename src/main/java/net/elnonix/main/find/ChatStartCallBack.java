@@ -42,9 +42,8 @@ class ChatStartCallBack extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			
-			// Error replies are skipped without a toast. The reply needs at least one element for
-			// get(0).
-			if (((Map) listMapArray.get(0)).get("error") == null) {
+			// Error replies are skipped without a toast. An empty array adds no rows.
+			if (listMapArray.isEmpty() || ((Map) listMapArray.get(0)).get("error") == null) {
 				activity.items.addAll(listMapArray);
 				ChatStartAdapter adapter = new ChatStartAdapter(activity, activity.items);
 				// A new adapter resets the scroll, so the first visible row is restored to keep

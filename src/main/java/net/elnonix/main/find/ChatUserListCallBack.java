@@ -37,8 +37,8 @@ class ChatUserListCallBack extends AjaxCallBack<String> {
 			}
 			
 			// The server reports errors as an array whose first object has "error", and its "info"
-			// is shown. At least one element is needed.
-			if (((Map) listMapArray.get(0)).get("error") == null) {
+			// is shown. An empty array adds no rows.
+			if (listMapArray.isEmpty() || ((Map) listMapArray.get(0)).get("error") == null) {
 				activity.items.addAll(listMapArray);
 				ChatUserListAdapter adapter = new ChatUserListAdapter(activity, activity.items);
 				// Setting the adapter scrolls back to the top, so the first visible row is saved

@@ -37,7 +37,7 @@ class FeedListCallBack extends AjaxCallBack<String> {
 			
 			// An error reply shows its "info". On page 1 the list was already cleared above, so
 			// after an error it stays empty.
-			if (((Map) listMapArray.get(0)).get("error") != null) {
+			if (!listMapArray.isEmpty() && ((Map) listMapArray.get(0)).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(), ((Map) listMapArray.get(0)).get("info").toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				activity.items.addAll(listMapArray);

@@ -53,9 +53,9 @@ class GoodsListCallback extends AjaxCallBack<String>
             {
                 activity.items.clear();
             }
-            // The reply must hold at least one element. A first element with an error key marks an
-            // error reply: its info is shown and nothing is appended.
-            if (returnGoodsList.get(0).get("error") != null)
+            // A first element with an error key marks an error reply: its info is shown and nothing
+            // is appended. An empty array appends nothing either.
+            if (!returnGoodsList.isEmpty() && returnGoodsList.get(0).get("error") != null)
             {
                 Toast.makeText(activity.getApplicationContext(), returnGoodsList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
             }

@@ -38,8 +38,8 @@ class UserEnrichListCallBack extends AjaxCallBack<String> {
                 activity.items.clear();
             }
             // An error is marked by a first element carrying "error", and its "info" is shown. An
-            // empty array makes get(0) throw an exception that is not caught here.
-            if (tips.get(0).get("error") != null) {
+            // empty array adds no rows.
+            if (!tips.isEmpty() && tips.get(0).get("error") != null) {
                 Toast.makeText(activity.getApplicationContext(), 
                         tips.get(0).get("info").toString(),
                         Toast.LENGTH_SHORT).show();

@@ -37,9 +37,9 @@ class UserGoodsListCallBack extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			
-			// The server reports errors as an array whose first object has "error" and "info". The
-			// reply must hold at least one element for get(0) to work.
-			if (((Map) listMapArray.get(0)).get("error") == null) {
+			// The server reports errors as an array whose first object has "error" and "info". An
+			// empty array adds no rows.
+			if (listMapArray.isEmpty() || ((Map) listMapArray.get(0)).get("error") == null) {
 				activity.items.addAll(listMapArray);
 				GoodsListAdapter adapter = new GoodsListAdapter(activity.getApplicationContext(), activity.items);
 				// Setting a new adapter scrolls back to the top, so the first visible row is saved

@@ -41,6 +41,8 @@ public class AskTest extends FindTest {
 		click(find, R.id.ask);
 		final AskActivity list = open(AskActivity.class, next(find));
 		waitFor(() -> list.items.size() == 1);
+		new AskListCallBack(list, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, list.items.size());
 		tapRow(list.xListView, 0);
 		Intent detail = next(list);
 		assertEquals("1", detail.getStringExtra("ask_id"));
@@ -120,6 +122,8 @@ public class AskTest extends FindTest {
 		ask.menuButton.performClick();
 		final UserAskActivity mine = open(UserAskActivity.class, next(ask));
 		waitFor(() -> mine.items.size() == 1);
+		new UserAskListCallBack(mine, 2).onSuccess("[]");
+		assertEquals(1, mine.items.size());
 
 		pressRow(mine.listView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -38,12 +38,16 @@ public class ChatTest extends FindTest {
 		}
 		final ChatUserListActivity partners = open(ChatUserListActivity.class, new Intent());
 		waitFor(() -> partners.items.size() == 1);
+		new ChatUserListCallBack(partners, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, partners.items.size());
 		tapRow(partners.listView, 0);
 		Intent start = next(partners);
 		assertEquals("1", start.getStringExtra("refer_user_id"));
 		final ChatStartActivity chat = open(ChatStartActivity.class, start);
 		assertEquals("小明", chat.titleView.getText().toString());
 		waitFor(() -> chat.items.size() == 10);
+		new ChatStartCallBack(chat, 2).onSuccess("[]");
+		assertEquals(10, chat.items.size());
 		chat.onLoadMore();
 		waitFor(() -> chat.items.size() == 12);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

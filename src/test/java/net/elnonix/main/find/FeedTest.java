@@ -37,6 +37,8 @@ public class FeedTest extends FindTest {
 		click(inter, R.id.feed_one);
 		final FeedActivity proud = open(FeedActivity.class, next(inter));
 		waitFor(() -> proud.items.size() == 1);
+		new FeedListCallBack(proud, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, proud.items.size());
 		tapRow(proud.listView, 0);
 		final FeedDetailActivity post = open(FeedDetailActivity.class, next(proud));
 		waitFor(() -> "今天的家教课很顺利！".equals(post.contentView.getText().toString()));
@@ -81,6 +83,8 @@ public class FeedTest extends FindTest {
 
 		mine.onRefresh();
 		waitFor(() -> mine.items.size() == 1);
+		new UserFeedListCallBack(mine, 2).onSuccess("[]");
+		assertEquals(1, mine.items.size());
 		pressRow(mine.xListView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final FeedEditActivity edit = open(FeedEditActivity.class, next(mine));

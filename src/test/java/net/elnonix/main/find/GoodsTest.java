@@ -40,6 +40,8 @@ public class GoodsTest extends FindTest {
 		settle();
 		goods.collegeSpinner.setSelection(1); // 北京大学
 		waitFor(() -> goods.items.size() == 1);
+		new GoodsListCallback(goods, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, goods.items.size());
 		tapRow(goods.listView, 0);
 		final GoodsDetailActivityFour item = open(GoodsDetailActivityFour.class, next(goods));
 		waitFor(() -> "九成新自行车".equals(item.titleView.getText().toString()));
@@ -125,6 +127,8 @@ public class GoodsTest extends FindTest {
 
 		mine.onRefresh();
 		waitFor(() -> mine.items.size() == 1);
+		new UserGoodsListCallBack(mine, 2).onSuccess("[]");
+		assertEquals(1, mine.items.size());
 		pressRow(mine.xListView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final GoodsEditActivity edit = open(GoodsEditActivity.class, next(mine));

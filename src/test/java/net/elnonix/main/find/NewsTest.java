@@ -23,6 +23,8 @@ public class NewsTest extends FindTest {
 		final UserEnrichActivity news = open(UserEnrichActivity.class, next(find));
 		assertEquals("充实自己", news.titleView.getText().toString());
 		waitFor(() -> news.items.size() == 2);
+		new UserEnrichListCallBack(news, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(2, news.items.size());
 		tapRow(news.listView, 0);
 		Intent i = next(news);
 		UserEnrichDetailActivity article = open(UserEnrichDetailActivity.class, i);
