@@ -169,11 +169,14 @@ public class AskAddActivity extends FinalActivity implements
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(uri, proj, null, null,
 					null);
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 			int column_index = cursor
 					.getColumnIndex(MediaStore.Images.Media.DATA);
 
-			imagePath = cursor.getString(column_index);
+			imagePath = column_index == -1 ? null : cursor.getString(column_index);
 			cursor.close();
 			photoView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 		}

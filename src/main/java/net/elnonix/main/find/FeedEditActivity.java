@@ -91,8 +91,12 @@ public class FeedEditActivity extends FinalActivity implements ApiEndpoints{
 			Uri selectdImg = data.getData() ;
 			String[] filePathColumn = { MediaStore.Images.Media.DATA } ;
 			Cursor cursor = getContentResolver().query(selectdImg, filePathColumn, null, null, null) ;
+			if (cursor == null) {
+				return ;
+			}
 			cursor.moveToFirst() ;
-			imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]) ;
+			imagePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
 			cursor.close() ;
 			Bitmap bm = BitmapFactory.decodeFile(imagePath);
 			photoView.setImageBitmap(bm) ;

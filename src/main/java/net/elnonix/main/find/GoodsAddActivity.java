@@ -190,12 +190,16 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             // The picked content Uri is resolved to a file path through the MediaStore DATA
-            // column; addGoods later uploads that path as a File.
-            imagePaths[imageIndex - 1] = cursor.getString(columnIndex);
+            // column; addGoods later uploads that path as a File. Without a path the slot holds
+            // "" (no image).
+            imagePaths[imageIndex - 1] = columnIndex == -1 || cursor.isNull(columnIndex) ? "" : cursor.getString(columnIndex);
             cursor.close();
             //谁调用，那么就显示到谁上面
             if (imageIndex == 1) {

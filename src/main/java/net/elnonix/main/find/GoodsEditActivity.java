@@ -236,10 +236,13 @@ public class GoodsEditActivity extends FinalActivity implements ApiEndpoints {
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			imagePaths[pickIndex -1] = cursor.getString(columnIndex);
+			imagePaths[pickIndex -1] = columnIndex == -1 ? null : cursor.getString(columnIndex);
 			cursor.close();
 			
 			if(pickIndex == 1)

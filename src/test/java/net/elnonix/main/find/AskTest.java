@@ -79,6 +79,10 @@ public class AskTest extends FindTest {
 		final AskAddActivity add = open(AskAddActivity.class, new Intent());
 		add.contentEdit.setText("哪里有家教？");
 		add.photoView.performClick();
+		pick(add, "content://bare/none");
+		add.photoView.performClick();
+		pick(add, "content://bare/1");
+		add.photoView.performClick();
 		picked = picture(new File(add.getCacheDir(), "g.png")).getPath();
 		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, -1,
 				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
@@ -129,6 +133,8 @@ public class AskTest extends FindTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final AskEditActivity edit = open(AskEditActivity.class, next(mine));
 		assertEquals("旧问题", edit.contentEdit.getText().toString());
+		edit.photoView.performClick();
+		pick(edit, "content://bare/1");
 		edit.contentEdit.setText("新问题");
 		edit.submitButton.performClick();
 		toast("编辑成功");

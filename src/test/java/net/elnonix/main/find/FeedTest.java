@@ -89,6 +89,8 @@ public class FeedTest extends FindTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final FeedEditActivity edit = open(FeedEditActivity.class, next(mine));
 		assertEquals("第一份工资", edit.contentInput.getText().toString());
+		edit.photoView.performClick();
+		pick(edit, "content://bare/none");
 		edit.contentInput.setText("第一份工资到账");
 		edit.submitButton.performClick();
 		toast("编辑成功");

@@ -55,10 +55,20 @@ public abstract class FindTest extends StandIn {
 		@Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
+	/** A provider without the data column; "content://bare/none" gets no cursor at all. */
+	public static class Bare extends Gallery {
+		@Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+			MatrixCursor c = new MatrixCursor(new String[] { "_id" });
+			c.addRow(new Object[] { 1 });
+			return "/none".equals(u.getPath()) ? null : c;
+		}
+	}
+
 	@Before
 	public void media() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildContentProvider(Gallery.class).create("media");
+		Robolectric.buildContentProvider(Bare.class).create("bare");
 	}
 
 	/** Logs the user in as the login screen does: the stored user map. */
@@ -106,6 +116,12 @@ public abstract class FindTest extends StandIn {
 			answer.setData(Uri.parse("content://media/external/images/media/1"));
 		}
 		shadowOf(a).receiveResult(r.intent, Activity.RESULT_OK, answer);
+	}
+
+	/** Answers the activity's pending gallery pick with the given content URI. */
+	static void pick(Activity a, String uri) {
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse(uri)));
 	}
 
 	static String text(Activity a, int id) {

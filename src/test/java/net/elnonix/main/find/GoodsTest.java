@@ -120,6 +120,9 @@ public class GoodsTest extends FindTest {
 		add.typeSpinner.setSelection(1);
 		add.payTypeSpinner.setSelection(2);
 		waitFor(() -> "1".equals(add.typeId) && "2".equals(add.payTypeId));
+		picked = null; // a provider whose path column is empty
+		add.img1View.performClick();
+		pick(add, "content://media/external/images/media/1");
 		add.submitButton.performClick();
 		toast("发布成功");
 		final String id = server.rows("goods").get(1).get("id");
@@ -134,6 +137,8 @@ public class GoodsTest extends FindTest {
 		final GoodsEditActivity edit = open(GoodsEditActivity.class, next(mine));
 		waitFor(() -> "旧书".equals(edit.titleEdit.getText().toString()));
 		edit.titleEdit.setText("旧书两本");
+		edit.imageOneView.performClick();
+		pick(edit, "content://bare/none");
 		edit.addButton.performClick();
 		waitFor(edit::isFinishing);
 		Map<String, String> row = server.row("goods", id);
