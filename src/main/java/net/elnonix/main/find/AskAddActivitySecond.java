@@ -78,6 +78,7 @@ public class AskAddActivitySecond extends FinalActivity implements
 	private Map<String, Object> dataMap;
 	private String askType = "1"; // 问题类型，默认为1
 	String imagePath = null; // 图片路径
+	String cameraPath = null; // 拍照输出路径，拍到了才用作图片
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -167,6 +168,7 @@ public class AskAddActivitySecond extends FinalActivity implements
 
 		if (resultCode == -1) {
 			if (requestCode == 2) {
+				imagePath = cameraPath;
 				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
 				String newPath = ImageUtils.generateOutputPath();
 

@@ -14,9 +14,10 @@ class AskAddSecondCameraListener implements OnCameraSelectedListener {
 	@Override
 	public void onCameraSelected() {
 		// The new path is stored on the activity before the camera opens, so it is still there
-		// when the picture comes back.
-		activity.imagePath = ImageUtils.generateOutputPath();
-		ImageUtils.captureImage(AskAddActivitySecond.instance, activity.imagePath, 2);
+		// when the picture comes back. It becomes the image only then: a cancelled camera keeps
+		// the earlier image.
+		activity.cameraPath = ImageUtils.generateOutputPath();
+		ImageUtils.captureImage(AskAddActivitySecond.instance, activity.cameraPath, 2);
 	}
 
 }

@@ -19,19 +19,19 @@ class CameraPickListener implements OnCameraSelectedListener {
 		Log.i("tag",
 				"1\u5bf9\u8bdd\u6846: ===============\u76f8\u673a\u62cd\u6444");
 		if (activity.imageIndex == RequestCodes.FIRST_IMAGE) {
-			activity.imagePaths[activity.imageIndex - 1] = ImageUtils.generateOutputPath();
+			activity.cameraPath = ImageUtils.generateOutputPath();
 			ImageUtils.captureImage(GoodsAddActivitySecond.currentInstance,
-					activity.imagePaths[activity.imageIndex - 1],
+					activity.cameraPath,
 					RequestCodes.TAKE_PHOTO);
 		} else if (activity.imageIndex == RequestCodes.SECOND_IMAGE) {
-			activity.imagePaths[activity.imageIndex - 1] = ImageUtils.generateOutputPath();
+			activity.cameraPath = ImageUtils.generateOutputPath();
 			ImageUtils.captureImage(GoodsAddActivitySecond.currentInstance,
-					activity.imagePaths[activity.imageIndex - 1],
+					activity.cameraPath,
 					RequestCodes.TAKE_PHOTO);
 		} else {
-			activity.imagePaths[activity.imageIndex - 1] = ImageUtils.generateOutputPath();
+			activity.cameraPath = ImageUtils.generateOutputPath();
 			ImageUtils.captureImage(GoodsAddActivitySecond.currentInstance,
-					activity.imagePaths[activity.imageIndex - 1],
+					activity.cameraPath,
 					RequestCodes.TAKE_PHOTO);
 		}
 	}

@@ -47,6 +47,7 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 	private String feedType ;
 	
 	String imagePath = null ;
+	String cameraPath = null ; // 拍照输出路径，拍到了才用作图片
 	
 	
 	
@@ -94,6 +95,7 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 		if (resultCode == RESULT_OK) {
 
 			if (requestCode == 2) {
+				imagePath = cameraPath ;
 				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath) ;
 				String fileSave = ImageUtils.generateOutputPath() ;
 				boolean saveImg = ImageUtils.saveBitmap(bitmap, fileSave) ;

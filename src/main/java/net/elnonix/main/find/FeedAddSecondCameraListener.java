@@ -14,9 +14,10 @@ class FeedAddSecondCameraListener implements OnCameraSelectedListener {
 	@Override
 	public void onCameraSelected() {
 		// The new path is stored on the activity before the camera opens, so it is still there
-		// when the picture comes back.
-		activity.imagePath = ImageUtils.generateOutputPath();
-		ImageUtils.captureImage(FeedAddActivitySecond.instance, activity.imagePath, 2);
+		// when the picture comes back. It becomes the image only then: a cancelled camera keeps
+		// the earlier image.
+		activity.cameraPath = ImageUtils.generateOutputPath();
+		ImageUtils.captureImage(FeedAddActivitySecond.instance, activity.cameraPath, 2);
 	}
 
 }

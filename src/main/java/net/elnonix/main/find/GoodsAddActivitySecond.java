@@ -118,6 +118,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
 
     String[] imagePaths;
+    String cameraPath;  //拍照输出路径，拍到了才放进imagePaths
 
     private String emptyText = "";
 
@@ -214,6 +215,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
             if (requestCode == RequestCodes.TAKE_PHOTO) {
                 // 相机
 
+                imagePaths[imageIndex - 1] = cameraPath;
                 String tmpFile = imagePaths[imageIndex - 1];
                 Bitmap bitmap = ImageUtils.decodeSampledBitmap(tmpFile);
 

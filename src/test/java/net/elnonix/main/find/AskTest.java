@@ -54,7 +54,7 @@ public class AskTest extends FindTest {
 	}
 
 	@Test
-	public void postQuestionWithTypeAndCameraPhoto() throws Exception {
+	public void postQuestionWithTypeAndPhotosKeepsTheGalleryOriginal() throws Exception {
 		String uid = login("13911112222");
 		AskActivity list = open(AskActivity.class, new Intent());
 		list.addButton.performClick();
@@ -63,9 +63,14 @@ public class AskTest extends FindTest {
 		add.contentEdit.setText("周末去哪里兼职？");
 		add.photoView.performClick();
 		photo(add, R.id.camera, "cam.png");
+		add.photoView.performClick();
+		photo(add, R.id.ablun, "g.png");
+		add.photoView.performClick();
+		cancelCamera(add);
 		add.submitButton.performClick();
 		toast("发布成功");
 		assertTrue(add.isFinishing());
+		assertTrue(new File(picked).exists());
 		Map<String, String> row = server.rows("ask").get(1);
 		assertEquals(uid, row.get("user_id"));
 		assertEquals("周末去哪里兼职？", row.get("content"));

@@ -56,6 +56,8 @@ public class FeedTest extends FindTest {
 		add.contentInput.setText("加班到十点");
 		add.photoView.performClick();
 		photo(add, R.id.ablun, "g.png");
+		add.photoView.performClick();
+		cancelCamera(add);
 		add.submitButton.performClick();
 		toast("发布成功");
 		assertTrue(add.isFinishing());

@@ -124,6 +124,12 @@ public abstract class FindTest extends StandIn {
 				new Intent().setData(Uri.parse(uri)));
 	}
 
+	/** Chooses the camera in the photo dialog and comes back without a picture. */
+	static void cancelCamera(Activity a) {
+		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+	}
+
 	static String text(Activity a, int id) {
 		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}

@@ -79,6 +79,8 @@ public class GoodsTest extends FindTest {
 		photo(add, R.id.ablun, "b.png");
 		add.imgThreeView.performClick();
 		photo(add, R.id.camera, "c.png");
+		add.imgOneView.performClick();
+		cancelCamera(add);
 		waitFor(() -> "4".equals(add.typeId) && "1".equals(add.payTypeId));
 		add.submitButton.performClick();
 		toast("发布成功");
