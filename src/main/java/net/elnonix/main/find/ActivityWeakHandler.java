@@ -17,7 +17,11 @@ class ActivityWeakHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		Toast.makeText((GoodsAddActivity) activityRef.get(), "\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5\uFF01",
+		Activity activity = activityRef.get();
+		if (activity == null) {
+			return;
+		}
+		Toast.makeText(activity, "\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5\uFF01",
 				0).show();
 	}
 }

@@ -125,6 +125,9 @@ public class GoodsTest extends FindTest {
 		picked = null; // a provider whose path column is empty
 		add.img1View.performClick();
 		pick(add, "content://media/external/images/media/1");
+		add.handler.activityRef.clear(); // the screen was collected before the colleges loaded
+		add.handler.sendEmptyMessage(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		add.submitButton.performClick();
 		toast("发布成功");
 		final String id = server.rows("goods").get(1).get("id");
