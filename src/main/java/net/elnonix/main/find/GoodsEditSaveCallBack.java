@@ -10,8 +10,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
 /**
- * Submits the edit. Any reply that parses as a JSON object counts as success and closes the
- * screen.
+ * Submits the edit. A reply whose info is "编辑成功" closes the screen.
  */
 class GoodsEditSaveCallBack extends AjaxCallBack<String> {
     
@@ -36,9 +35,12 @@ class GoodsEditSaveCallBack extends AjaxCallBack<String> {
         try {
             Map<String,String> tips = ApiEndpoints
                     .jsonMapper.readValue(data, Map.class);
-            // The contents of tips are not checked before the success text and finish().
-            activity.addButton.setText("编辑成功");
-            activity.finish();
+            // The reply's info is shown on the button; only "编辑成功" closes the screen, so a
+            // rejected edit stays open to be submitted again.
+            activity.addButton.setText(tips.get("info"));
+            if ("编辑成功".equals(tips.get("info"))) {
+                activity.finish();
+            }
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (JsonMappingException e) {

@@ -144,6 +144,11 @@ public class GoodsTest extends FindTest {
 		edit.titleEdit.setText("旧书两本");
 		edit.imageOneView.performClick();
 		pick(edit, "content://bare/none");
+		server.set("goods", id, "user_id", "1"); // the server rejects the edit
+		edit.addButton.performClick();
+		waitFor(() -> "编辑失败".equals(edit.addButton.getText().toString()));
+		assertFalse(edit.isFinishing());
+		server.set("goods", id, "user_id", uid);
 		edit.addButton.performClick();
 		waitFor(edit::isFinishing);
 		Map<String, String> row = server.row("goods", id);
