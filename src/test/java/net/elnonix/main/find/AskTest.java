@@ -41,6 +41,8 @@ public class AskTest extends FindTest {
 		click(find, R.id.ask);
 		final AskActivity list = open(AskActivity.class, next(find));
 		waitFor(() -> list.items.size() == 1);
+		new AskListCallBack(list, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, list.items.size());
 		tapRow(list.xListView, 0);
 		Intent detail = next(list);
 		assertEquals("1", detail.getStringExtra("ask_id"));
@@ -52,7 +54,7 @@ public class AskTest extends FindTest {
 	}
 
 	@Test
-	public void postQuestionWithTypeAndCameraPhoto() throws Exception {
+	public void postQuestionWithTypeAndPhotosKeepsTheGalleryOriginal() throws Exception {
 		String uid = login("13911112222");
 		AskActivity list = open(AskActivity.class, new Intent());
 		list.addButton.performClick();
@@ -61,9 +63,14 @@ public class AskTest extends FindTest {
 		add.contentEdit.setText("周末去哪里兼职？");
 		add.photoView.performClick();
 		photo(add, R.id.camera, "cam.png");
+		add.photoView.performClick();
+		photo(add, R.id.ablun, "g.png");
+		add.photoView.performClick();
+		cancelCamera(add);
 		add.submitButton.performClick();
 		toast("发布成功");
 		assertTrue(add.isFinishing());
+		assertTrue(new File(picked).exists());
 		Map<String, String> row = server.rows("ask").get(1);
 		assertEquals(uid, row.get("user_id"));
 		assertEquals("周末去哪里兼职？", row.get("content"));
@@ -76,6 +83,10 @@ public class AskTest extends FindTest {
 		login("13911112222");
 		final AskAddActivity add = open(AskAddActivity.class, new Intent());
 		add.contentEdit.setText("哪里有家教？");
+		add.photoView.performClick();
+		pick(add, "content://bare/none");
+		add.photoView.performClick();
+		pick(add, "content://bare/1");
 		add.photoView.performClick();
 		picked = picture(new File(add.getCacheDir(), "g.png")).getPath();
 		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, -1,
@@ -120,11 +131,15 @@ public class AskTest extends FindTest {
 		ask.menuButton.performClick();
 		final UserAskActivity mine = open(UserAskActivity.class, next(ask));
 		waitFor(() -> mine.items.size() == 1);
+		new UserAskListCallBack(mine, 2).onSuccess("[]");
+		assertEquals(1, mine.items.size());
 
 		pressRow(mine.listView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final AskEditActivity edit = open(AskEditActivity.class, next(mine));
 		assertEquals("旧问题", edit.contentEdit.getText().toString());
+		edit.photoView.performClick();
+		pick(edit, "content://bare/1");
 		edit.contentEdit.setText("新问题");
 		edit.submitButton.performClick();
 		toast("编辑成功");

@@ -37,6 +37,8 @@ public class FeedTest extends FindTest {
 		click(inter, R.id.feed_one);
 		final FeedActivity proud = open(FeedActivity.class, next(inter));
 		waitFor(() -> proud.items.size() == 1);
+		new FeedListCallBack(proud, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, proud.items.size());
 		tapRow(proud.listView, 0);
 		final FeedDetailActivity post = open(FeedDetailActivity.class, next(proud));
 		waitFor(() -> "今天的家教课很顺利！".equals(post.contentView.getText().toString()));
@@ -54,6 +56,8 @@ public class FeedTest extends FindTest {
 		add.contentInput.setText("加班到十点");
 		add.photoView.performClick();
 		photo(add, R.id.ablun, "g.png");
+		add.photoView.performClick();
+		cancelCamera(add);
 		add.submitButton.performClick();
 		toast("发布成功");
 		assertTrue(add.isFinishing());
@@ -81,10 +85,14 @@ public class FeedTest extends FindTest {
 
 		mine.onRefresh();
 		waitFor(() -> mine.items.size() == 1);
+		new UserFeedListCallBack(mine, 2).onSuccess("[]");
+		assertEquals(1, mine.items.size());
 		pressRow(mine.xListView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final FeedEditActivity edit = open(FeedEditActivity.class, next(mine));
 		assertEquals("第一份工资", edit.contentInput.getText().toString());
+		edit.photoView.performClick();
+		pick(edit, "content://bare/none");
 		edit.contentInput.setText("第一份工资到账");
 		edit.submitButton.performClick();
 		toast("编辑成功");

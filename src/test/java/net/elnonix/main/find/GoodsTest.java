@@ -40,6 +40,8 @@ public class GoodsTest extends FindTest {
 		settle();
 		goods.collegeSpinner.setSelection(1); // 北京大学
 		waitFor(() -> goods.items.size() == 1);
+		new GoodsListCallback(goods, 2).onSuccess("[]"); // an empty page adds nothing
+		assertEquals(1, goods.items.size());
 		tapRow(goods.listView, 0);
 		final GoodsDetailActivityFour item = open(GoodsDetailActivityFour.class, next(goods));
 		waitFor(() -> "九成新自行车".equals(item.titleView.getText().toString()));
@@ -77,6 +79,8 @@ public class GoodsTest extends FindTest {
 		photo(add, R.id.ablun, "b.png");
 		add.imgThreeView.performClick();
 		photo(add, R.id.camera, "c.png");
+		add.imgOneView.performClick();
+		cancelCamera(add);
 		waitFor(() -> "4".equals(add.typeId) && "1".equals(add.payTypeId));
 		add.submitButton.performClick();
 		toast("发布成功");
@@ -118,6 +122,12 @@ public class GoodsTest extends FindTest {
 		add.typeSpinner.setSelection(1);
 		add.payTypeSpinner.setSelection(2);
 		waitFor(() -> "1".equals(add.typeId) && "2".equals(add.payTypeId));
+		picked = null; // a provider whose path column is empty
+		add.img1View.performClick();
+		pick(add, "content://media/external/images/media/1");
+		add.handler.activityRef.clear(); // the screen was collected before the colleges loaded
+		add.handler.sendEmptyMessage(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 		add.submitButton.performClick();
 		toast("发布成功");
 		final String id = server.rows("goods").get(1).get("id");
@@ -125,11 +135,20 @@ public class GoodsTest extends FindTest {
 
 		mine.onRefresh();
 		waitFor(() -> mine.items.size() == 1);
+		new UserGoodsListCallBack(mine, 2).onSuccess("[]");
+		assertEquals(1, mine.items.size());
 		pressRow(mine.xListView, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		final GoodsEditActivity edit = open(GoodsEditActivity.class, next(mine));
 		waitFor(() -> "旧书".equals(edit.titleEdit.getText().toString()));
 		edit.titleEdit.setText("旧书两本");
+		edit.imageOneView.performClick();
+		pick(edit, "content://bare/none");
+		server.set("goods", id, "user_id", "1"); // the server rejects the edit
+		edit.addButton.performClick();
+		waitFor(() -> "编辑失败".equals(edit.addButton.getText().toString()));
+		assertFalse(edit.isFinishing());
+		server.set("goods", id, "user_id", uid);
 		edit.addButton.performClick();
 		waitFor(edit::isFinishing);
 		Map<String, String> row = server.row("goods", id);
