@@ -59,9 +59,10 @@ public class GoodsTest extends FindTest {
 		goods.addButton.performClick();
 		final GoodsAddActivitySecond add = open(GoodsAddActivitySecond.class, next(goods));
 		final UniversityAdapter colleges = (UniversityAdapter) add.collegeInput.getAdapter();
+		final int[] found = { 0 };
 		waitFor(() -> {
-			colleges.getFilter().filter("清华");
-			return colleges.getCount() == 1;
+			colleges.getFilter().filter("清华", count -> found[0] = count);
+			return found[0] == 1 && colleges.getCount() == 1;
 		});
 		assertTrue(ShadowToast.showedToast("数据加载完毕！"));
 		ListView drop = new ListView(add);
