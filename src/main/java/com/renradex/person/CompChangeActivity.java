@@ -200,9 +200,12 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			logoPath = cursor.getString(columnIndex);
+			logoPath = columnIndex == -1 ? null : cursor.getString(columnIndex);
 			cursor.close();
 			Bitmap bitmap = BitmapFactory.decodeFile(logoPath);
 			logoImgView.setImageBitmap(bitmap);

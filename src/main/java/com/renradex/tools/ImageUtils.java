@@ -192,9 +192,12 @@ public class ImageUtils {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = context.getContentResolver().query(
 						mCurrentPhoto, filePathColumn, null, null, null);
+				if (cursor == null) {
+					return null;
+				}
 				cursor.moveToFirst();
 				int iPathColumn = cursor.getColumnIndex(filePathColumn[0]);
-				path = cursor.getString(iPathColumn);
+				path = iPathColumn == -1 ? null : cursor.getString(iPathColumn);
 				cursor.close();
 				
 				
@@ -243,6 +246,9 @@ public class ImageUtils {
 	
 	public static Bitmap decodeSampledBitmap(String path) {
 		Bitmap bitmap=null;
+		if (path == null) {
+			return null;
+		}
 		synchronized (path) {
 			if (BitmapFactory.decodeFile(path) !=null) {
 				Log.d("TAG","已经获取到图片");

@@ -247,10 +247,13 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
+			if (cursor == null) {
+				return;
+			}
 			cursor.moveToFirst();
 			// 图片原始路径
-			iconPath = cursor.getString(cursor
-					.getColumnIndex(filePathColumn[0]));
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+			iconPath = columnIndex == -1 ? null : cursor.getString(columnIndex);
 			Log.d("TAG", "未压缩图片路径:" + iconPath);
 			cursor.close();
 			// 原始图片对应的bitmap

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,10 @@ public class GoodsTest extends FindTest {
 		photo(add, R.id.camera, "a.png");
 		add.imgTwoView.performClick();
 		photo(add, R.id.ablun, "b.png");
+		add.imgThreeView.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ablun).performClick();
+		pick(add, "content://bare/1"); // a provider without the data column
+		toast("未获取图片！\n请重新选择！");
 		add.imgThreeView.performClick();
 		photo(add, R.id.camera, "c.png");
 		add.imgOneView.performClick();
