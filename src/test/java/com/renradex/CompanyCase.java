@@ -1,5 +1,6 @@
 package com.renradex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 
 import net.elnonix.main.R;
 import net.elnonix.test.StandIn;
@@ -74,6 +76,14 @@ public abstract class CompanyCase extends StandIn {
 	static void waitShownEmpty(final ListView list) {
 		waitFor(() -> list.getChildCount() == 2
 				&& list.getChildAt(1).findViewById(R.id.xlistview_footer_hint_textview) != null);
+	}
+
+	/** With the list shown empty, a load-more that call ca answers with an empty page adds no row. */
+	void loadsNoMoreIntoTheEmptyList(ListView list, String ca) {
+		waitShownEmpty(list);
+		server.answer(ca, new ArrayList<Object>());
+		loadMore(list);
+		assertEquals(0, rows(list));
 	}
 
 	static void tapRow(ListView list, int i) {

@@ -19,7 +19,6 @@ import com.renradex.main.CompTabActivity;
 import com.renradex.person.CompJobActivity;
 import com.welrivan.guide.viewpager.ValueBean;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import net.elnonix.main.R;
@@ -212,10 +211,7 @@ public class CompanyJobsTest extends CompanyCase {
 		}
 		jobs.onRefresh();
 		toast("暂无兼职");
-		waitShownEmpty(list);
-		server.answer("compjob.getjobbycomp", new ArrayList<Object>());
-		loadMore(list);
-		assertEquals(0, rows(list));
+		loadsNoMoreIntoTheEmptyList(list, "compjob.getjobbycomp");
 	}
 
 	@Test

@@ -106,10 +106,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		server.set("user", "1", "open_company", "0");
 		activity.onRefresh();
 		toast("没有符合条件的简历");
-		waitShownEmpty(list);
-		server.answer("user.getuserlist", new ArrayList<Object>());
-		loadMore(list);
-		assertEquals(0, rows(list));
+		loadsNoMoreIntoTheEmptyList(list, "user.getuserlist");
 	}
 
 	@Test
@@ -207,10 +204,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		}
 		chats.onRefresh();
 		toast("暂无聊天");
-		waitShownEmpty(users);
-		server.answer("companduserchat.compchatuserlist", new ArrayList<Object>());
-		loadMore(users);
-		assertEquals(0, rows(users));
+		loadsNoMoreIntoTheEmptyList(users, "companduserchat.compchatuserlist");
 	}
 
 	@Test
@@ -240,10 +234,7 @@ public class CompanyPeopleTest extends CompanyCase {
 		toast("已取消");
 		assertEquals(null, server.row("cufocus", id));
 		waitRows(list, 0);
-		waitShownEmpty(list);
-		server.answer("companduserfocus.getuserbycid", new ArrayList<Object>());
-		loadMore(list);
-		assertEquals(0, rows(list));
+		loadsNoMoreIntoTheEmptyList(list, "companduserfocus.getuserbycid");
 	}
 
 	@Test
