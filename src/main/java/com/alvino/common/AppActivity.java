@@ -100,7 +100,7 @@ public String getPrivince() {
 		JPushInterface.init(this);
     }  
 	
-	public String getUserId_2(){
+	public String getCurrentUserId(){
 		
 		return this.userId;
 		

@@ -58,7 +58,7 @@ public class PwdResetActivity extends FinalActivity implements ApiEndpoints{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pwd_reset);
 		
-		userId=((AppActivity)getApplication()).getUserId_2();
+		userId=((AppActivity)getApplication()).getCurrentUserId();
         compId=((AppActivity)getApplication()).getCompId();
         userType=((AppActivity)getApplication()).getUserType();
         

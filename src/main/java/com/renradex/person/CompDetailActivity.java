@@ -72,7 +72,7 @@ public class CompDetailActivity extends FinalActivity implements ApiEndpoints {
 		// intialize the variable
 		compId = ((AppActivity) getApplication()).getCompId();
 		//用户的id
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		intent = getIntent();
 		companyId = intent.getStringExtra("company_id");
 		updateButtons();

@@ -88,7 +88,7 @@ public class MainPersonActivity extends MainBaseActivity implements
 		setContentView(R.layout.main_person);
 		// 初始化用户头像
 		userIcon.setImageResource(R.drawable.app_logo);
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		if (userId.equals("0")) {
 			exit.setVisibility(View.INVISIBLE);
 		} else {
@@ -105,7 +105,7 @@ public class MainPersonActivity extends MainBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		Log.d("TAG", "请求链接为:http://www.jobsite.example/portal/index.php?m=api&c=user&a=userDetail&id=" + userId);
 		if (!userId.equals("0")) {
 			httpClient.get("http://www.jobsite.example/portal/index.php?m=api&c=user&a=userDetail&id=" + userId,

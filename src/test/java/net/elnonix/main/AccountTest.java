@@ -72,7 +72,7 @@ public class AccountTest extends StandIn {
 		activity.loginButton.performClick();
 		waitFor(activity::isFinishing);
 		assertEquals(MainTabActivity.class.getName(), started(activity));
-		assertEquals(id, app().getUserId_2());
+		assertEquals(id, app().getCurrentUserId());
 		assertEquals("13911112222", app().getUserMap().get("phone"));
 		User stored = FinalDb.create(app()).findAll(User.class).get(0);
 		assertEquals("13911112222", stored.getUserName());
@@ -96,7 +96,7 @@ public class AccountTest extends StandIn {
 		BufferActivity splash = Robolectric.buildActivity(BufferActivity.class).setup().get();
 		waitFor(splash::isFinishing);
 		assertEquals(MainTabActivity.class.getName(), started(splash));
-		assertEquals("1", app().getUserId_2());
+		assertEquals("1", app().getCurrentUserId());
 
 		FinalDb.create(app()).deleteAll(User.class);
 		remember("13800000001", "123456", "1");
@@ -157,7 +157,7 @@ public class AccountTest extends StandIn {
 		waitFor(() -> person.nickname.getText().length() > 0);
 		person.exit.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "0".equals(app().getUserId_2()));
+		waitFor(() -> "0".equals(app().getCurrentUserId()));
 		assertTrue(FinalDb.create(app()).findAll(User.class).isEmpty());
 		assertEquals(MainTabActivity.class.getName(), started(person));
 	}

@@ -69,7 +69,7 @@ public class CompUserChatActivity extends XListViewBase {
 
         AppActivity app = (AppActivity) getApplication();
         compId = app.getCompId();
-        userId = app.getUserId_2();
+        userId = app.getCurrentUserId();
 
         // 判断是否登录
         if (compId.equals("0") && userId.equals("0")) {

@@ -39,7 +39,7 @@ public class AskActivity extends XListViewBase {
 		menuButton.setVisibility(View.VISIBLE);
 		menuButton.setImageResource(R.drawable.f_user);
 		// 获取全局变量
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		// 设置xlistview
 		xListView.setXListViewListener(this);
 		xListView.setPullLoadEnable(true);

@@ -90,7 +90,7 @@ public class AskAddActivitySecond extends FinalActivity implements
 		// 顶部标题
 		titleView.setText("嗨知道");
 		// 获取全局变量
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		typeRadio1.setOnCheckedChangeListener(this);
 		typeRadio2.setOnCheckedChangeListener(this);
 		typeRadio3.setOnCheckedChangeListener(this);

@@ -85,7 +85,7 @@ public class AskDetailActivity extends FinalActivity implements ApiEndpoints {
 		defaultIcon = new BitmapLoader(getApplicationContext(),
 				R.drawable.app_logo).loadBitmap();
 		// 获取全局变量
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		// 时间格式化
 		timeFormatter = new TimestampFormatter();
 		// 获取上一页传递过来的id值

@@ -60,7 +60,7 @@ public class AskEditActivity extends FinalActivity implements ApiEndpoints {
 		// 顶部标题
 		titleView.setText("嗨知道修改");
 		// 获取全局变量
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		timeFormatter = new TimestampFormatter();
 		// 获取intent
 		Intent intent = getIntent();

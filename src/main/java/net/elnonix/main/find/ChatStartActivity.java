@@ -66,7 +66,7 @@ public class ChatStartActivity extends XListViewBase{
 		referName = intent_refer.getStringExtra("refer_name") ;
 		referUserId = intent_refer.getStringExtra("refer_user_id") ;
 		titleView.setText(referName) ;
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		if(userId.equals("0"))
 		{
 			Toast.makeText(getApplicationContext(), "请登录", Toast.LENGTH_SHORT).show();

@@ -26,7 +26,7 @@ public class ChatUserListActivity extends XListViewBase{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_goods_xlistview);
 		
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);

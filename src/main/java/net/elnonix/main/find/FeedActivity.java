@@ -42,7 +42,7 @@ public class FeedActivity extends XListViewBase{
 		}else {
 			titleView.setText("不能说的秘密") ;
 		}
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);

@@ -52,7 +52,7 @@ public class FeedAddActivity extends FinalActivity implements ApiEndpoints{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feed_edit);
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		feedType = this.getIntent().getStringExtra("feed_type") ;
 		if(feedType.equals("1"))
 		{

@@ -59,7 +59,7 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feed_edit);
 		instance = this ;
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		feedType = this.getIntent().getStringExtra("feed_type") ;
 		if(feedType.equals("1"))
 		{

@@ -67,7 +67,7 @@ public class FeedDetailActivity extends FinalActivity implements ApiEndpoints {
 		setContentView(R.layout.feed_detail);
 		titleView.setText("上班下班") ;
 		defaultAvatar = new BitmapLoader(getApplicationContext(),R.drawable.app_logo).loadBitmap();
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		timeFormatter = new TimestampFormatter() ;
 		bitmapLoader = FinalBitmap.create(getApplicationContext()) ;
 		feedId = this.getIntent().getStringExtra("feed_id") ;

@@ -54,7 +54,7 @@ public class FeedEditActivity extends FinalActivity implements ApiEndpoints{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feed_edit);
 		titleView.setText("上班下班") ;
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		timeFormatter = new TimestampFormatter() ;
 		Intent intent = getIntent() ;
 		feedId = intent.getStringExtra("feed_id") ;

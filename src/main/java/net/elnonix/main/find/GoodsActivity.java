@@ -61,7 +61,7 @@ public class GoodsActivity extends XListViewBase {
         titleView.setText("我有宝");
         userIcon.setVisibility(View.VISIBLE);
         userIcon.setImageResource(R.drawable.f_user);
-        userId = ((AppActivity) getApplication()).getUserId_2();
+        userId = ((AppActivity) getApplication()).getCurrentUserId();
         this.listView.setXListViewListener(this);
         this.listView.setPullLoadEnable(true);
         this.listView.setPullRefreshEnable(true);

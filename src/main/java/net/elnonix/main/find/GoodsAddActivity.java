@@ -115,7 +115,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
         titleView.setText("宝贝发布");
         //设置标记的图片默认为空
         imagePaths = new String[]{"","",""};
-        userId = ((AppActivity) getApplication()).getUserId_2();
+        userId = ((AppActivity) getApplication()).getCurrentUserId();
         //设置默认的类别和支付方式
         loadTypeSpinner();
         loadPayTypeSpinner();

@@ -148,7 +148,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
         imagePaths=new String[] {"", "", ""};
 
-        userId = ((AppActivity) getApplication()).getUserId_2();
+        userId = ((AppActivity) getApplication()).getCurrentUserId();
 
         a();
         b();

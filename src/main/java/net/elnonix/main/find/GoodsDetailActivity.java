@@ -91,7 +91,7 @@ public class GoodsDetailActivity extends FinalActivity implements ApiEndpoints {
         this.appTitleView.setText("宝贝详情");
         this.collectView.setVisibility(View.VISIBLE);
         this.collectView.setImageResource(R.drawable.f_xinxin);
-        userId = ((AppActivity) getApplication()).getUserId_2();
+        userId = ((AppActivity) getApplication()).getCurrentUserId();
         timeFormatter = new TimestampFormatter();
         this.goodsId = this.getIntent().getStringExtra("goods_id");
 

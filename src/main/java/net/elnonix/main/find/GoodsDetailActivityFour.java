@@ -87,7 +87,7 @@ public class GoodsDetailActivityFour extends FinalActivity implements
 		
 		collectView.setImageResource(R.drawable.f_xinxin);
 		
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		timeFormatter = new TimestampFormatter();
 		goodsId = (String) getIntent().getStringExtra("goods_id");
 		bitmapLoader = FinalBitmap.create(getApplicationContext());

@@ -78,7 +78,7 @@ public class GoodsEditActivity extends FinalActivity implements ApiEndpoints {
 		setContentView(R.layout.goods_edit);
 		appTitleView.setText("宝贝发布");
 	
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		
 		initTypeSpinner();
 		initPayTypeSpinner();

@@ -41,7 +41,7 @@ public class UserAskActivity extends XListViewBase {
 		userMenuView.setImageResource(R.drawable.f_comment);
 		userMenuView.setVisibility(View.VISIBLE);
 		
-		userId = ((AppActivity)getApplication()).getUserId_2();
+		userId = ((AppActivity)getApplication()).getCurrentUserId();
 		
 		listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);//启动加载、刷新

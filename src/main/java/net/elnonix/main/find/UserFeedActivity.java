@@ -48,7 +48,7 @@ public class UserFeedActivity extends XListViewBase {
 		menuButton.setVisibility(View.VISIBLE);
 
 		// 获取用户id
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 
 		// 设置是否下拉刷新，加载更多
 		xListView.setXListViewListener(this);

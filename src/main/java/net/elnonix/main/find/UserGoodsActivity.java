@@ -46,7 +46,7 @@ public class UserGoodsActivity extends XListViewBase {
 		menuButton.setVisibility(View.GONE);
 
 		// 获取用户id
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 
 		// 设置是否下拉刷新，加载更多
 		xListView.setXListViewListener(this);

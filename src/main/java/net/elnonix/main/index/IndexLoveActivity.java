@@ -52,7 +52,7 @@ public class IndexLoveActivity extends FinalActivity implements ApiEndpoints,XLi
         }
         conditionLayout.setVisibility(View.GONE);
         titleView.setText("猜你喜欢");
-        userId=((AppActivity)getApplication()).getUserId_2();
+        userId=((AppActivity)getApplication()).getCurrentUserId();
         listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);

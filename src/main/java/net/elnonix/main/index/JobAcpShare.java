@@ -30,7 +30,7 @@ public class JobAcpShare extends FinalActivity implements ApiEndpoints {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.job_acp_share);
-        userId=((AppActivity)getApplication()).getUserId_2();
+        userId=((AppActivity)getApplication()).getCurrentUserId();
         userMap=((AppActivity) getApplication()).getUserMap();
         jobId=this.getIntent().getStringExtra("jobId");
         ExitApplication.getInstance().addActivity(this);

@@ -42,7 +42,7 @@ public class JobCommentActivity extends XListViewBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_xlistview);
-        userId=((AppActivity)getApplication()).getUserId_2();
+        userId=((AppActivity)getApplication()).getCurrentUserId();
         titleView.setText("查看评论");
         this.listView.setXListViewListener(this);
         listView.setPullLoadEnable(true);

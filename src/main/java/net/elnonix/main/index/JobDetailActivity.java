@@ -207,7 +207,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 		logoBitmap = new BitmapLoader(this.getApplicationContext(),
 				R.drawable.app_logo).loadBitmap();
 		initCompanyView();
-		this.userId = ((AppActivity) this.getApplication()).getUserId_2();
+		this.userId = ((AppActivity) this.getApplication()).getCurrentUserId();
 		this.userInfo = ((AppActivity) this.getApplication()).getUserMap();
 		jobId = this.getIntent().getStringExtra("id");
 		ExitApplication.getInstance().addActivity(this);

@@ -75,7 +75,7 @@ public class UserJobApply extends FinalActivity implements View.OnTouchListener,
 		// 加载布局
 		this.setContentView(R.layout.user_job_apply);
 		// 获取当前用户ID
-		userId = ((AppActivity) this.getApplication()).getUserId_2();
+		userId = ((AppActivity) this.getApplication()).getCurrentUserId();
 		
 		// 接收前一个Activity传来的参数
 		Intent intent=getIntent();

@@ -46,7 +46,7 @@ public class AdviceActivity extends FinalActivity {
 		adviceContent = intent.getStringExtra("content");
 
 		titleView.setText(appTitle);
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		compId = ((AppActivity) getApplication()).getCompId();
 		Button sendaBtn = (Button) findViewById(R.id.sendadvice);
 		final EditText editTxt = (EditText) findViewById(R.id.editadvice);

@@ -97,7 +97,7 @@ public class PersonResume extends FinalActivity implements ApiEndpoints {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.person_resume_clear);
-        ownUserId = ((AppActivity) getApplication()).getUserId_2();
+        ownUserId = ((AppActivity) getApplication()).getCurrentUserId();
         compId = ((AppActivity) getApplication()).getCompId();
         intent = getIntent();
         targetUserId = intent.getStringExtra("userId");

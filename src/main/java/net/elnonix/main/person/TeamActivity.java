@@ -40,7 +40,7 @@ public class TeamActivity extends FinalActivity implements ApiEndpoints{
 		setContentView(R.layout.person_team);
 		title.setText("官方团队");
 		// 读取user_id
-    	this.userId = ((AppActivity) getApplication()).getUserId_2();
+    	this.userId = ((AppActivity) getApplication()).getCurrentUserId();
 		this.compId = ((AppActivity) getApplication()).getCompId();
 		ExitApplication.getInstance().addActivity(this);
 	}

@@ -24,7 +24,7 @@ public class UserChatCompListActivity extends XListViewBase{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_goods_xlistview);
 		
-		this.userId = ((AppActivity) getApplication()).getUserId_2();
+		this.userId = ((AppActivity) getApplication()).getCurrentUserId();
 
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);

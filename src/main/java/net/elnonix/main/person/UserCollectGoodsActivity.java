@@ -29,7 +29,7 @@ public class UserCollectGoodsActivity extends XListViewBase{
 		setContentView(R.layout.collect_goods_xlistview);
 		
 		// 读取user_id
-		this.userId = ((AppActivity) getApplication()).getUserId_2();
+		this.userId = ((AppActivity) getApplication()).getCurrentUserId();
 		
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);

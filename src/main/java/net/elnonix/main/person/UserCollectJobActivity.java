@@ -43,7 +43,7 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 		setContentView(R.layout.collect_job_xlistview);
 		
 		// 读取user_id
-		this.userId = ((AppActivity) getApplication()).getUserId_2();
+		this.userId = ((AppActivity) getApplication()).getCurrentUserId();
 		
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);

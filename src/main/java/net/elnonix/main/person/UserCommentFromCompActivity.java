@@ -34,7 +34,7 @@ public class UserCommentFromCompActivity extends XListViewBase {
 		title.setText("评价我的");
 		
 		// 读取user_id
-		this.userId = ((AppActivity) getApplication()).getUserId_2();
+		this.userId = ((AppActivity) getApplication()).getCurrentUserId();
 		
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);

@@ -31,7 +31,7 @@ public class UserCompFocusListActivity extends XListViewBase{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_goods_xlistview);
 
-		userId = ((AppActivity)this.getApplication()).getUserId_2();
+		userId = ((AppActivity)this.getApplication()).getCurrentUserId();
 		Intent intent = getIntent();
 		// This holds "1" or "0" as set by UserCompFocusTabActivity. Without the extra it is null,
 		// and it is concatenated into the query as the text "null".

@@ -31,7 +31,7 @@ public class UserFocusListActivity extends XListViewBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_goods_xlistview);
 
-		userId = ((AppActivity)this.getApplication()).getUserId_2();
+		userId = ((AppActivity)this.getApplication()).getCurrentUserId();
 		Intent intent = getIntent();
 		baseUrl = intent.getStringExtra("url");
 		// This holds the string given by UserFocusTabActivity, "refer_user_id" or "user_id". It is

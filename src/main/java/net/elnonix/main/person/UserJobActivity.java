@@ -51,7 +51,7 @@ public class UserJobActivity extends FinalActivity implements ApiEndpoints, XLis
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 
-		userId = ((AppActivity)this.getApplication()).getUserId_2();
+		userId = ((AppActivity)this.getApplication()).getCurrentUserId();
 		loadJobs(page);
 		
 		ExitApplication.getInstance().addActivity(this);

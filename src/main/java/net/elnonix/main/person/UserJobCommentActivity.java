@@ -47,7 +47,7 @@ public class UserJobCommentActivity extends FinalActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collect_job_xlistview);
-		userId = ((AppActivity) this.getApplication()).getUserId_2();
+		userId = ((AppActivity) this.getApplication()).getCurrentUserId();
 		// This replaces the default "0". It is null if the extra is absent.
 		isComment = getIntent().getStringExtra("is_comment");
 

@@ -30,7 +30,7 @@ public class UserMessageActivity extends XListViewBase implements ApiEndpoints {
 		
 		titleView.setText("消息");
 		
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		compId = ((AppActivity) getApplication()).getCompId();
 		// "0" means not logged in. The activity closes only when both ids are "0"; in that case
 		// the list listener is never set and nothing is loaded.

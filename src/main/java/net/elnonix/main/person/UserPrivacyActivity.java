@@ -40,7 +40,7 @@ public class UserPrivacyActivity extends FinalActivity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.person_privacy);
 		titleView.setText("用户隐私");
-		userId = ((AppActivity) getApplication()).getUserId_2();
+		userId = ((AppActivity) getApplication()).getCurrentUserId();
 		userMap = ((AppActivity) getApplication()).getUserMap();
 		// Only "1" turns a switch on; any other value turns it off. userMap must hold all three
 		// keys, because a missing one makes get() return null before equals().
