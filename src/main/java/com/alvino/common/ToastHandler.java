@@ -11,13 +11,13 @@ class ToastHandler extends Handler{
 	   
     WeakReference<Activity> activityRef = null;
    
-    public ToastHandler(Activity myact) {
-       this.activityRef = new WeakReference<Activity>(myact);
+    public ToastHandler(Activity activity) {
+       this.activityRef = new WeakReference<Activity>(activity);
     }
    
     @Override
     public void handleMessage(Message msg) {
        super.handleMessage(msg);
-       Toast.makeText((ChooseUniversity) activityRef.get(), "数据加载完毕！", Toast.LENGTH_SHORT).show();
+       Toast.makeText(activityRef.get(), "数据加载完毕！", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,7 +33,7 @@ public class ChatAdapter extends BaseAdapter implements ApiEndpoints{
 	private FinalBitmap bitmapLoader;
 	private String type;
 	
-	TimestampFormatter helper2;
+	TimestampFormatter timeFormatter;
 	private Bitmap defaultIcon;
 	
 	/**
@@ -45,10 +45,10 @@ public class ChatAdapter extends BaseAdapter implements ApiEndpoints{
 		super();
 		this.activity = activity;
 		this.items = items;
-		this.inflater = inflater.from(activity);
+		this.inflater = LayoutInflater.from(activity);
 		bitmapLoader = FinalBitmap.create(activity);
 		this.type = type;
-		helper2 = new TimestampFormatter();
+		timeFormatter = new TimestampFormatter();
 		// Loaded once and reused as the loading and failure placeholder for every avatar.
 		defaultIcon = new BitmapLoader(activity, R.drawable.app_logo)
 		.loadBitmap();
@@ -106,7 +106,7 @@ public class ChatAdapter extends BaseAdapter implements ApiEndpoints{
 				//更新文字
 				holder.meContentView.setText(items.get(position).get("content").toString());
 				//更新时间
-				holder.meTimeView.setText(helper2.formatTimestamp(items.get(position).get("time").toString()));
+				holder.meTimeView.setText(timeFormatter.formatTimestamp(items.get(position).get("time").toString()));
 				//更新阅读标志
 				if (items.get(position).get("read").toString().equals("1")) {
 					// Only "1" counts as read. Any other value, including "0", shows unread.
@@ -126,7 +126,7 @@ public class ChatAdapter extends BaseAdapter implements ApiEndpoints{
 				//更新文字
 				holder.contentView.setText(items.get(position).get("content").toString());
 				//更新时间
-				holder.timeView.setText(helper2.formatTimestamp(items.get(position).get("time").toString()));
+				holder.timeView.setText(timeFormatter.formatTimestamp(items.get(position).get("time").toString()));
 			}
 			
 		}else {
@@ -143,7 +143,7 @@ public class ChatAdapter extends BaseAdapter implements ApiEndpoints{
 				//更新文字
 				holder.meContentView.setText(items.get(position).get("content").toString());
 				//更新时间
-				holder.meTimeView.setText(helper2.formatTimestamp(items.get(position).get("time").toString()));
+				holder.meTimeView.setText(timeFormatter.formatTimestamp(items.get(position).get("time").toString()));
 				//更新阅读标志
 				if (items.get(position).get("read").toString().equals("1")) {
 					holder.meReadView.setText("已读");
@@ -160,7 +160,7 @@ public class ChatAdapter extends BaseAdapter implements ApiEndpoints{
 				//更新文字
 				holder.contentView.setText(items.get(position).get("content").toString());
 				//更新时间
-				holder.timeView.setText(helper2.formatTimestamp(items.get(position).get("time").toString()));
+				holder.timeView.setText(timeFormatter.formatTimestamp(items.get(position).get("time").toString()));
 			}
 		}
 		return convertView;

@@ -57,7 +57,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CityModel mContent = cities.get(position);
+		CityModel city = cities.get(position);
 		CityViewHolder holder;
 		if (convertView == null) {
 			holder = new CityViewHolder();
@@ -76,7 +76,7 @@ public class CityAdapter extends BaseAdapter implements SectionIndexer{
 			// The header shows only on a letter's first row. Sort letters A, A, B give headers on
 			// rows 0 and 2.
 			holder.catalog.setVisibility(View.VISIBLE);
-			holder.catalog.setText(mContent.getSortLetters());
+			holder.catalog.setText(city.getSortLetters());
 		} else {
 			holder.catalog.setVisibility(View.GONE);
 		}

@@ -83,24 +83,24 @@ public class UniversityAdapter extends BaseAdapter implements Filterable,ApiEndp
 	
 	// 按名称模糊查询，跳过与上一条相同的记录
 	final synchronized List<UniversityInfo> queryUniversities(String key){
-		String tempcoid = "";
-		String tempname = "";
+		String lastCoid = "";
+		String lastName = "";
 		// 转义单引号，避免拼接SQL出错
 		String sql = "select * from com_alvino_common_instance_UniversityInfo where name like '%"+key.replace("'", "''")+"%'";
-    	List<DbModel> tempDblist = db.findDbModelListBySQL(sql);
+    	List<DbModel> rows = db.findDbModelListBySQL(sql);
     	List<UniversityInfo> infoList = new ArrayList<UniversityInfo>();
-    	for (int i = 0; i < tempDblist.size(); i++) {
-    		String coid = tempDblist.get(i).getString("coid");
-    		String name = tempDblist.get(i).getString("name");
-    		if (tempcoid.equals(coid) && tempname.equals(name)) {
+    	for (int i = 0; i < rows.size(); i++) {
+    		String coid = rows.get(i).getString("coid");
+    		String name = rows.get(i).getString("name");
+    		if (lastCoid.equals(coid) && lastName.equals(name)) {
 			}else{
 				UniversityInfo tempInfo = new UniversityInfo();
 				tempInfo.setCoid(coid);
 				tempInfo.setName(name);
 				infoList.add(tempInfo);
 				tempInfo = null;
-				tempcoid = coid;
-				tempname = name;
+				lastCoid = coid;
+				lastName = name;
 			}
 		}
     	return infoList;

@@ -34,13 +34,13 @@ class ChatListCallBack extends AjaxCallBack<String> {
         super.onSuccess(t);
 
         try {
-            List<Map<String, Object>> map = ApiEndpoints.jsonMapper.readValue(t,
+            List<Map<String, Object>> rows = ApiEndpoints.jsonMapper.readValue(t,
                     List.class);
             if (page == 1) {
                 activity.items.clear();
             }
-            if (map.isEmpty() || map.get(0).get("error") == null) {
-                activity.items.addAll(map);
+            if (rows.isEmpty() || rows.get(0).get("error") == null) {
+                activity.items.addAll(rows);
                 ChatAdapter adapter = new ChatAdapter(
                         activity, activity.items,
                         activity.speaker);

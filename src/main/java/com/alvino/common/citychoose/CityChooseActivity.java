@@ -131,11 +131,11 @@ public class CityChooseActivity extends Activity {
                     br.close();
                     String[] cityNameArray = sb.toString().split("[\\n]");
                     for (int i = 0; i < cityNameArray.length; i++) {
-                        String[] str = cityNameArray[i].split("\\|");
+                        String[] fields = cityNameArray[i].split("\\|");
                         CityModel city = new CityModel();
-                        city.setCityName(str[0]);
-                        city.setCityCode(str[1]);
-                        String pinyin = pinyinUtil.getPinyin(str[0]);
+                        city.setCityName(fields[0]);
+                        city.setCityCode(fields[1]);
+                        String pinyin = pinyinUtil.getPinyin(fields[0]);
                         String sortString = pinyin.substring(0, 1)
                                 .toUpperCase();
                         // 正则表达式，判断首字母是否是英文字母
@@ -177,11 +177,11 @@ public class CityChooseActivity extends Activity {
                 br.close();
                 String[] cityNameArray = sb.toString().split("[\\n]");
                 for (int i = 0; i < cityNameArray.length; i++) {
-                    String[] str = cityNameArray[i].split("\\|");
+                    String[] fields = cityNameArray[i].split("\\|");
                     CityModel city = new CityModel();
-                    city.setCityName(str[0]);
-                    city.setCityCode(str[1]);
-                    String pinyin = pinyinUtil.getPinyin(str[0]);
+                    city.setCityName(fields[0]);
+                    city.setCityCode(fields[1]);
+                    String pinyin = pinyinUtil.getPinyin(fields[0]);
                     String sortString = pinyin.substring(0, 1).toUpperCase();
                     // 正则表达式，判断首字母是否是英文字母
                     if (sortString.matches("[A-Z]")) {
@@ -214,9 +214,9 @@ public class CityChooseActivity extends Activity {
             filterDataList.clear();
             for (CityModel sortModel : cities) {
                 String name = sortModel.getCityName();
-                if (name.indexOf(filterStr.toString()) != -1
+                if (name.indexOf(filterStr) != -1
                         || pinyinUtil.getPinyin(name).startsWith(
-                        filterStr.toString())) {
+                        filterStr)) {
                     filterDataList.add(sortModel);
                 }
             }

@@ -10,8 +10,7 @@ public class CityComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         CityModel a = (CityModel) o1;
         CityModel b = (CityModel) o2;
-        int flag = compareLetters(a, b);
-        return flag;
+        return compareLetters(a, b);
     }
 
     public int compareLetters(CityModel a, CityModel b) {

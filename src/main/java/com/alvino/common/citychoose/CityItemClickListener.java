@@ -16,9 +16,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i,
-                            long l) {
-        CityModel city = (CityModel) activity.cityAdapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position,
+                            long id) {
+        CityModel city = (CityModel) activity.cityAdapter.getItem(position);
         Intent result = new Intent();
         result.putExtra("CityName", city.getCityName());
         result.putExtra("CityCode", city.getCityCode());

@@ -51,7 +51,7 @@ public class RadicalAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Map<String, String> lists = items.get(position);
+		Map<String, String> item = items.get(position);
 		RadicalViewHolder holder;  
 		if (convertView == null) {  
 			holder = new RadicalViewHolder(this);  
@@ -63,7 +63,7 @@ public class RadicalAdapter extends BaseAdapter {
 			holder = (RadicalViewHolder) convertView.getTag();
 		}
 		// A map without key yields null text for that cell.
-		holder.text.setText(lists.get(key));
+		holder.text.setText(item.get(key));
 		return convertView;
 	}
 }
