@@ -26,14 +26,14 @@ class CityIdCallback extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		super.onSuccess(t);
 		Log.d("TAG", "请求成功" + t);
-		List<Object> jobs;
+		List<Object> rows;
 		try {
-			jobs = ApiEndpoints.jsonMapper.readValue(t, List.class);
-			// A JSON null reply leaves jobs null and lands in the NullPointerException catch, an empty
+			rows = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			// A JSON null reply leaves rows null and lands in the NullPointerException catch, an empty
 			// array in the IndexOutOfBoundsException one. The bd city id is cleared only after cityID
 			// is stored.
-			String city = (String) ((Map<String, Object>) jobs.get(0)).get("cityID");
-			((AppActivity) activity.getApplication()).setCityId(city);
+			String cityId = (String) ((Map<String, Object>) rows.get(0)).get("cityID");
+			((AppActivity) activity.getApplication()).setCityId(cityId);
 			((AppActivity) activity.getApplication()).setBdCityId("");
 		} catch (IOException e) {
 			e.printStackTrace();

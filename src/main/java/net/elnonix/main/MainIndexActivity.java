@@ -44,7 +44,7 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 	public LocationClient locationClient = null;
 	public BDLocationListener locationListener = new LocationPrinter();
 	public LocationClientOption locationOption = null;
-	String cityCode;
+	String cityName;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -116,16 +116,16 @@ public class MainIndexActivity extends MainIndexBaseActivity implements
 		case 0:
 			if (resultCode == RESULT_OK) {
 				// 获取城市的名称
-				String strcity = data.getStringExtra("CityName");
+				String cityName = data.getStringExtra("CityName");
 				// 获取城市的代码
-				String strcode = data.getStringExtra("CityCode");
-				Log.d("TAG", "获取的城市数据为：" + strcode + "::" + strcity);
+				String bdCode = data.getStringExtra("CityCode");
+				Log.d("TAG", "获取的城市数据为：" + bdCode + "::" + cityName);
 				// 存储城市的名称
-				((AppActivity) getApplication()).setCity(strcity);
+				((AppActivity) getApplication()).setCity(cityName);
 				// 设置城市的名称
-				locationView.setText(strcity);
+				locationView.setText(cityName);
 				// 根据bdcode获取城市代号
-				requestCityCode(strcode);
+				requestCityCode(bdCode);
 			} else {
 				Log.d("TAG", "未获取数据");
 			}

@@ -27,11 +27,11 @@ class MainIndexLocationListener implements BDLocationListener {
 			Log.d("TAG", "定位失败");
 			activity.locationClient.i();
 			ToastUtil.showToast(activity.getApplicationContext(), "定位失败，请检查网络\n将尝试设置默认城市");
-			activity.cityCode = ((AppActivity)activity.getApplication()).getCity();
-			if(activity.cityCode.equals("0")) {
+			activity.cityName = ((AppActivity)activity.getApplication()).getCity();
+			if(activity.cityName.equals("0")) {
 				activity.locationView.setText("未知");
 			}else {
-				activity.locationView.setText(activity.cityCode);
+				activity.locationView.setText(activity.cityName);
 			}
 		}else {
 			Log.d("TAG", "定位成功" + ":::" +location.v()+"::" +location.w());

@@ -80,15 +80,13 @@ public class MainTabActivity extends TabActivity implements
 	private int getActiveColor() {
 		Paint paint = new Paint();
 		paint.setARGB(255, 0, 161, 233);
-		int active = paint.getColor();
-		return active;
+		return paint.getColor();
 	}
 
 	private int getInactiveColor() {
 		Paint paint = new Paint();
 		paint.setARGB(255, 153, 153, 153);
-		int active = paint.getColor();
-		return active;
+		return paint.getColor();
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -161,16 +159,16 @@ public class MainTabActivity extends TabActivity implements
 	// 计算频率的方法
 	private void updateLaunchCounter() {
 		db = FinalDb.create(getApplicationContext());
-		List<ValueBean> tem = db.findAll(ValueBean.class);
-		int fre = tem.get(tem.size() - 1).getFirst();
-		if (fre == 1) {
-			fre = 2;
+		List<ValueBean> rows = db.findAll(ValueBean.class);
+		int launchCount = rows.get(rows.size() - 1).getFirst();
+		if (launchCount == 1) {
+			launchCount = 2;
 		} else {
-			fre++;
+			launchCount++;
 		}
-		ValueBean va = new ValueBean();
-		va.setFirst(fre);
-		db.save(va);
-		tem.clear();
+		ValueBean row = new ValueBean();
+		row.setFirst(launchCount);
+		db.save(row);
+		rows.clear();
 	}
 }

@@ -25,7 +25,7 @@ import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalDb.DaoConfig;
 
 /**
- * This is a toguide.
+ * The first-start guide: three pages, then BufferActivity.
  */
 public class GuideActivity extends Activity
 {
@@ -145,12 +145,11 @@ public class GuideActivity extends Activity
             public void onClick(View view)
             {
                 // new database object
-                ValueBean temp = new ValueBean();
+                ValueBean guideSeen = new ValueBean();
                 // setFirst ,1 of boolean is true
-                temp.setFirst( 1 );
-                db.save( temp );
-                Intent intent = null;
-                intent = new Intent( getApplicationContext(), BufferActivity.class );
+                guideSeen.setFirst( 1 );
+                db.save( guideSeen );
+                Intent intent = new Intent( getApplicationContext(), BufferActivity.class );
                 startActivity( intent );
                 // Finishing keeps Back from returning to the guide.
                 finish();
@@ -184,20 +183,20 @@ public class GuideActivity extends Activity
         // The db field set here is reused by the click handler on the last page.
         db = FinalDb.create( this );
 
-        List<ValueBean> valueFirstList = db.findAll( ValueBean.class );
+        List<ValueBean> savedFlags = db.findAll( ValueBean.class );
 
         // A null or empty list means nothing was stored yet, so the guide is shown.
-        if ( null == valueFirstList || 0 == valueFirstList.size() )
+        if ( null == savedFlags || 0 == savedFlags.size() )
         {// it means that not have database
             ;
         }
         else
         {
             // Only the first stored row is consulted; any further rows are ignored.
-            if ( 1 == valueFirstList.get( 0 ).getFirst() )
+            if ( 1 == savedFlags.get( 0 ).getFirst() )
             {// alread gudie.
-                Intent i = new Intent( getApplicationContext(), BufferActivity.class );
-                startActivity( i );
+                Intent intent = new Intent( getApplicationContext(), BufferActivity.class );
+                startActivity( intent );
                 finish();
             }
         }

@@ -12,16 +12,16 @@ class GuidePageChangeListener implements OnPageChangeListener
 {
     final GuideActivity activity;
 
-    GuidePageChangeListener( final GuideActivity absctivity )
+    GuidePageChangeListener( final GuideActivity activity )
     {
-        activity = absctivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // the method is running ,when pageViews is playing.
-        Log.e( "onPageScrolled", "arg1:" + arg1 + "|arg2:" + arg2 );
+        Log.e( "onPageScrolled", "arg1:" + positionOffset + "|arg2:" + positionOffsetPixels );
     }
 
     @Override
@@ -43,7 +43,7 @@ class GuidePageChangeListener implements OnPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
