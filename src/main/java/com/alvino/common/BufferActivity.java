@@ -73,22 +73,22 @@ public class BufferActivity extends FinalActivity implements ApiEndpoints {
 			org.json.JSONObject json = new org.json.JSONObject();
 			android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String device_id = tm.getDeviceId();
+			String deviceId = tm.getDeviceId();
 			android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
 			String mac = wifi.getConnectionInfo().getMacAddress();
 			json.put("mac", mac);
 
-			if (TextUtils.isEmpty(device_id)) {
-				device_id = mac;
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = mac;
 			}
 
-			if (TextUtils.isEmpty(device_id)) {
-				device_id = android.provider.Settings.Secure.getString(
+			if (TextUtils.isEmpty(deviceId)) {
+				deviceId = android.provider.Settings.Secure.getString(
 						context.getContentResolver(),
 						android.provider.Settings.Secure.ANDROID_ID);
 			}
-			json.put("device_id", device_id);
+			json.put("device_id", deviceId);
 			return json.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,16 +127,16 @@ public class BufferActivity extends FinalActivity implements ApiEndpoints {
 	public void autoLogin() {
 		// 已经登录就自动登录
 		database = FinalDb.create(getApplicationContext());
-		List<User> list = database.findAll(User.class);
-		if (list != null && list.size() != 0) {			
+		List<User> savedUsers = database.findAll(User.class);
+		if (savedUsers != null && savedUsers.size() != 0) {			
 			//auto login
 			
 				Map<String,String> params = new HashMap<String,String>();
-				params.put("phone", list.get(0).getUserName());
-				params.put("password", list.get(0).getPassword());
+				params.put("phone", savedUsers.get(0).getUserName());
+				params.put("password", savedUsers.get(0).getPassword());
 				params.put("version", AppVersion.getVersionName(this));	
 					
-				if (list.get(0).getType().equals("0")) {
+				if (savedUsers.get(0).getType().equals("0")) {
 					loginUser(params);return;
 					
 				}else{

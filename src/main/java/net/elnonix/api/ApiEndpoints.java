@@ -135,7 +135,7 @@ public interface ApiEndpoints {
 	public static final String updateUrl = "http://www.jobsite.example/jobs/index.php?m=api&c=User&a=getUpdate&version=";
 	public static final ObjectMapper jsonMapper = new ObjectMapper();
 	public static final FinalHttp httpClient = new FinalHttp();
-	public static final TimestampFormatter helper = new TimestampFormatter();
+	public static final TimestampFormatter timestampFormatter = new TimestampFormatter();
 	
 	
 }

@@ -36,12 +36,12 @@ class CompLoginCallback extends AjaxCallBack<String> {
 		System.out.println(t);
 		try {
 			activity.loginButton.setText("登录");
-			activity.extraParams = ApiEndpoints.jsonMapper.readValue(t, Map.class);
-			System.out.println(activity.extraParams);
-			if (activity.extraParams.get("status").toString().equals("1")) {
+			activity.reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			System.out.println(activity.reply);
+			if (activity.reply.get("status").toString().equals("1")) {
 				Toast.makeText(activity.getApplicationContext(), "欢迎登录",
 						Toast.LENGTH_SHORT).show();
-				Map compMap = (Map) activity.extraParams.get("info");
+				Map compMap = (Map) activity.reply.get("info");
 				Log.d("TAG", "转换的map信息：" + compMap.toString());
 				synchronized (activity.lock) {
 					((AppActivity) activity.getApplication())
@@ -55,7 +55,7 @@ class CompLoginCallback extends AjaxCallBack<String> {
 				activity.finish();
 			} else {
 				Toast.makeText(activity.getApplicationContext(),
-						activity.extraParams.get("info").toString(),
+						activity.reply.get("info").toString(),
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (JsonParseException e) {

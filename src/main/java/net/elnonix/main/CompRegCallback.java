@@ -37,18 +37,18 @@ class CompRegCallback extends AjaxCallBack<String>{
 		super.onSuccess(t);
 		System.out.println(t);
 		try {
-			activity.extraParams =  ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			activity.reply =  ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			activity.regButton.setText("注册");
 			// Status is compared through toString(), so numeric and string 1 both succeed.
-			if(activity.extraParams.get("status").toString().equals("1")) {
+			if(activity.reply.get("status").toString().equals("1")) {
 				ToastUtil.showToast(activity.getApplicationContext(), "注册成功，请及时去个人中心完成企业认证");
-				((AppActivity)activity.getApplication()).setCompMap((Map) activity.extraParams.get("info"));
+				((AppActivity)activity.getApplication()).setCompMap((Map) activity.reply.get("info"));
 				Intent it = new Intent(activity.getApplicationContext(),CompTabActivity.class);
 				activity.startActivity(it);
 				activity.finish();
 			}else {
 				// On any other status, info is shown as the server's message.
-				ToastUtil.showToast(activity.getApplicationContext(), activity.extraParams.get("info").toString());
+				ToastUtil.showToast(activity.getApplicationContext(), activity.reply.get("info").toString());
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class FindPasswordActivity extends FinalActivity implements ApiEndpoints 
 
 	protected Map<String, String> params;
 	
-	protected Map<String, String> extraParams;
+	protected Map<String, String> reply;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

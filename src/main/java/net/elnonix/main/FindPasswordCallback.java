@@ -37,19 +37,19 @@ class FindPasswordCallback extends AjaxCallBack<String>{
 		System.out.println(t);
 		try {
 			System.out.println("--------------");
-			activity.extraParams = ApiEndpoints.jsonMapper.readValue(t, Map.class);
-			System.out.println(activity.extraParams);
+			activity.reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			System.out.println(activity.reply);
 			// Reset before branching, so the label changes on both outcomes of a parsed reply.
 			activity.regButton.setText("注册");
-			if(!activity.extraParams.get("id").equals("0")) {
+			if(!activity.reply.get("id").equals("0")) {
 				ToastUtil.showToast(activity.getApplicationContext(), "修改成功");
-				((AppActivity)activity.getApplication()).setUserMap((Map) activity.extraParams);
+				((AppActivity)activity.getApplication()).setUserMap((Map) activity.reply);
 				Intent it = new Intent(activity.getApplicationContext(),MainTabActivity.class);
 				activity.startActivity(it);
 				activity.finish();
 			}else {
 				// Other replies show info as the message.
-				ToastUtil.showToast(activity.getApplicationContext(), activity.extraParams.get("info").toString());
+				ToastUtil.showToast(activity.getApplicationContext(), activity.reply.get("info").toString());
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -49,7 +49,7 @@ public class UserLoginActivity extends FinalActivity implements ApiEndpoints {
 
 	private String phone, password;
 	private int userType;
-	Map<String, Object> extraParams;
+	Map<String, Object> reply;
 	FinalDb db;
 	List<User> users;
 	User user;

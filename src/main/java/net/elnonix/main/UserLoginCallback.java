@@ -35,12 +35,12 @@ class UserLoginCallback extends AjaxCallBack<String> {
 		System.out.println(t);
 		try {
 			activity.loginButton.setText("登录");
-			activity.extraParams = ApiEndpoints.jsonMapper.readValue(t, Map.class);
-			Log.d("TAG", activity.extraParams.toString());
-			if (activity.extraParams.get("status").toString().equals("1")) {
+			activity.reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			Log.d("TAG", activity.reply.toString());
+			if (activity.reply.get("status").toString().equals("1")) {
 				Toast.makeText(activity.getApplicationContext(), "登录成功，欢迎您！",
 						Toast.LENGTH_SHORT).show();
-				Map userMap = (Map) activity.extraParams.get("info");
+				Map userMap = (Map) activity.reply.get("info");
 				Log.d("TAG", "转换的map信息：" + userMap.toString());
 				synchronized (activity.lock) {
 					((AppActivity) activity.getApplication())
@@ -54,7 +54,7 @@ class UserLoginCallback extends AjaxCallBack<String> {
 				activity.finish();
 			} else {
 				Toast.makeText(activity.getApplicationContext(),
-						activity.extraParams.get("info").toString(),
+						activity.reply.get("info").toString(),
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (JsonParseException e) {

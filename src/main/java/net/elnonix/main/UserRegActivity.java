@@ -40,7 +40,7 @@ public class UserRegActivity extends FinalActivity implements ApiEndpoints {
 	TextView agreementLink;
 
 	protected String phone, password, repassword;
-	protected Map<String, Object> extraParams;
+	protected Map<String, Object> reply;
 
 	protected Map<String, String> regParams;
 

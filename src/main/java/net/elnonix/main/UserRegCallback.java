@@ -39,20 +39,20 @@ class UserRegCallback extends AjaxCallBack<String>{
 		try {
 			// The parsed reply stays on the activity. A reply that fails to parse only prints a
 			// stack trace, so the label keeps 请稍候.
-			activity.extraParams = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			activity.reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			activity.regButton.setText("注册");
 			// Status is compared through toString(), so a numeric 1 and the string "1" both count
 			// as success.
-			if(activity.extraParams.get("status").toString().equals("1")) {
+			if(activity.reply.get("status").toString().equals("1")) {
 				ToastUtil.showToast(activity.getApplicationContext(), "注册成功，请及时去个人中心完成个人信息");
-				((AppActivity)activity.getApplication()).setUserMap((Map) activity.extraParams.get("info"));
+				((AppActivity)activity.getApplication()).setUserMap((Map) activity.reply.get("info"));
 				// info becomes the user map before the main tabs open; finish() then closes the
 				// registration screen.
 				Intent it = new Intent(activity.getApplicationContext(),MainTabActivity.class);
 				activity.startActivity(it);
 				activity.finish();
 			}else {
-				ToastUtil.showToast(activity.getApplicationContext(), activity.extraParams.get("info").toString());
+				ToastUtil.showToast(activity.getApplicationContext(), activity.reply.get("info").toString());
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -12,7 +12,7 @@ public class DatabaseUtil {
 	 * Returns false on any exception, including a missing file or a null name. The name is trimmed
 	 * and passed as a bound parameter.
 	 */
-	public static boolean isTableExists(String TableName) {
+	public static boolean isTableExists(String tableName) {
 		boolean result = false;
 		SQLiteDatabase db = null;
 		try {
@@ -21,7 +21,7 @@ public class DatabaseUtil {
 			// type = 'table' keeps views and indexes with the same name from counting.
 			String sql = "select count(*) as c from sqlite_master where type ='table' and name =? ";
 			Log.d("TAG", "sql==++" + sql);
-			Cursor cursor = db.rawQuery(sql, new String[] { TableName.trim() });
+			Cursor cursor = db.rawQuery(sql, new String[] { tableName.trim() });
 			if (cursor.moveToNext()) {
 				int count = cursor.getInt(0);
 				if (count > 0) {

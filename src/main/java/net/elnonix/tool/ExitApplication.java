@@ -17,7 +17,7 @@ public class ExitApplication extends Application {
 	/**
 	 * Activities registered through addActivity; exitApp finishes all of them.
 	 */
-	private ArrayList<Activity> list = new ArrayList<Activity>();
+	private ArrayList<Activity> activities = new ArrayList<Activity>();
 	private static ExitApplication instance = null;
 
 	private ExitApplication() {}
@@ -33,17 +33,17 @@ public class ExitApplication extends Application {
 	}
 
 	public void addActivity(Activity activity) {
-		list.add(activity);
+		activities.add(activity);
 	}
 
 	public synchronized void exitApp() {
 		Log.d("TAG", "退出程序！");
-		for (Activity activity : list) {
+		for (Activity activity : activities) {
 			activity.finish();
 		}
-		// After this, addActivity would throw on the null list. A later getInstance builds a fresh
+		// After this, addActivity would throw on the null activities list. A later getInstance builds a fresh
 		// object.
-		list = null;
+		activities = null;
 		instance = null;
 		System.exit(0);
 	}

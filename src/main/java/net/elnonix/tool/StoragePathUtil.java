@@ -42,17 +42,17 @@ public class StoragePathUtil {
         } else {
             dir = getContext().getCacheDir() + "/hijob";
         }
-        File d = new File(dir);
-        if (!d.exists()) {
-            d.mkdirs();
+        File hijobDir = new File(dir);
+        if (!hijobDir.exists()) {
+            hijobDir.mkdirs();
         }
 
         // Makes sure an empty ".apk" file exists in the directory. A creation failure is only
         // printed.
-        File f = new File(dir + "/.apk");
-        if (!f.exists()) {
+        File apkFile = new File(dir + "/.apk");
+        if (!apkFile.exists()) {
             try {
-                f.createNewFile();
+                apkFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }

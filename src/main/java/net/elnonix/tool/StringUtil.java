@@ -104,19 +104,19 @@ public class StringUtil {
     public static boolean isValidEmail(String email) {
         // Any exception, including a null email, yields false. The pattern is compiled on every
         // call.
-        boolean us = false;
+        boolean valid = false;
         try {
             // The domain needs at least one dot and ends in a top-level part of two or more
             // letters. Inner labels may contain single hyphens.
             String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern regex = Pattern.compile(check);
             Matcher matcher = regex.matcher(email);
-            us = matcher.matches();
+            valid = matcher.matches();
         } catch (Exception e) {
-            us = false;
+            valid = false;
         }
 
-        return us;
+        return valid;
     }
 
 }

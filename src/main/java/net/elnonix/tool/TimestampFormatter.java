@@ -25,9 +25,9 @@ public class TimestampFormatter {
 	 * NumberFormatException.
 	 */
 	public String formatTimestamp(String timestamp) {
-		Long l = Long.parseLong(timestamp) * 1000;
+		Long millis = Long.parseLong(timestamp) * 1000;
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-		return sdf.format(new Date(l));
+		return sdf.format(new Date(millis));
 	}
 
 }
