@@ -116,7 +116,7 @@ public class CompanyJobsTest extends CompanyCase {
 
 	/** Fills the form as the user does, the place coming from the located Guangzhou. */
 	private AddJobActivity form(Intent intent) {
-		app().setPrivince("广东省");
+		app().setProvince("广东省");
 		app().setCity("广州市");
 		app().setArea("天河区");
 		final AddJobActivity activity = Robolectric.buildActivity(AddJobActivity.class, intent).setup().get();

@@ -24,7 +24,7 @@ public class AppActivity extends Application {
 	
 	private String city=null;
 	
-	private String privince;
+	private String province;
 	private String area;
   private String bdCityId;
 public String getCityId() {
@@ -62,8 +62,8 @@ private String address;
 			this.street = street;
 		}
 
-public String getPrivince() {
-		return privince;
+public String getProvince() {
+		return province;
 	}
 
 	public String getArea() {
@@ -74,8 +74,8 @@ public String getPrivince() {
 		return address;
 	}
 
-	public void setPrivince(String privince) {
-		this.privince = privince;
+	public void setProvince(String province) {
+		this.province = province;
 	}
 
 	public void setArea(String area) {

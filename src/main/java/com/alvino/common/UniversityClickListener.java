@@ -8,18 +8,18 @@ import com.alvino.common.instance.UniversityInfo;
 
 class UniversityClickListener implements AdapterView.OnItemClickListener {
 	
-	final ChooseUniversity university;
+	final ChooseUniversity activity;
 	
-	UniversityClickListener(ChooseUniversity university)
+	UniversityClickListener(ChooseUniversity activity)
 	{
-		this.university=university;
+		this.activity=activity;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		UniversityInfo info=(UniversityInfo) parent.getItemAtPosition(position);
 		Log.d("TAG","info:"+info.getName()+"::"+info.getCoid());
-		university.universityInput.setText(info.getName());
+		activity.universityInput.setText(info.getName());
 		
 	}
 }

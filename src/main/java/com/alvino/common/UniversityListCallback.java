@@ -6,18 +6,17 @@ import android.widget.Toast;
 import com.alvino.common.instance.UniversityInfo;
 
 import java.io.IOException;
-import java.util.List;
 
 import net.elnonix.api.ApiEndpoints;
 import net.tsz.afinal.http.AjaxCallBack;
 
 class UniversityListCallback extends AjaxCallBack<String> {
 	
-	final ChooseUniversity university;
+	final ChooseUniversity activity;
 	
-	UniversityListCallback(ChooseUniversity university)
+	UniversityListCallback(ChooseUniversity activity)
 	{
-		this.university=university;
+		this.activity=activity;
 	}
 
 	@Override
@@ -32,9 +31,9 @@ class UniversityListCallback extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		Log.d("TAG", "获取数据成功!");
 		try {
-			university.universities=(List<UniversityInfo>) ApiEndpoints.jsonMapper.readValue(t, new UniversityListTypeReference(this));
-			for(UniversityInfo info:university.universities){
-				university.database.save(info);
+			activity.universities=ApiEndpoints.jsonMapper.readValue(t, new UniversityListTypeReference(this));
+			for(UniversityInfo info:activity.universities){
+				activity.database.save(info);
 			}
 			Log.d("TAG", "存储数据成功!");
 		} catch (IOException e) {
@@ -45,6 +44,6 @@ class UniversityListCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(university, "网络错误请检查！", Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, "网络错误请检查！", Toast.LENGTH_SHORT).show();
 	}	
 }

@@ -4,19 +4,19 @@ import android.os.Message;
 
 class UniversityLoadTask implements Runnable {
 	
-	final ChooseUniversity university;
+	final ChooseUniversity activity;
 	
-	UniversityLoadTask(ChooseUniversity university)
+	UniversityLoadTask(ChooseUniversity activity)
 	{
-		this.university=university;
+		this.activity=activity;
 	}
 
 	@Override
 	public void run() {
-		university.queryUniversities("");
+		activity.queryUniversities("");
 				
 		Message msg = new Message();
 		msg.what=1;
-		university.dataHandler.sendMessage(msg);
+		activity.dataHandler.sendMessage(msg);
 	}
 }

@@ -270,7 +270,7 @@ public class AddJobActivity extends FinalActivity implements
 	}
 
 	private void fillLocation() {
-		province = ((AppActivity) this.getApplication()).getPrivince();
+		province = ((AppActivity) this.getApplication()).getProvince();
 		city = ((AppActivity) this.getApplication()).getCity();
 		area = ((AppActivity) this.getApplication()).getArea();
 		street = ((AppActivity) this.getApplication()).getStreet();

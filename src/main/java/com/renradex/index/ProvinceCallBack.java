@@ -55,7 +55,7 @@ class ProvinceCallBack extends AjaxCallBack<String> {
             activity.provinceSpinner.setAdapter(adapter);
 
             //判断个人部分信息中是否有设置过工作省份，并获取设置到下拉列表中供默认显示
-            String reqProvince = ((AppActivity) activity.getApplicationContext()).getPrivince();
+            String reqProvince = ((AppActivity) activity.getApplicationContext()).getProvince();
             if(reqProvince != null){
                 Log.d("TAG", "当前省份为::" + reqProvince);
                 // Stays 0 when no name matches, which selects the placeholder; both sides are

@@ -49,7 +49,7 @@ class CityLocationListener implements BDLocationListener {
              */
             ((AppActivity) activity.getApplication()).setCity(location.u()); // 广州市
             ((AppActivity) activity.getApplication()).setBdCityId(location.v()); // 百度地图定位获取的City ID
-            ((AppActivity) activity.getApplication()).setPrivince(location.t());
+            ((AppActivity) activity.getApplication()).setProvince(location.t());
             ((AppActivity) activity.getApplication()).setArea(location.w()); // 海珠区
             ((AppActivity) activity.getApplication()).setAddress(location.s()); // 完整地址
             ((AppActivity) activity.getApplication()).setStreet(location.x());

@@ -102,7 +102,7 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 
 	// 显示当前所在地点
 	private void showLocation() {
-		province = ((AppActivity) getApplication()).getPrivince();
+		province = ((AppActivity) getApplication()).getProvince();
 		city = ((AppActivity) getApplication()).getCity();
 		area = ((AppActivity) getApplication()).getArea();
 		street = ((AppActivity) getApplication()).getStreet();

@@ -37,7 +37,7 @@ class MainIndexLocationListener implements BDLocationListener {
 			Log.d("TAG", "定位成功" + ":::" +location.v()+"::" +location.w());
 			((AppActivity)activity.getApplication()).setCity(location.u());
 			((AppActivity)activity.getApplication()).setBdCityId(location.v());
-			((AppActivity)activity.getApplication()).setPrivince(location.t());
+			((AppActivity)activity.getApplication()).setProvince(location.t());
 			((AppActivity)activity.getApplication()).setArea(location.w());
 			((AppActivity)activity.getApplication()).setAddress(location.s());
 			((AppActivity)activity.getApplication()).setStreet(location.x());

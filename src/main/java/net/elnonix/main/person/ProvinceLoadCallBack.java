@@ -56,7 +56,7 @@ class ProvinceLoadCallBack extends AjaxCallBack<String> {
             activity.collegeProvinceSpinner.setAdapter(spinnerAdapter);
 
             // The app's stored province is compared with each trimmed pname.
-            String privice = ((AppActivity) activity.getApplicationContext()).getPrivince();
+            String privice = ((AppActivity) activity.getApplicationContext()).getProvince();
             if (privice != null) {
                 privice = privice.trim();
                 Log.d("TAG", "当前省份为::" + privice);

@@ -54,7 +54,7 @@ public class ResumeTest extends PersonStandIn {
 	@Test
 	public void editOwnResumeThenViewIt() throws Exception {
 		login("1");
-		app().setPrivince("北京市");
+		app().setProvince("北京市");
 		app().setCity("北京市"); // as the location reports it
 		app().setArea("海淀区");
 		app().setCityId("110100");
