@@ -125,17 +125,17 @@ public String getProvince() {
 		
 	}
 	
-	public void setCompId(String compid){
+	public void setCompId(String compId){
 		
-		this.compId = compid;
+		this.compId = compId;
 		
 	}
 	
-	public void setCompMap(Map<String,String> compmap){
+	public void setCompMap(Map<String,String> compMap){
 		
-		this.compMap = compmap;
-		this.compId = compmap.get("id");
-		this.isDetailed = compmap.get("is_detailed");
+		this.compMap = compMap;
+		this.compId = compMap.get("id");
+		this.isDetailed = compMap.get("is_detailed");
 		
 		Log.d("TAG","写入完毕");
 	}
@@ -155,12 +155,12 @@ public String getProvince() {
 		 this.city = city;
 		
 	}
-	public void setUserMap(Map<String,String> usermap){
+	public void setUserMap(Map<String,String> userMap){
 		
 		
-		this.userMap = usermap;
-		this.userId = usermap.get("id");
-		this.isDetailed = usermap.get("is_detailed");
+		this.userMap = userMap;
+		this.userId = userMap.get("id");
+		this.isDetailed = userMap.get("is_detailed");
 		
 	}
 	public Map<String,String> getUserMap(){

@@ -82,10 +82,10 @@ public class ChooseUniversity extends FinalActivity implements ApiEndpoints {
 	//确定-----把学校名称返回到上一个Activity
 	public void sendSchoolName(View v) {
 		
-		String uni_name=universityInput.getText().toString();
-		Intent i=new Intent();
-        i.putExtra("university",uni_name);
-        setResult(RESULT_OK, i);
+		String universityName=universityInput.getText().toString();
+		Intent result=new Intent();
+        result.putExtra("university",universityName);
+        setResult(RESULT_OK, result);
         finish();
 		
 		
