@@ -155,17 +155,17 @@ public class UserLoginActivity extends FinalActivity implements ApiEndpoints {
 
 	// 个人登陆函数======================================================================
 
-	private void loginUser(Map<String, String> regParams) {
+	private void loginUser(Map<String, String> loginParams) {
 
-		AjaxParams params = new AjaxParams(regParams);
+		AjaxParams params = new AjaxParams(loginParams);
 
 		httpClient.post("http://www.jobsite.example/portal/index.php?m=api&c=user&a=userLogin", params, new UserLoginCallback(
 				UserLoginActivity.this));
 	}
 
 	// 公司登陆函数=========================================================================
-	private void loginCompany(Map<String, String> regParams) {
-		AjaxParams params = new AjaxParams(regParams);
+	private void loginCompany(Map<String, String> loginParams) {
+		AjaxParams params = new AjaxParams(loginParams);
 		httpClient.post("http://www.jobsite.example/portal/index.php?m=api&c=user&a=compLogin", params,
 				new CompLoginCallback(UserLoginActivity.this));
 

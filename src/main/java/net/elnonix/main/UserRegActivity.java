@@ -95,10 +95,10 @@ public class UserRegActivity extends FinalActivity implements ApiEndpoints {
 	}
 
 	public void agreement(View view) {
-		Intent aIntent = new Intent(getApplicationContext(),
+		Intent intent = new Intent(getApplicationContext(),
 				AgreementActivity.class);
-		aIntent.putExtra("id", "1");
-		startActivity(aIntent);
+		intent.putExtra("id", "1");
+		startActivity(intent);
 	}
 
 	protected void registerUser(Map<String, String> regParams) {
