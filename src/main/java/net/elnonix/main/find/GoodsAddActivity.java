@@ -49,7 +49,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
 
     ActivityWeakHandler handler = new ActivityWeakHandler(this);
-    TimestampFormatter uploadHelper;
+    TimestampFormatter timeFormatter;
     private String[] imagePaths;
     Map<String, Object> extras;
     FinalBitmap bitmapLoader;
@@ -89,7 +89,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
     Button submitButton;
 
     private String sessionToken, userId;
-    private String title, price, linkman, desc, collegeId;
+    private String title, price, linkman, desc, collegeName;
 
     /**
      * 发布信息的类型以及支付方式
@@ -127,7 +127,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
         }
         Map<String, String> userMap = ((AppActivity) getApplication()).getUserMap();
         linkmanEdit.setText(userMap.get("name"));
-        uploadHelper = new TimestampFormatter();
+        timeFormatter = new TimestampFormatter();
         bitmapLoader = FinalBitmap.create(getApplicationContext());
         ExitApplication.getInstance().addActivity(this);
     }
@@ -275,13 +275,13 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
             title = titleEdit.getText().toString().trim();
             price = priceEdit.getText().toString().trim();
             desc = descEdit.getText().toString().trim();
-            // collegeId is the school name picked or typed into universityEdit.
-            collegeId = universityEdit.getText().toString().trim();
+            // collegeName is the school name picked or typed into universityEdit.
+            collegeName = universityEdit.getText().toString().trim();
             linkman = linkmanEdit.getText().toString().trim();
-            Log.d("TAG","检查。。。。"+title+"\n"+desc+"\n"+desc+"\n"+collegeId+"\n"+linkman);
+            Log.d("TAG","检查。。。。"+title+"\n"+desc+"\n"+desc+"\n"+collegeName+"\n"+linkman);
             // Price is trimmed but is not part of this check. typeId and payTypeId must have left
             // their initial "0".
-            if (!title.equals("") && !desc.equals("") && !typeId.equals("0") && !payTypeId.equals("0") && !linkman.equals("") && !collegeId.equals("")) {
+            if (!title.equals("") && !desc.equals("") && !typeId.equals("0") && !payTypeId.equals("0") && !linkman.equals("") && !collegeName.equals("")) {
                 //ajax param
                 AjaxParams param = new AjaxParams();
                 param.put("user_id", userId);
@@ -290,7 +290,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
                 param.put("type",typeId);
                 param.put("pay_type",payTypeId);
                 param.put("desc",descEdit.getText().toString());
-                param.put("u_college", collegeId);
+                param.put("u_college", collegeName);
                 param.put("linkman",linkmanEdit.getText().toString());
 
                 // If a path no longer opens as a file, it is logged and skipped, and the post

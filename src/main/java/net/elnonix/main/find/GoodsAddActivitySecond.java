@@ -111,7 +111,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
     List<UniversityInfo> universities = null;
 
 
-    String collegeName="";  //选中的学校
+    String collegeId="";  //选中的学校
 
 
     public static GoodsAddActivitySecond currentInstance = null;  //点击图片所需要的参数
@@ -134,7 +134,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
         // 声明数据库
         database = FinalDb.create(getApplicationContext());
         String tableName = "com_alvino_common_instance_UniversityInfo";
-        b(tableName);
+        checkUniversityTable(tableName);
         // 初始化
         universityAdapter = new UniversityAdapter(this, this.database);
         // 自动补全
@@ -150,8 +150,8 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
         userId = ((AppActivity) getApplication()).getUserId_2();
 
-        a();
-        b();
+        loadTypeSpinner();
+        loadPayTypeSpinner();
 
         if (userId.equals("0")) {
             Toast.makeText(getApplicationContext(), "请登录", Toast.LENGTH_SHORT)
@@ -305,7 +305,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
             this.titleText = this.titleInput.getText().toString();
             this.priceText = this.priceInput.getText().toString();
             this.descText = this.descInput.getText().toString();
-            this.collegeText = this.collegeName;
+            this.collegeText = this.collegeId;
             this.linkmanText = this.linkmanInput.getText().toString();
 
             //检验文本信息是否完全
@@ -369,7 +369,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
 
 
-    public void a() {
+    public void loadTypeSpinner() {
         GoodsTypeBean types = new GoodsTypeBean();
         String[] typeNames = types.getNames();
         String[] typeIds = types.getIds();
@@ -392,7 +392,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 .setOnItemSelectedListener(new GoodsSecondTypeSelectListener(this));
     }
 
-    public void b() {
+    public void loadPayTypeSpinner() {
 
         GoodsTypeBean types = new GoodsTypeBean();
         String[] typeNames = types.getPayNames();
@@ -415,7 +415,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
         this.payTypeSpinner
                 .setOnItemSelectedListener(new GoodsSecondSubTypeSelectListener(this));
     }
-    private void b(String tableName) {
+    private void checkUniversityTable(String tableName) {
         if (DatabaseUtil.isTableExists(tableName)) {// 判断数据表是否存在
             Log.d("TAG", "数据表存在");
             Toast.makeText(this, "已创建学校数据库!", Toast.LENGTH_SHORT).show();
@@ -428,10 +428,10 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
     }
 
     // 加载学校
-    final void c(String area) {
+    final void loadUniversities(String name) {
 
         String urlString = "http://www.campus-market.example/market/index.php?m=api&c=User&a=getUniversity&group=area&name="
-                + area;
+                + name;
         httpClient.get(urlString,  new GoodsAddLoadCallBack(this));
     }
 

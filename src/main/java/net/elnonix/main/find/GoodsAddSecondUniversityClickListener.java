@@ -21,7 +21,7 @@ class GoodsAddSecondUniversityClickListener implements AdapterView.OnItemClickLi
 						.append("::")
 						.append(universityinfo.getCoid())
 						.toString());
-		activity.collegeName = universityinfo.getCoid();
+		activity.collegeId = universityinfo.getCoid();
 		activity.collegeInput.setText(universityinfo.getName());
 	}
 }

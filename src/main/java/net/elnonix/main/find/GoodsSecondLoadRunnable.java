@@ -9,6 +9,6 @@ class GoodsSecondLoadRunnable implements Runnable{
 	@Override
 	public void run() {
 		// The handler is told "数据加载完毕！" by GoodsAddLoadCallBack once the colleges are stored.
-		activity.c("");
+		activity.loadUniversities("");
 	}
 }
