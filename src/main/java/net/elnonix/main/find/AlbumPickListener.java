@@ -10,8 +10,8 @@ import net.elnonix.tool.RequestCodes;
 class AlbumPickListener implements OnAblunSelectedListener {
 	final GoodsAddActivitySecond activity;
 
-	AlbumPickListener(GoodsAddActivitySecond goodsaddactivitysecond) {
-		activity = goodsaddactivitysecond;
+	AlbumPickListener(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,16 +17,16 @@ class AskListCallBack extends AjaxCallBack<String> {
 	final AskActivity activity;
 	final int pageIndex;
 
-	AskListCallBack(AskActivity askactivity, int i) {
-		activity = askactivity;
-		pageIndex = i;
+	AskListCallBack(AskActivity activity, int pageIndex) {
+		this.activity = activity;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
-	public void onSuccess(String s) {
-		super.onSuccess(s);
+	public void onSuccess(String array) {
+		super.onSuccess(array);
 		try {
-			List list = (List) ApiEndpoints.jsonMapper.readValue(s, java.util.List.class);
+			List list = (List) ApiEndpoints.jsonMapper.readValue(array, java.util.List.class);
 			if (pageIndex == 1) {
 				activity.items.clear();
 			}
@@ -34,10 +34,10 @@ class AskListCallBack extends AjaxCallBack<String> {
 				Toast.makeText(activity.getApplicationContext(), ((Map) list.get(0)).get("info").toString(), 0).show();
 			} else {
 				activity.items.addAll(list);
-				AskListAdapter asklistadapter = new AskListAdapter(activity.getApplicationContext(), activity.items);
-				int i = activity.xListView.getFirstVisiblePosition();
-				activity.xListView.setAdapter(asklistadapter);
-				activity.xListView.setSelection(i);
+				AskListAdapter adapter = new AskListAdapter(activity.getApplicationContext(), activity.items);
+				int firstVisible = activity.xListView.getFirstVisiblePosition();
+				activity.xListView.setAdapter(adapter);
+				activity.xListView.setSelection(firstVisible);
 				activity.xListView.setOnItemClickListener(new AskItemClickListener(this));
 			}
 		} catch (JsonParseException e) {
@@ -52,8 +52,8 @@ class AskListCallBack extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int i, String s) {
-		super.onFailure(throwable, i, s);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		Toast.makeText(activity.getApplicationContext(), "\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
 		activity.xListView.stopRefresh();
 		activity.xListView.stopLoadMore();

@@ -10,8 +10,8 @@ import net.elnonix.tool.RequestCodes;
 class CameraPickListener implements OnCameraSelectedListener {
 	final GoodsAddActivitySecond activity;
 
-	CameraPickListener(GoodsAddActivitySecond goodsaddactivitysecond) {
-		activity = goodsaddactivitysecond;
+	CameraPickListener(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -48,9 +48,9 @@ class ChatStartCallBack extends AjaxCallBack<String> {
 				ChatStartAdapter adapter = new ChatStartAdapter(activity, activity.items);
 				// A new adapter resets the scroll, so the first visible row is restored to keep
 				// the view steady between polls.
-				int temp = activity.listView.getFirstVisiblePosition();
+				int firstVisible = activity.listView.getFirstVisiblePosition();
 				activity.listView.setAdapter(adapter);
-				activity.listView.setSelection(temp);
+				activity.listView.setSelection(firstVisible);
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

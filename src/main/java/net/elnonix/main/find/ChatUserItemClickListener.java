@@ -15,13 +15,13 @@ class ChatUserItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int positon, long id) {
-		Map temp = (Map) callback.activity.listView.getItemAtPosition(positon);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Map row = (Map) callback.activity.listView.getItemAtPosition(position);
 		Intent intent = new Intent(callback.activity.getApplicationContext(), ChatStartActivity.class);
 		// Both "user_id" and "name" must be present in the row. The chat screen receives them as
 		// strings.
-		intent.putExtra("refer_user_id", temp.get("user_id").toString());
-		intent.putExtra("refer_name", temp.get("name").toString());
+		intent.putExtra("refer_user_id", row.get("user_id").toString());
+		intent.putExtra("refer_name", row.get("name").toString());
 		callback.activity.startActivity(intent);
 	}
 

@@ -43,9 +43,9 @@ class ChatUserListCallBack extends AjaxCallBack<String> {
 				ChatUserListAdapter adapter = new ChatUserListAdapter(activity, activity.items);
 				// Setting the adapter scrolls back to the top, so the first visible row is saved
 				// and restored.
-				int temp = activity.listView.getFirstVisiblePosition();
+				int firstVisible = activity.listView.getFirstVisiblePosition();
 				activity.listView.setAdapter(adapter);
-				activity.listView.setSelection(temp);
+				activity.listView.setSelection(firstVisible);
 				
 				// 点击事件
 				activity.listView.setOnItemClickListener(new ChatUserItemClickListener(this));

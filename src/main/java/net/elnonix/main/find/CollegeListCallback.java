@@ -36,7 +36,7 @@ class CollegeListCallback extends AjaxCallBack<String>
 
         try
         {
-            List<Map<String, Object>> tempList = ApiEndpoints.jsonMapper.readValue(collegeListJson, List.class);
+            List<Map<String, Object>> replyColleges = ApiEndpoints.jsonMapper.readValue(collegeListJson, List.class);
             List<Map<String, Object>> collegeList = new ArrayList<Map<String, Object>>();
             // A placeholder named 学校 is put at index 0, ahead of the reply's colleges. Spinner
             // position 0 therefore means no college filter, and CollegeSelectListener relies on
@@ -44,7 +44,7 @@ class CollegeListCallback extends AjaxCallBack<String>
             Map<String, Object> initMap = new HashMap<String, Object>();
             initMap.put("name", "学校");
             collegeList.add(initMap);
-            collegeList.addAll(tempList);
+            collegeList.addAll(replyColleges);
 
             Log.d("TAG", "学校列表:" + collegeList.toString());
 

@@ -16,13 +16,13 @@ class FeedItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Map temp = (Map) callback.activity.listView.getItemAtPosition(position);
+		Map row = (Map) callback.activity.listView.getItemAtPosition(position);
 		
 		// 跳转到详情
 		callback.activity.intent = new Intent(callback.activity.getApplicationContext(), FeedDetailActivity.class);
 		// The row's "id" is sent as the string extra "feed_id". The intent is also kept on the
 		// activity's intent field.
-		callback.activity.intent.putExtra("feed_id", temp.get("id").toString());
+		callback.activity.intent.putExtra("feed_id", row.get("id").toString());
 		callback.activity.startActivity(callback.activity.intent);
 	}
 

@@ -44,9 +44,9 @@ class FeedListCallBack extends AjaxCallBack<String> {
 				FeedListAdapter adapter = new FeedListAdapter(activity.getApplicationContext(), activity.items);
 				// Setting the adapter scrolls back to the top, so the first visible row is saved
 				// and restored.
-				int temp = activity.listView.getFirstVisiblePosition();
+				int firstVisible = activity.listView.getFirstVisiblePosition();
 				activity.listView.setAdapter(adapter);
-				activity.listView.setSelection(temp);
+				activity.listView.setSelection(firstVisible);
 				activity.listView.setOnItemClickListener(new FeedItemClickListener(this));
 			}
 		} catch (JsonParseException e) {

@@ -138,9 +138,9 @@ public class GoodsActivity extends XListViewBase {
      * 加载类型
      */
     public void initTypeSpinner() {
-        GoodsTypeBean g = new GoodsTypeBean();
-        String[] typeNames = g.getNames();
-        String[] typeIds = g.getIds();
+        GoodsTypeBean goodsTypes = new GoodsTypeBean();
+        String[] typeNames = goodsTypes.getNames();
+        String[] typeIds = goodsTypes.getIds();
 
         List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
         // typeIds is read at the same index as typeNames, so it must be at least as long; each row
@@ -164,9 +164,9 @@ public class GoodsActivity extends XListViewBase {
      * 初始化设置界面的交易方式列表
      */
     public void initPayTypeSpinner() {
-        GoodsTypeBean g = new GoodsTypeBean();
-        String[] typePays = g.getPayNames();
-        String[] typePayIds = g.getPayIds();
+        GoodsTypeBean goodsTypes = new GoodsTypeBean();
+        String[] typePays = goodsTypes.getPayNames();
+        String[] typePayIds = goodsTypes.getPayIds();
 
         List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
         // Same pairing as the type list: typePayIds is indexed with typePays.

@@ -216,9 +216,9 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
      * 加载交易类型界面
      */
     public void loadTypeSpinner() {
-        GoodsTypeBean g = new GoodsTypeBean();
-        String[] typeNames = g.getNames();
-        String[] typeIds = g.getIds();
+        GoodsTypeBean goodsTypes = new GoodsTypeBean();
+        String[] typeNames = goodsTypes.getNames();
+        String[] typeIds = goodsTypes.getIds();
 
         List<Map<String,Object>> types = new ArrayList<Map<String, Object>>();
         // typeIds must be at least as long as typeNames; each row carries type_id alongside the
@@ -242,9 +242,9 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
      * 加载支付类型
      */
     public void loadPayTypeSpinner() {
-        GoodsTypeBean g = new GoodsTypeBean();
-        String[] typePays = g.getPayNames();
-        String[] typePayIds = g.getPayIds();
+        GoodsTypeBean goodsTypes = new GoodsTypeBean();
+        String[] typePays = goodsTypes.getPayNames();
+        String[] typePayIds = goodsTypes.getPayIds();
 
         List<Map<String,Object>> types = new ArrayList<Map<String, Object>>();
         // Same pairing for payment names and ids.

@@ -5,8 +5,8 @@ import android.os.Message;
 class GoodsAddLoadRunnable implements Runnable{
 	
 	final GoodsAddActivity activity;
-	GoodsAddLoadRunnable(GoodsAddActivity goodsaddactivity) {
-		activity = goodsaddactivity;
+	GoodsAddLoadRunnable(GoodsAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,19 +9,18 @@ import com.alvino.common.instance.UniversityInfo;
 class GoodsAddSecondUniversityClickListener implements AdapterView.OnItemClickListener {
 	final GoodsAddActivitySecond activity;
 
-	GoodsAddSecondUniversityClickListener(GoodsAddActivitySecond goodsaddactivity) {
-		activity = goodsaddactivity;
+	GoodsAddSecondUniversityClickListener(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		UniversityInfo universityinfo = (UniversityInfo) adapterview.getItemAtPosition(i);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		UniversityInfo university = (UniversityInfo) parent.getItemAtPosition(position);
 		Log.d("TAG",
-				(new StringBuilder("info:")).append(universityinfo.getName())
-						.append("::")
-						.append(universityinfo.getCoid())
-						.toString());
-		activity.collegeId = universityinfo.getCoid();
-		activity.collegeInput.setText(universityinfo.getName());
+				"info:" + university.getName()
+						+ "::"
+						+ university.getCoid());
+		activity.collegeId = university.getCoid();
+		activity.collegeInput.setText(university.getName());
 	}
 }

@@ -8,18 +8,18 @@ import java.util.Map;
 class GoodsAddSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsAddActivity activity;
 
-	GoodsAddSubTypeSelectListener(GoodsAddActivity goodsaddactivity) {
-		activity = goodsaddactivity;
+	GoodsAddSubTypeSelectListener(GoodsAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// 设置副类型
-		Map map = (Map) activity.payTypeSpinner.getItemAtPosition(i);
+		Map map = (Map) activity.payTypeSpinner.getItemAtPosition(position);
 		activity.payTypeId = (String) map.get("type_id");
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

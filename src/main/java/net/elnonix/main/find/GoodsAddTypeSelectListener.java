@@ -8,18 +8,18 @@ import java.util.Map;
 class GoodsAddTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsAddActivity activity;
 
-	GoodsAddTypeSelectListener(GoodsAddActivity goodsaddactivity) {
-		activity = goodsaddactivity;
+	GoodsAddTypeSelectListener(GoodsAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// 设置主类型
-		Map map = (Map) activity.typeSpinner.getItemAtPosition(i);
+		Map map = (Map) activity.typeSpinner.getItemAtPosition(position);
 		activity.typeId = (String) map.get("type_id");
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -9,18 +9,17 @@ import com.alvino.common.instance.UniversityInfo;
 class GoodsAddUniversityClickListener implements AdapterView.OnItemClickListener {
 	final GoodsAddActivity activity;
 
-	GoodsAddUniversityClickListener(GoodsAddActivity goodsaddactivity) {
-		activity = goodsaddactivity;
+	GoodsAddUniversityClickListener(GoodsAddActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		UniversityInfo universityinfo = (UniversityInfo) adapterview.getItemAtPosition(i);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		UniversityInfo university = (UniversityInfo) parent.getItemAtPosition(position);
 		Log.d("TAG",
-				(new StringBuilder("info:")).append(universityinfo.getName())
-						.append("::")
-						.append(universityinfo.getCoid())
-						.toString());
-		activity.universityEdit.setText(universityinfo.getName());
+				"info:" + university.getName()
+						+ "::"
+						+ university.getCoid());
+		activity.universityEdit.setText(university.getName());
 	}
 }

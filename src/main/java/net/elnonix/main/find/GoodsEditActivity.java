@@ -256,51 +256,51 @@ public class GoodsEditActivity extends FinalActivity implements ApiEndpoints {
 	
 	public void initTypeSpinner(){
 		
-		GoodsTypeBean fakeType = new GoodsTypeBean();
-		String[] typeNames     = fakeType.getNames();
-		String[] typeIds       = fakeType.getIds();
+		GoodsTypeBean goodsTypes = new GoodsTypeBean();
+		String[] typeNames     = goodsTypes.getNames();
+		String[] typeIds       = goodsTypes.getIds();
 		
 		
 		List<Map<String,String>> data  = new ArrayList<Map<String,String>>();
-		Map<String,String> tempMap;
+		Map<String,String> item;
 		
 		for(int i=0; i < typeNames.length; i++){
 			
-			tempMap = new HashMap<String, String>();
-			tempMap.put("name", typeNames[i]);
-			tempMap.put("type_id",typeIds[i]);
-			data.add(tempMap);
+			item = new HashMap<String, String>();
+			item.put("name", typeNames[i]);
+			item.put("type_id",typeIds[i]);
+			data.add(item);
 		}
 		
-		SimpleAdapter popSpAdapter = new SimpleAdapter(
+		SimpleAdapter adapter = new SimpleAdapter(
 				getApplicationContext(), data, R.layout.spinner_item,
 				new String[] { "name" }, new int[] { R.id.name });
-		typeSpinner.setAdapter(popSpAdapter);
+		typeSpinner.setAdapter(adapter);
 		typeSpinner.setOnItemSelectedListener(new GoodsEditTypeSelectedListener(this));
 	}
 	
 	public void initPayTypeSpinner(){
 		
-		GoodsTypeBean fakeType = new GoodsTypeBean();
-		String[] typeNames     = fakeType.getPayNames();
-		String[] typeIds       = fakeType.getPayIds();
+		GoodsTypeBean goodsTypes = new GoodsTypeBean();
+		String[] typeNames     = goodsTypes.getPayNames();
+		String[] typeIds       = goodsTypes.getPayIds();
 		
 		
 		List<Map<String,String>> data  = new ArrayList<Map<String,String>>();
-		Map<String,String> tempMap;
+		Map<String,String> item;
 	
 		for(int i=0; i < typeNames.length; i++){
 			
-			tempMap = new HashMap<String, String>();
-			tempMap.put("name", typeNames[i]);
-			tempMap.put("type_id",typeIds[i]);
-			data.add(tempMap);
+			item = new HashMap<String, String>();
+			item.put("name", typeNames[i]);
+			item.put("type_id",typeIds[i]);
+			data.add(item);
 		}
 		
-		SimpleAdapter popSpAdapter = new SimpleAdapter(
+		SimpleAdapter adapter = new SimpleAdapter(
 				getApplicationContext(), data, R.layout.spinner_item,
 				new String[] { "name" }, new int[] { R.id.name });
-		payTypeSpinner.setAdapter(popSpAdapter);
+		payTypeSpinner.setAdapter(adapter);
 		payTypeSpinner.setOnItemSelectedListener(new GoodsEditSubTypeSelectedListener(this));
 	}
 }

@@ -2,8 +2,8 @@ package net.elnonix.main.find;
 
 class GoodsSecondLoadRunnable implements Runnable{
 	final GoodsAddActivitySecond activity;
-	GoodsSecondLoadRunnable(GoodsAddActivitySecond goodsaddactivitysecond) {
-		activity = goodsaddactivitysecond;
+	GoodsSecondLoadRunnable(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override

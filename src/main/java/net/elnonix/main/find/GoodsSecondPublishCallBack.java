@@ -14,8 +14,8 @@ import org.codehaus.jackson.map.JsonMappingException;
 class GoodsSecondPublishCallBack extends AjaxCallBack<String> {
 	final GoodsAddActivitySecond activity;
 
-	GoodsSecondPublishCallBack(GoodsAddActivitySecond goodsaddactivitysecond) {
-		activity = goodsaddactivitysecond;
+	GoodsSecondPublishCallBack(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -25,11 +25,11 @@ class GoodsSecondPublishCallBack extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onSuccess(String s) {
-		super.onSuccess(s);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		Map map;
 		try {
-			map = (Map) ApiEndpoints.jsonMapper.readValue(s, java.util.Map.class);
+			map = (Map) ApiEndpoints.jsonMapper.readValue(result, java.util.Map.class);
 			activity.submitButton.setText("\u53D1\u5E03\u6210\u529F");
 			Toast.makeText(activity.getApplicationContext(), map.get("info").toString(), 0).show();
 			System.out.println(map.get("info").toString());
@@ -44,8 +44,8 @@ class GoodsSecondPublishCallBack extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable, int i, String s) {
-		super.onFailure(throwable, i, s);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		activity.submitButton.setText("\u91CD\u65B0\u53D1\u5E03");
 		Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC",
 				0).show();

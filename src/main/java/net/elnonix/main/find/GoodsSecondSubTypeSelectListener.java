@@ -8,21 +8,20 @@ import java.util.Map;
 class GoodsSecondSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsAddActivitySecond activity;
 
-	GoodsSecondSubTypeSelectListener(
-			GoodsAddActivitySecond goodsaddactivitysecond) {
-		activity = goodsaddactivitysecond;
+	GoodsSecondSubTypeSelectListener(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// 设置副类型
 		Map map = (Map) activity.payTypeSpinner
-				.getItemAtPosition(i);
+				.getItemAtPosition(position);
 		activity.payTypeId = (String) map.get("type_id");
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

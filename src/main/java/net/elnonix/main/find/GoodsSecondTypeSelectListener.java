@@ -8,20 +8,20 @@ import java.util.Map;
 class GoodsSecondTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsAddActivitySecond activity;
 
-	GoodsSecondTypeSelectListener(GoodsAddActivitySecond goodsaddactivitysecond) {
-		activity = goodsaddactivitysecond;
+	GoodsSecondTypeSelectListener(GoodsAddActivitySecond activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// 设置主类型
 		Map map = (Map) activity.typeSpinner
-				.getItemAtPosition(i);
+				.getItemAtPosition(position);
 		activity.typeId = (String) map.get("type_id");
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

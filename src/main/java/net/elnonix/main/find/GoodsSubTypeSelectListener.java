@@ -8,19 +8,19 @@ import java.util.Map;
 class GoodsSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsActivity activity;
 
-	GoodsSubTypeSelectListener(GoodsActivity goodsactivity) {
-		activity = goodsactivity;
+	GoodsSubTypeSelectListener(GoodsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// 设置副类型
-		Map map = (Map) activity.payTypeSpinner.getItemAtPosition(i);
+		Map map = (Map) activity.payTypeSpinner.getItemAtPosition(position);
 		activity.payTypeId = (String) map.get("type_id");
 		activity.onRefresh();
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -8,19 +8,19 @@ import java.util.Map;
 class GoodsTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsActivity activity;
 
-	GoodsTypeSelectListener(GoodsActivity goodsactivity) {
-		activity = goodsactivity;
+	GoodsTypeSelectListener(GoodsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// 设置主类型
-		Map map = (Map) activity.typeSpinner.getItemAtPosition(i);
+		Map map = (Map) activity.typeSpinner.getItemAtPosition(position);
 		activity.typeId = (String) map.get("type_id");
 		activity.onRefresh();
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> adapterview) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 }

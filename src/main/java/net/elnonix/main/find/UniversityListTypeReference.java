@@ -10,7 +10,7 @@ class UniversityListTypeReference extends
 		TypeReference<List<UniversityInfo>> {
 	final UniversityLoadCallBack callBack;
 
-	UniversityListTypeReference(UniversityLoadCallBack universityloadcallback) {
-		callBack = universityloadcallback;
+	UniversityListTypeReference(UniversityLoadCallBack callBack) {
+		this.callBack = callBack;
 	}
 }

@@ -18,11 +18,11 @@ class UserGoodsItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int positon, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position comes from the list view itself, so any header rows are already counted.
-		Map temp = (Map) callback.activity.xListView.getItemAtPosition(positon);
+		Map row = (Map) callback.activity.xListView.getItemAtPosition(position);
 		Intent intent = new Intent(callback.activity.getApplicationContext(), GoodsDetailActivity.class);
-		intent.putExtra("goods_id", temp.get("id").toString());
+		intent.putExtra("goods_id", row.get("id").toString());
 		callback.activity.startActivity(intent);
 	}
 

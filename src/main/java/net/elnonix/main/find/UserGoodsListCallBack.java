@@ -44,9 +44,9 @@ class UserGoodsListCallBack extends AjaxCallBack<String> {
 				GoodsListAdapter adapter = new GoodsListAdapter(activity.getApplicationContext(), activity.items);
 				// Setting a new adapter scrolls back to the top, so the first visible row is saved
 				// here and restored after.
-				int temp = activity.xListView.getFirstVisiblePosition();
+				int firstVisible = activity.xListView.getFirstVisiblePosition();
 				activity.xListView.setAdapter(adapter);
-				activity.xListView.setSelection(temp);
+				activity.xListView.setSelection(firstVisible);
 				activity.xListView.setOnItemClickListener(new UserGoodsItemClickListener(this));
 				activity.xListView.setOnItemLongClickListener(new UserGoodsItemLongClickListener(this));
 			} else {
