@@ -22,6 +22,6 @@ class ActivityWeakHandler extends Handler {
 			return;
 		}
 		Toast.makeText(activity, "\u6570\u636E\u52A0\u8F7D\u5B8C\u6BD5\uFF01",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,6 +26,7 @@ import java.util.Map;
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
 import net.elnonix.tool.ExitApplication;
+import net.elnonix.tool.RequestCodes;
 import net.elnonix.tool.TimestampFormatter;
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.FinalBitmap;
@@ -166,8 +167,8 @@ public class AskAddActivitySecond extends FinalActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == -1) {
-			if (requestCode == 2) {
+		if (resultCode == RESULT_OK) {
+			if (requestCode == RequestCodes.TAKE_PHOTO) {
 				imagePath = cameraPath;
 				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
 				String newPath = ImageUtils.generateOutputPath();
@@ -186,7 +187,7 @@ public class AskAddActivitySecond extends FinalActivity implements
 				}
 				photoView.setImageBitmap(photo);
 			}
-			if (requestCode == 4) {
+			if (requestCode == RequestCodes.PICK_ALBUM) {
 				imagePath = ImageUtils.getPathFromUri(instance, data); // 获取绝对路径
 				Bitmap photo = ImageUtils.decodeSampledBitmap(imagePath);
 				String newPath = ImageUtils.generateOutputPath();

@@ -3,6 +3,8 @@ package net.elnonix.main.find;
 import com.renradex.dialog.OnCameraSelectedListener;
 import com.renradex.tools.ImageUtils;
 
+import net.elnonix.tool.RequestCodes;
+
 class AskAddSecondCameraListener implements OnCameraSelectedListener {
 	
 	final AskAddActivitySecond activity;
@@ -17,7 +19,7 @@ class AskAddSecondCameraListener implements OnCameraSelectedListener {
 		// when the picture comes back. It becomes the image only then: a cancelled camera keeps
 		// the earlier image.
 		activity.cameraPath = ImageUtils.generateOutputPath();
-		ImageUtils.captureImage(AskAddActivitySecond.instance, activity.cameraPath, 2);
+		ImageUtils.captureImage(AskAddActivitySecond.instance, activity.cameraPath, RequestCodes.TAKE_PHOTO);
 	}
 
 }

@@ -3,6 +3,8 @@ package net.elnonix.main.find;
 import com.renradex.dialog.OnAblunSelectedListener;
 import com.renradex.tools.ImageUtils;
 
+import net.elnonix.tool.RequestCodes;
+
 class AskAddSecondGalleryListener implements OnAblunSelectedListener {
 	
 	final AskAddActivitySecond activity;
@@ -15,7 +17,7 @@ class AskAddSecondGalleryListener implements OnAblunSelectedListener {
 	public void onAblunSelected() {
 		// This goes through the static instance, not the held activity, so that instance must be
 		// set when the dialog fires.
-		ImageUtils.pickImage(AskAddActivitySecond.instance, 4);
+		ImageUtils.pickImage(AskAddActivitySecond.instance, RequestCodes.PICK_ALBUM);
 	}
 
 }

@@ -135,7 +135,7 @@ public class AskEditActivity extends FinalActivity implements ApiEndpoints {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == -1 && data != null) {
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 			Uri uri = data.getData();
 			String[] proj = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(uri, proj, null, null,
@@ -144,10 +144,10 @@ public class AskEditActivity extends FinalActivity implements ApiEndpoints {
 				return;
 			}
 			cursor.moveToFirst();
-			int column_index = cursor
+			int columnIndex = cursor
 					.getColumnIndex(MediaStore.Images.Media.DATA);
 
-			imagePath = column_index == -1 ? null : cursor.getString(column_index);
+			imagePath = columnIndex == -1 ? null : cursor.getString(columnIndex);
 			cursor.close();
 			photoView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 		}

@@ -31,7 +31,7 @@ class AskListCallBack extends AjaxCallBack<String> {
 				activity.items.clear();
 			}
 			if (!list.isEmpty() && ((Map) list.get(0)).get("error") != null) {
-				Toast.makeText(activity.getApplicationContext(), ((Map) list.get(0)).get("info").toString(), 0).show();
+				Toast.makeText(activity.getApplicationContext(), ((Map) list.get(0)).get("info").toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				activity.items.addAll(list);
 				AskListAdapter adapter = new AskListAdapter(activity.getApplicationContext(), activity.items);
@@ -54,7 +54,7 @@ class AskListCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(activity.getApplicationContext(), "\u8BF7\u68C0\u67E5\u7F51\u7EDC", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "\u8BF7\u68C0\u67E5\u7F51\u7EDC", Toast.LENGTH_SHORT).show();
 		activity.xListView.stopRefresh();
 		activity.xListView.stopLoadMore();
 	}

@@ -23,6 +23,7 @@ import java.util.Map;
 import net.elnonix.api.ApiEndpoints;
 import net.elnonix.main.R;
 import net.elnonix.tool.ExitApplication;
+import net.elnonix.tool.RequestCodes;
 import net.elnonix.tool.TimestampFormatter;
 import net.tsz.afinal.FinalActivity;
 import net.tsz.afinal.FinalBitmap;
@@ -94,7 +95,7 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
 
-			if (requestCode == 2) {
+			if (requestCode == RequestCodes.TAKE_PHOTO) {
 				imagePath = cameraPath ;
 				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath) ;
 				String fileSave = ImageUtils.generateOutputPath() ;
@@ -112,7 +113,7 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 				}
 				photoView.setImageBitmap(bitmap) ;
 			}
-			if (requestCode == 4) {
+			if (requestCode == RequestCodes.PICK_ALBUM) {
 				imagePath = ImageUtils.getPathFromUri(instance, data) ;
 				String fileSave = ImageUtils.generateOutputPath() ;
 				Bitmap bitmap = ImageUtils.decodeSampledBitmap(imagePath);

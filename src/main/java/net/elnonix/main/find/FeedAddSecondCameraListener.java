@@ -3,6 +3,8 @@ package net.elnonix.main.find;
 import com.renradex.dialog.OnCameraSelectedListener;
 import com.renradex.tools.ImageUtils;
 
+import net.elnonix.tool.RequestCodes;
+
 class FeedAddSecondCameraListener implements OnCameraSelectedListener {
 	
 	final FeedAddActivitySecond activity;
@@ -17,7 +19,7 @@ class FeedAddSecondCameraListener implements OnCameraSelectedListener {
 		// when the picture comes back. It becomes the image only then: a cancelled camera keeps
 		// the earlier image.
 		activity.cameraPath = ImageUtils.generateOutputPath();
-		ImageUtils.captureImage(FeedAddActivitySecond.instance, activity.cameraPath, 2);
+		ImageUtils.captureImage(FeedAddActivitySecond.instance, activity.cameraPath, RequestCodes.TAKE_PHOTO);
 	}
 
 }

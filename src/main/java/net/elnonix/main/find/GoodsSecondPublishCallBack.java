@@ -31,7 +31,7 @@ class GoodsSecondPublishCallBack extends AjaxCallBack<String> {
 		try {
 			map = (Map) ApiEndpoints.jsonMapper.readValue(result, java.util.Map.class);
 			activity.submitButton.setText("\u53D1\u5E03\u6210\u529F");
-			Toast.makeText(activity.getApplicationContext(), map.get("info").toString(), 0).show();
+			Toast.makeText(activity.getApplicationContext(), map.get("info").toString(), Toast.LENGTH_SHORT).show();
 			System.out.println(map.get("info").toString());
 			activity.finish();
 		} catch (JsonParseException e) {
@@ -48,6 +48,6 @@ class GoodsSecondPublishCallBack extends AjaxCallBack<String> {
 		super.onFailure(t, errorNo, strMsg);
 		activity.submitButton.setText("\u91CD\u65B0\u53D1\u5E03");
 		Toast.makeText(activity.getApplicationContext(), "\u53D1\u5E03\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -43,6 +43,6 @@ class UniversityLoadCallBack extends AjaxCallBack<String> {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		Toast.makeText(activity, "\u7F51\u7EDC\u9519\u8BEF\u8BF7\u68C0\u67E5\uFF01",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
@@ -89,7 +90,7 @@ public class AskTest extends FindTest {
 		pick(add, "content://bare/1");
 		add.photoView.performClick();
 		picked = picture(new File(add.getCacheDir(), "g.png")).getPath();
-		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, -1,
+		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
 				new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
 		add.submitButton.performClick();
 		toast("发布成功");
