@@ -26,7 +26,7 @@ class AskListCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String array) {
 		super.onSuccess(array);
 		try {
-			List list = (List) ApiEndpoints.jsonMapper.readValue(array, java.util.List.class);
+			List list = ApiEndpoints.jsonMapper.readValue(array, List.class);
 			if (pageIndex == 1) {
 				activity.items.clear();
 			}

@@ -19,8 +19,7 @@ class DataLoadedHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // The referenced activity must be a GoodsAddActivitySecond, or this cast fails.
-        Toast.makeText((GoodsAddActivitySecond) activityRef.get(),
+        Toast.makeText(activityRef.get(),
         		"数据加载完毕！",
 				Toast.LENGTH_SHORT).show();
     }

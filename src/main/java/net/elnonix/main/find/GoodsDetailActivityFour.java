@@ -89,7 +89,7 @@ public class GoodsDetailActivityFour extends FinalActivity implements
 		
 		userId = ((AppActivity)getApplication()).getUserId_2();
 		timeFormatter = new TimestampFormatter();
-		goodsId = (String) getIntent().getStringExtra("goods_id");
+		goodsId = getIntent().getStringExtra("goods_id");
 		bitmapLoader = FinalBitmap.create(getApplicationContext());
 		imageUrls = new String[] {"","",""};
 		viewPager = (ViewPager)findViewById(R.id.view_pager);

@@ -92,7 +92,7 @@ public class GoodsEditActivity extends FinalActivity implements ApiEndpoints {
 		}
 		
 		timeFormatter = new TimestampFormatter();
-		goodsId = (String) getIntent().getStringExtra("goods_id");
+		goodsId = getIntent().getStringExtra("goods_id");
 		bitmapLoader = FinalBitmap.create(getApplicationContext());
 		
 		loadDetail();

@@ -29,7 +29,7 @@ class GoodsSecondPublishCallBack extends AjaxCallBack<String> {
 		super.onSuccess(result);
 		Map map;
 		try {
-			map = (Map) ApiEndpoints.jsonMapper.readValue(result, java.util.Map.class);
+			map = ApiEndpoints.jsonMapper.readValue(result, Map.class);
 			activity.submitButton.setText("\u53D1\u5E03\u6210\u529F");
 			Toast.makeText(activity.getApplicationContext(), map.get("info").toString(), Toast.LENGTH_SHORT).show();
 			System.out.println(map.get("info").toString());
