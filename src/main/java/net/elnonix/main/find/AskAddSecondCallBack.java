@@ -23,11 +23,11 @@ class AskAddSecondCallBack extends AjaxCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(String array) {
-		super.onSuccess(array);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		
 		try {
-			Map<String, String> map = ApiEndpoints.jsonMapper.readValue(array, Map.class);
+			Map<String, String> map = ApiEndpoints.jsonMapper.readValue(result, Map.class);
 			
 			Toast.makeText(activity.getApplicationContext(), map.get("info"), Toast.LENGTH_LONG).show();
 

@@ -25,14 +25,14 @@ class AskDetailLoadCallBack extends AjaxCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(String array) {
-		super.onSuccess(array);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		// There is no onFailure override, so after a failed request the title keeps its loading
 		// label.
 		activity.titleView.setText("Hi知道");
 		
 		try {
-			activity.detail = ApiEndpoints.jsonMapper.readValue(array, Map.class);
+			activity.detail = ApiEndpoints.jsonMapper.readValue(result, Map.class);
 			System.out.println("------------" + activity.detail);
 			// The parsed map is kept in detail as well as passed to showDetail.
 			activity.showDetail(activity.detail);

@@ -28,12 +28,12 @@ class ChatSendCallBack extends AjaxCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(String array) {
-		super.onSuccess(array);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		
 		activity.sendButton.setText("发送");
 		try {
-			Map<String, String> map = ApiEndpoints.jsonMapper.readValue(array, Map.class);
+			Map<String, String> map = ApiEndpoints.jsonMapper.readValue(result, Map.class);
 			// Success here only means the reply parsed. The server's "info" is shown as it
 			// arrives.
 			Toast.makeText(activity.getApplicationContext(), map.get("info"), Toast.LENGTH_SHORT).show();

@@ -62,9 +62,9 @@ public class ChatStartActivity extends XListViewBase{
 		refreshIcon.setImageResource(R.drawable.chat_top);
 		
 		
-		Intent intent_refer = this.getIntent() ;
-		referName = intent_refer.getStringExtra("refer_name") ;
-		referUserId = intent_refer.getStringExtra("refer_user_id") ;
+		Intent referIntent = this.getIntent() ;
+		referName = referIntent.getStringExtra("refer_name") ;
+		referUserId = referIntent.getStringExtra("refer_user_id") ;
 		titleView.setText(referName) ;
 		userId = ((AppActivity)getApplication()).getUserId_2();
 		if(userId.equals("0"))

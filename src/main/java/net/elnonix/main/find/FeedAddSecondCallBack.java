@@ -27,11 +27,11 @@ class FeedAddSecondCallBack extends AjaxCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(String array) {
-		super.onSuccess(array);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		
 		try {
-			Map<String, String> responseInfo = ApiEndpoints.jsonMapper.readValue(array, Map.class);
+			Map<String, String> responseInfo = ApiEndpoints.jsonMapper.readValue(result, Map.class);
 			
 			Toast.makeText(activity.getApplicationContext(), responseInfo.get("info"), Toast.LENGTH_SHORT).show();
 			activity.submitButton.setText("发布");

@@ -91,21 +91,21 @@ public class FeedDetailActivity extends FinalActivity implements ApiEndpoints {
 	
 	public void showComment(View view)
 	{
-		Intent intent_1 = new Intent(getApplicationContext(),JobCommentActivity.class) ;
-		intent_1.putExtra("comment_type_id", "feed_id") ;
-		intent_1.putExtra("comment_type_id_value", feedId) ;
-		intent_1.putExtra("author_id", authorIdView.getText().toString()) ;
-		startActivity(intent_1);
+		Intent intent = new Intent(getApplicationContext(),JobCommentActivity.class) ;
+		intent.putExtra("comment_type_id", "feed_id") ;
+		intent.putExtra("comment_type_id_value", feedId) ;
+		intent.putExtra("author_id", authorIdView.getText().toString()) ;
+		startActivity(intent);
 	}
 	
 	
 	public void addComment(View view)
 	{
-		Intent intent_1 = new Intent(getApplicationContext(),JobCommentActivity.class) ;
-		intent_1.putExtra("comment_type_id", "feed_id") ;
-		intent_1.putExtra("comment_type_id_value", feedId) ;
-		intent_1.putExtra("author_id", authorIdView.getText().toString()) ;
-		startActivity(intent_1);
+		Intent intent = new Intent(getApplicationContext(),JobCommentActivity.class) ;
+		intent.putExtra("comment_type_id", "feed_id") ;
+		intent.putExtra("comment_type_id_value", feedId) ;
+		intent.putExtra("author_id", authorIdView.getText().toString()) ;
+		startActivity(intent);
 	}
 	
 	public void loadDetail() {

@@ -60,8 +60,8 @@ class FeedEditSubmitCallback extends AjaxCallBack<String>{
      * On failure the activity stays open so the user can submit again.
      */
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg){
-        super.onFailure(t, strMsg, errorMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg){
+        super.onFailure(t, errorNo, strMsg);
         Toast.makeText(activity.getApplicationContext(), "请检查网络！", Toast.LENGTH_SHORT).show();
         activity.submitButton.setText("重新发布");
     }

@@ -216,8 +216,8 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 // 相机
 
                 imagePaths[imageIndex - 1] = cameraPath;
-                String tmpFile = imagePaths[imageIndex - 1];
-                Bitmap bitmap = ImageUtils.decodeSampledBitmap(tmpFile);
+                String photoPath = imagePaths[imageIndex - 1];
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(photoPath);
 
                 if (bitmap == null) {
                     Toast.makeText(this, "未获取图片！\n请重新拍摄！", Toast.LENGTH_SHORT)
@@ -254,18 +254,18 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 Log.i("TAG","2===========从相册选取图片后返回");
                 Log.i("TAG","===========data"+data.getAction()+"::"+data.getData().toString());
                 Log.i("TAG","===========instance"+currentInstance);
-                String urlpath = ImageUtils.getPathFromUri(currentInstance, data); // 图片绝对路径
-                imagePaths[imageIndex - 1] = urlpath;
-                Bitmap compressFile = ImageUtils.decodeSampledBitmap(urlpath);
+                String path = ImageUtils.getPathFromUri(currentInstance, data); // 图片绝对路径
+                imagePaths[imageIndex - 1] = path;
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(path);
 
-                if (compressFile == null) {
+                if (bitmap == null) {
                     Toast.makeText(this, "未获取图片！\n请重新选择！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 String filePath = ImageUtils.generateOutputPath();
 
-                boolean success = ImageUtils.saveBitmap(compressFile, filePath);
+                boolean success = ImageUtils.saveBitmap(bitmap, filePath);
 
                 if (success) {
                     Log.d("TAG", "已经保存");
@@ -276,11 +276,11 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 }
 
                 if (imageIndex == RequestCodes.IMAGE_ONE) {
-                    imgOneView.setImageBitmap(compressFile);
+                    imgOneView.setImageBitmap(bitmap);
                 } else if (imageIndex == RequestCodes.IMAGE_TWO) {
-                    imgTwoView.setImageBitmap(compressFile);
+                    imgTwoView.setImageBitmap(bitmap);
                 } else if (imageIndex == RequestCodes.IMAGE_THREE) {
-                    imgThreeView.setImageBitmap(compressFile);
+                    imgThreeView.setImageBitmap(bitmap);
                 }
             }
         }

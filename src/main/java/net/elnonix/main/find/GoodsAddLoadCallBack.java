@@ -35,12 +35,12 @@ class GoodsAddLoadCallBack extends AjaxCallBack<String> {
 	}
 	
 	@Override
-	public void onSuccess(String string) {
-		super.onSuccess(string);
+	public void onSuccess(String result) {
+		super.onSuccess(result);
 		Log.d("TAG", "获取数据成功!");
 		try {
 		    // If parsing throws, universities keeps its earlier value and no inserts run.
-		    activity.universities = ApiEndpoints.jsonMapper.readValue(string, new UniversityListTypeToken(this));
+		    activity.universities = ApiEndpoints.jsonMapper.readValue(result, new UniversityListTypeToken(this));
             for (UniversityInfo u : activity.universities) {
                 activity.database.save(u);
             }

@@ -74,7 +74,7 @@ public class GoodsDetailActivity extends FinalActivity implements ApiEndpoints {
 
     TimestampFormatter timeFormatter;
 
-    Map<String, Object> extras;
+    Map<String, Object> goodsDetail;
 
     private String userId;   //我的ID
 
@@ -186,7 +186,7 @@ public class GoodsDetailActivity extends FinalActivity implements ApiEndpoints {
                     Toast.LENGTH_LONG).show();
         } else {
             //服务器地址
-            String collect = "http://www.campus-market.example/market/index.php?m=api&c=Goods&a=userGoodsCollect";
+            String collectUrl = "http://www.campus-market.example/market/index.php?m=api&c=Goods&a=userGoodsCollect";
 
             //向服务器传递的参数 (用户id 和 宝贝id)
             Map<String, String> map = new HashMap<String, String>();
@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends FinalActivity implements ApiEndpoints {
             map.put("goods_id", goodsId);
 
             AjaxParams params = new AjaxParams(map);
-            httpClient.post(collect, params,new GoodsDetailMessageCallBack(this));
+            httpClient.post(collectUrl, params,new GoodsDetailMessageCallBack(this));
 
         }
     }

@@ -10,7 +10,7 @@ import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
 /**
- * Loads one item's details as a map, stores it in activity.extras and renders it.
+ * Loads one item's details as a map, stores it in activity.goodsDetail and renders it.
  */
 class GoodsDetailLoadCallBack extends AjaxCallBack<String> {
 	
@@ -32,11 +32,11 @@ class GoodsDetailLoadCallBack extends AjaxCallBack<String> {
         // The title is switched before parsing, so a parse failure still shows the normal title.
         activity.appTitleView.setText("宝贝详情");
         try {
-            // Parse errors are only logged. In that case extras keeps its earlier value and
+            // Parse errors are only logged. In that case goodsDetail keeps its earlier value and
             // showGoodsDetail is skipped.
-            activity.extras = ApiEndpoints
+            activity.goodsDetail = ApiEndpoints
                     .jsonMapper.readValue(data, Map.class);
-            activity.showGoodsDetail(activity.extras);
+            activity.showGoodsDetail(activity.goodsDetail);
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (JsonMappingException e) {

@@ -31,7 +31,7 @@ class UserEnrichListCallBack extends AjaxCallBack<String> {
     public void onSuccess(String data) {
         super.onSuccess(data);
         try {
-            List<Map> tips = ApiEndpoints.jsonMapper.readValue(data, List.class);
+            List<Map> rows = ApiEndpoints.jsonMapper.readValue(data, List.class);
             // Items are cleared before the error check, so an error reply to page 1 still empties
             // the list.
             if (this.pageNo == 1) {
@@ -39,12 +39,12 @@ class UserEnrichListCallBack extends AjaxCallBack<String> {
             }
             // An error is marked by a first element carrying "error", and its "info" is shown. An
             // empty array adds no rows.
-            if (!tips.isEmpty() && tips.get(0).get("error") != null) {
+            if (!rows.isEmpty() && rows.get(0).get("error") != null) {
                 Toast.makeText(activity.getApplicationContext(), 
-                        tips.get(0).get("info").toString(),
+                        rows.get(0).get("info").toString(),
                         Toast.LENGTH_SHORT).show();
             } else {
-                activity.items.addAll((List) tips);
+                activity.items.addAll((List) rows);
                 EnrichListAdapter adapter = new EnrichListAdapter(activity.getApplicationContext(), activity.items);
                 // setAdapter resets the scroll position, so the first visible row is saved before
                 // it and restored after it.

@@ -31,12 +31,12 @@ public class UserFeedActivity extends XListViewBase {
 
 	Intent intent;
 
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.app_title)
+	@ViewInject(id = R.id.app_title)
 	TextView titleView;
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.t_right, click = "userMenu")
+	@ViewInject(id = R.id.t_right, click = "userMenu")
 	ImageView menuButton;
 
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.add, click = "addInfo")
+	@ViewInject(id = R.id.add, click = "addInfo")
 	ImageView addButton;
 
 	@Override

@@ -26,15 +26,15 @@ public class UserGoodsActivity extends XListViewBase {
 	String userId;
 	Intent intent;
 
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.app_title)
+	@ViewInject(id = R.id.app_title)
 	TextView titleView;
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.t_right, click = "userMenu")
+	@ViewInject(id = R.id.t_right, click = "userMenu")
 	ImageView menuButton;
 
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.condition)
+	@ViewInject(id = R.id.condition)
 	LinearLayout conditionLayout;
 
-	@net.tsz.afinal.annotation.view.ViewInject(id = R.id.add, click = "addInfo")
+	@ViewInject(id = R.id.add, click = "addInfo")
 	ImageView addButton;
 
 	@Override
