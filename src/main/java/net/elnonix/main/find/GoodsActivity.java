@@ -183,6 +183,6 @@ public class GoodsActivity extends XListViewBase {
         SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), types, R.layout.spinner_item, from, to);
         //绑定适配器和值
         payTypeSpinner.setAdapter(adapter);
-        payTypeSpinner.setOnItemSelectedListener(new GoodsSubTypeSelectListener(this));
+        payTypeSpinner.setOnItemSelectedListener(new GoodsPayTypeSelectListener(this));
     }
 }

@@ -260,7 +260,7 @@ public class GoodsAddActivity extends FinalActivity implements ApiEndpoints{
         int[] to = {R.id.name};
         SimpleAdapter adapter = new SimpleAdapter(getApplicationContext(), types, R.layout.spinner_item, from, to);
         payTypeSpinner.setAdapter(adapter);
-        payTypeSpinner.setOnItemSelectedListener(new GoodsAddSubTypeSelectListener(this));
+        payTypeSpinner.setOnItemSelectedListener(new GoodsAddPayTypeSelectListener(this));
     }
 
     /**

@@ -413,7 +413,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
         this.payTypeSpinner.setAdapter(adapter);
         this.payTypeSpinner
-                .setOnItemSelectedListener(new GoodsSecondSubTypeSelectListener(this));
+                .setOnItemSelectedListener(new GoodsSecondPayTypeSelectListener(this));
     }
     private void checkUniversityTable(String tableName) {
         if (DatabaseUtil.isTableExists(tableName)) {// 判断数据表是否存在

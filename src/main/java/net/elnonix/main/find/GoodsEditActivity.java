@@ -301,6 +301,6 @@ public class GoodsEditActivity extends FinalActivity implements ApiEndpoints {
 				getApplicationContext(), data, R.layout.spinner_item,
 				new String[] { "name" }, new int[] { R.id.name });
 		payTypeSpinner.setAdapter(adapter);
-		payTypeSpinner.setOnItemSelectedListener(new GoodsEditSubTypeSelectedListener(this));
+		payTypeSpinner.setOnItemSelectedListener(new GoodsEditPayTypeSelectedListener(this));
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class GoodsAddSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
+class GoodsAddPayTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsAddActivity activity;
 
-	GoodsAddSubTypeSelectListener(GoodsAddActivity activity) {
+	GoodsAddPayTypeSelectListener(GoodsAddActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class GoodsSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
+class GoodsPayTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsActivity activity;
 
-	GoodsSubTypeSelectListener(GoodsActivity activity) {
+	GoodsPayTypeSelectListener(GoodsActivity activity) {
 		this.activity = activity;
 	}
 

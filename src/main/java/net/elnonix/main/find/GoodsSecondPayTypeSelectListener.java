@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class GoodsSecondSubTypeSelectListener implements AdapterView.OnItemSelectedListener {
+class GoodsSecondPayTypeSelectListener implements AdapterView.OnItemSelectedListener {
 	final GoodsAddActivitySecond activity;
 
-	GoodsSecondSubTypeSelectListener(GoodsAddActivitySecond activity) {
+	GoodsSecondPayTypeSelectListener(GoodsAddActivitySecond activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import java.util.Map;
 /**
  * Keeps activity.payTypeId in step with the entry chosen in payTypeSpinner.
  */
-class GoodsEditSubTypeSelectedListener implements AdapterView.OnItemSelectedListener {
+class GoodsEditPayTypeSelectedListener implements AdapterView.OnItemSelectedListener {
     
     final GoodsEditActivity activity;
     
-    GoodsEditSubTypeSelectedListener(GoodsEditActivity activity) {
+    GoodsEditPayTypeSelectedListener(GoodsEditActivity activity) {
         this.activity = activity;
     }
 
