@@ -209,7 +209,7 @@ public class AskAddActivitySecond extends FinalActivity implements
 	/**
 	 * 显示图片上传方式
 	 */
-	public void showPhotoDialog(String save_file) {
+	public void showPhotoDialog(String fileName) {
 		SelectDialog dialog = new SelectDialog(instance, R.style.menudialog);
 		// 选择自定义Dialog相机和相册的监听事件
 		dialog.setOnAblunListener(new AskAddSecondGalleryListener(this));

@@ -87,7 +87,7 @@ public class FeedAddActivity extends FinalActivity implements ApiEndpoints{
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == this.RESULT_OK)
+		if(resultCode == RESULT_OK)
 		{
 			if(requestCode == 1)
 			{
