@@ -111,7 +111,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
     List<UniversityInfo> universities = null;
 
 
-    String collegeName="";  //选中的学校
+    String collegeId="";  //选中的学校
 
 
     public static GoodsAddActivitySecond currentInstance = null;  //点击图片所需要的参数
@@ -134,7 +134,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
         // 声明数据库
         database = FinalDb.create(getApplicationContext());
         String tableName = "com_alvino_common_instance_UniversityInfo";
-        b(tableName);
+        checkUniversityTable(tableName);
         // 初始化
         universityAdapter = new UniversityAdapter(this, this.database);
         // 自动补全
@@ -150,8 +150,8 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
         userId = ((AppActivity) getApplication()).getCurrentUserId();
 
-        a();
-        b();
+        loadTypeSpinner();
+        loadPayTypeSpinner();
 
         if (userId.equals("0")) {
             Toast.makeText(getApplicationContext(), "请登录", Toast.LENGTH_SHORT)
@@ -216,8 +216,8 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 // 相机
 
                 imagePaths[imageIndex - 1] = cameraPath;
-                String tmpFile = imagePaths[imageIndex - 1];
-                Bitmap bitmap = ImageUtils.decodeSampledBitmap(tmpFile);
+                String photoPath = imagePaths[imageIndex - 1];
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(photoPath);
 
                 if (bitmap == null) {
                     Toast.makeText(this, "未获取图片！\n请重新拍摄！", Toast.LENGTH_SHORT)
@@ -254,18 +254,18 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 Log.i("TAG","2===========从相册选取图片后返回");
                 Log.i("TAG","===========data"+data.getAction()+"::"+data.getData().toString());
                 Log.i("TAG","===========instance"+currentInstance);
-                String urlpath = ImageUtils.getPathFromUri(currentInstance, data); // 图片绝对路径
-                imagePaths[imageIndex - 1] = urlpath;
-                Bitmap compressFile = ImageUtils.decodeSampledBitmap(urlpath);
+                String path = ImageUtils.getPathFromUri(currentInstance, data); // 图片绝对路径
+                imagePaths[imageIndex - 1] = path;
+                Bitmap bitmap = ImageUtils.decodeSampledBitmap(path);
 
-                if (compressFile == null) {
+                if (bitmap == null) {
                     Toast.makeText(this, "未获取图片！\n请重新选择！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 String filePath = ImageUtils.generateOutputPath();
 
-                boolean success = ImageUtils.saveBitmap(compressFile, filePath);
+                boolean success = ImageUtils.saveBitmap(bitmap, filePath);
 
                 if (success) {
                     Log.d("TAG", "已经保存");
@@ -276,11 +276,11 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 }
 
                 if (imageIndex == RequestCodes.IMAGE_ONE) {
-                    imgOneView.setImageBitmap(compressFile);
+                    imgOneView.setImageBitmap(bitmap);
                 } else if (imageIndex == RequestCodes.IMAGE_TWO) {
-                    imgTwoView.setImageBitmap(compressFile);
+                    imgTwoView.setImageBitmap(bitmap);
                 } else if (imageIndex == RequestCodes.IMAGE_THREE) {
-                    imgThreeView.setImageBitmap(compressFile);
+                    imgThreeView.setImageBitmap(bitmap);
                 }
             }
         }
@@ -305,7 +305,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
             this.titleText = this.titleInput.getText().toString();
             this.priceText = this.priceInput.getText().toString();
             this.descText = this.descInput.getText().toString();
-            this.collegeText = this.collegeName;
+            this.collegeText = this.collegeId;
             this.linkmanText = this.linkmanInput.getText().toString();
 
             //检验文本信息是否完全
@@ -369,7 +369,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
 
 
-    public void a() {
+    public void loadTypeSpinner() {
         GoodsTypeBean types = new GoodsTypeBean();
         String[] typeNames = types.getNames();
         String[] typeIds = types.getIds();
@@ -392,7 +392,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
                 .setOnItemSelectedListener(new GoodsSecondTypeSelectListener(this));
     }
 
-    public void b() {
+    public void loadPayTypeSpinner() {
 
         GoodsTypeBean types = new GoodsTypeBean();
         String[] typeNames = types.getPayNames();
@@ -413,9 +413,9 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
 
         this.payTypeSpinner.setAdapter(adapter);
         this.payTypeSpinner
-                .setOnItemSelectedListener(new GoodsSecondSubTypeSelectListener(this));
+                .setOnItemSelectedListener(new GoodsSecondPayTypeSelectListener(this));
     }
-    private void b(String tableName) {
+    private void checkUniversityTable(String tableName) {
         if (DatabaseUtil.isTableExists(tableName)) {// 判断数据表是否存在
             Log.d("TAG", "数据表存在");
             Toast.makeText(this, "已创建学校数据库!", Toast.LENGTH_SHORT).show();
@@ -428,10 +428,10 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
     }
 
     // 加载学校
-    final void c(String area) {
+    final void loadUniversities(String name) {
 
         String urlString = "http://www.campus-market.example/market/index.php?m=api&c=User&a=getUniversity&group=area&name="
-                + area;
+                + name;
         httpClient.get(urlString,  new GoodsAddLoadCallBack(this));
     }
 
