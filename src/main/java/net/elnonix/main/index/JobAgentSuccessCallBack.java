@@ -37,7 +37,7 @@ class JobAgentSuccessCallBack extends AjaxCallBack<String> {
                     .setMessage(
                             "接受托管成功！\n您已经是队长，接下来就开始招募队友吧。请将此兼职信息分享给其他人，多多益善哟。同时不要忘了自己报名哦。")
                     .setPositiveButton("我知道了",
-                            new JobDetailActivity$9$1$1(this)).show();
+                            new AgentSuccessDialogCloseListener(this)).show();
             // The reload starts right after show(), without waiting for the dialog to be
             // dismissed.
             activity.loadJobDetail();

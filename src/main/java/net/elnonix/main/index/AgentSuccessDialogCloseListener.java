@@ -2,10 +2,10 @@ package net.elnonix.main.index;
 
 import android.content.DialogInterface;
 
-class JobDetailActivity$9$1$1 implements DialogInterface.OnClickListener {
+class AgentSuccessDialogCloseListener implements DialogInterface.OnClickListener {
    final JobAgentSuccessCallBack callback;
 
-   JobDetailActivity$9$1$1(JobAgentSuccessCallBack callback) {
+   AgentSuccessDialogCloseListener(JobAgentSuccessCallBack callback) {
       this.callback = callback;
    }
 
