@@ -51,7 +51,7 @@ public class UserCompFocusListActivity extends XListViewBase{
 		httpClient.get(
 				"http://www.jobs.example/app/index.php?m=api&c=CompAndUserFocus&a=getCompByUid&user_id="
 				+ userId + "&u_agree=" + agreeFlag + "&p=" + page,
-				new FocusListCallback2(this, page));
+				new CompFocusListCallback(this, page));
 		
 	}
 	

@@ -65,7 +65,7 @@ public class FocusTest extends PersonStandIn {
 				tabIntent(tabs, "findIntent")).setup().get();
 		waitFor(() -> requests.items.size() == 1);
 		assertEquals("北京示例科技有限公司", requests.items.get(0).get("name"));
-		new FocusListCallback2(requests, 2).onSuccess("[]"); // no more, as an empty list
+		new CompFocusListCallback(requests, 2).onSuccess("[]"); // no more, as an empty list
 		assertEquals(1, requests.items.size());
 		requests.postRequest("http://www.portal.example/site/index.php?m=api&c=CompAndUserFocus&a=userDealRequest",
 				"&company_id=1&user_id=1&u_agree=1");

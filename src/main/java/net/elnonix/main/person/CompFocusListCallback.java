@@ -14,31 +14,31 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
 
-class FocusListCallback2 extends AjaxCallBack<String> {
+class CompFocusListCallback extends AjaxCallBack<String> {
     final UserCompFocusListActivity activity;
-    final int mode;
+    final int page;
 
-    FocusListCallback2( UserCompFocusListActivity activity , int mode ){
+    CompFocusListCallback( UserCompFocusListActivity activity , int page ){
        this.activity = activity;
-        this.mode = mode;
+        this.page = page;
     }
 
     @Override
     public void onSuccess(String result) {
         super.onSuccess(result);
         try {
-            List<Map<String , Object>> object = ApiEndpoints.jsonMapper.readValue(result , List.class);
-            if( mode == 1 ){
+            List<Map<String , Object>> dataList = ApiEndpoints.jsonMapper.readValue(result , List.class);
+            if( page == 1 ){
                 activity.items.clear();
             }
-            if( !object.isEmpty() && ((Map)object.get(0)).get("error") != null ){
-                ToastUtil.showToast( activity.getApplicationContext() , ((Map)object.get(0)).get("info").toString() );
-                if( mode == 1 ){
+            if( !dataList.isEmpty() && dataList.get(0).get("error") != null ){
+                ToastUtil.showToast( activity.getApplicationContext() , dataList.get(0).get("info").toString() );
+                if( page == 1 ){
                     activity.listView.setAdapter( new CompFocusListAdapter(activity , activity.items) );
                 }
             }else{
                 //用户数据 添加到 items中
-                activity.items.addAll( object );
+                activity.items.addAll( dataList );
                 //调整适配器
                 CompFocusListAdapter adapter = new CompFocusListAdapter(activity , activity.items);
                 //当前看到第几行
