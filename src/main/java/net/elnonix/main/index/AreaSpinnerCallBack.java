@@ -51,7 +51,7 @@ class AreaSpinnerCallBack extends AjaxCallBack<String> {
 			// 服务器返回的JSON数据中含有关键字error时
 			if (!list.isEmpty() && list.get(0).get("error") != null) {
 				Log.d("TAG", "区域选择数据获取失败！");
-				Toast.makeText(activity, "暂未获取区域数据！", 0).show();
+				Toast.makeText(activity, "暂未获取区域数据！", Toast.LENGTH_SHORT).show();
 			} else {
 				// 定义适配器要注的字段
 				String[] froms = { "area" };

@@ -41,7 +41,7 @@ class IndexAcpLoadCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(activity.getApplicationContext(), "加载失败，请检查网络", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
 		activity.titleView.setText("一起吧");
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();

@@ -44,7 +44,7 @@ class IndexLoveLoadCallBack extends AjaxCallBack<String>{
 				
 				if (!list.isEmpty() && list.get(0).get("error") != null) {
 					Toast.makeText(activity.getApplicationContext(),
-							list.get(0).get("info").toString(), 0).show();
+							list.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 				} else {
 					if (pageNo == 1) {
 						activity.items.clear();

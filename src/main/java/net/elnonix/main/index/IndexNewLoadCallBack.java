@@ -35,7 +35,7 @@ class IndexNewLoadCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(activity.getApplicationContext(), "请检查网络！", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "请检查网络！", Toast.LENGTH_SHORT).show();
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 	}

@@ -45,7 +45,7 @@ class JobApplyCommentCallBack extends AjaxCallBack<String> {
 				// 若传递参数不正确，导致请求报错(存在error字段)
 				if (!list.isEmpty() && list.get(0).get("error") != null) {
 					Toast.makeText(activity.getApplicationContext(),
-							list.get(0).get("info").toString(), 0).show();
+							list.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 					if (pageIndex == 1) {
 						activity.listView.setAdapter(new JobApplyCommentAdapter(activity, activity.items));
 					}
@@ -77,7 +77,7 @@ class JobApplyCommentCallBack extends AjaxCallBack<String> {
 		@Override
 		public void onFailure(Throwable t, int errorNo, String strMsg) {
 			super.onFailure(t, errorNo, strMsg);
-			Toast.makeText(activity.getApplicationContext(), "请检查网络", 0).show();
+			Toast.makeText(activity.getApplicationContext(), "请检查网络", Toast.LENGTH_SHORT).show();
 			activity.listView.stopLoadMore();
 			activity.listView.stopRefresh();
 		}

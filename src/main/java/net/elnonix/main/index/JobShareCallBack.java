@@ -40,7 +40,7 @@ class JobShareCallBack extends AjaxCallBack<String> {
 			result = (Map<String, String>) ApiEndpoints.jsonMapper
 			.readValue(t, Map.class);
 			Toast.makeText(activity.getApplicationContext(),
-					result.get("info"), 0).show();
+					result.get("info"), Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -32,7 +32,7 @@ class CompFocusCallback extends AjaxCallBack<String> {
 			if (dataMap.get("info") != null) {
 				// 弹出返回的提示消息
 				Toast.makeText(activity.getApplicationContext(),
-						dataMap.get("info"), 0).show();
+						dataMap.get("info"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -33,7 +33,7 @@ class JobCommentCallback extends AjaxCallBack<String> {
 			// 显示列表内容
 			if (!dataList.isEmpty() && dataList.get(0).get("error")!=null) {
 				Toast.makeText(activity.getApplicationContext(),
-						dataList.get(0).get("info").toString(), 0).show();
+						dataList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				if (page == 1) {
 					activity.comments.clear();
@@ -70,7 +70,7 @@ class JobCommentCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(activity.getApplicationContext(), "请检查网络！", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "请检查网络！", Toast.LENGTH_SHORT).show();
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 	}

@@ -35,7 +35,7 @@ public class UserMessageActivity extends XListViewBase implements ApiEndpoints {
 		// "0" means not logged in. The activity closes only when both ids are "0"; in that case
 		// the list listener is never set and nothing is loaded.
 		if (userId.equals("0") & compId.equals("0")) {
-			Toast.makeText(getApplicationContext(), "请登录!", 0).show();
+			Toast.makeText(getApplicationContext(), "请登录!", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {
 			query = "&";
