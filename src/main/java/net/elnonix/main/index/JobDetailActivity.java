@@ -53,7 +53,7 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 	RatingBar starLevelBar;
 
 	@ViewInject(id = R.id.start_level_score)
-	TextView startLevelScoreText;
+	TextView starLevelScoreText;
 	
 	@ViewInject(id = R.id.apply_user)
 	LinearLayout applyUserLayout;
@@ -99,11 +99,11 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 
 	String jobId;
 
-	Map<String, Object> extras;
+	Map<String, Object> jobDetail;
 
 	FinalBitmap bitmapUtils;
 
-	TimestampFormatter detailHelper;
+	TimestampFormatter timestampFormatter;
 
 	@ViewInject(click = "compDetail", id = R.id.company_img)
 	CircleImage companyImage;
@@ -189,14 +189,14 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 	@ViewInject(click = "shareJob", id = R.id.share)
 	Button shareButton;
 
+	private long lastPostTime = 0;
 	private long clickTime = 0;
-	private long lastVoteTime = 0;
 
 	String userId = "0";
 
 	String compId = "0";
 
-	final String POSTURL = "http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=getJobDetail&id=";
+	final String JOB_DETAIL_URL = "http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=getJobDetail&id=";
 
 	String accuseReason = null;
 
@@ -278,9 +278,9 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 			params = new HashMap<String, String>();
 			params.put("user_id", this.userId);
 			params.put("job_id", this.jobId);
-			AjaxParams params = new AjaxParams(this.params);
+			AjaxParams ajaxParams = new AjaxParams(this.params);
 			httpClient.post("http://www.shiftboard.example/portal/index.php?m=api&c=JobCollect&a=collectJob",
-							params, new JobDetailToastCallBack(this));
+							ajaxParams, new JobDetailToastCallBack(this));
 		}
 	}
 
@@ -408,10 +408,10 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 		params.put("user_id", this.userId);
 		params.put("job_id", this.jobId);
 		params.put("reason", this.accuseReason);
-		AjaxParams params = new AjaxParams(this.params);
+		AjaxParams ajaxParams = new AjaxParams(this.params);
 		httpClient.post(
 				"http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=jobAccuse",
-				params, new JobRefreshCallBack(this));
+				ajaxParams, new JobRefreshCallBack(this));
 
 	}
 
@@ -421,9 +421,9 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 	@SuppressLint("ResourceAsColor")
 	final void loadJobDetail() {
 		this.bitmapUtils = FinalBitmap.create(getApplicationContext());
-		this.detailHelper = new TimestampFormatter();
-		Log.d("TAG", "请求链接为:" + POSTURL + this.jobId);
-		httpClient.get(POSTURL + this.jobId, new JobDetailLoadCallBack(this));
+		this.timestampFormatter = new TimestampFormatter();
+		Log.d("TAG", "请求链接为:" + JOB_DETAIL_URL + this.jobId);
+		httpClient.get(JOB_DETAIL_URL + this.jobId, new JobDetailLoadCallBack(this));
 	}
 
 	public void jobAgent(View view) {
@@ -446,10 +446,10 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 							params = new HashMap<String, String>();
 							params.put("user_id", userId);
 							params.put("job_id", jobId);
-							AjaxParams params = new AjaxParams(
+							AjaxParams ajaxParams = new AjaxParams(
 									JobDetailActivity.this.params);
 							httpClient.post("http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=jobAgent",
-											params,
+											ajaxParams,
 											new JobAgentSuccessCallBack(JobDetailActivity.this));
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -465,15 +465,15 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 	 * post 一些操作到服务器
 	 */
 	public void postJobAction(String url) {
-		clickTime = System.currentTimeMillis();
+		lastPostTime = System.currentTimeMillis();
 		if (this.userId.equals("0")) {
 			Toast.makeText(getApplicationContext(), "请先去个人中心登录！",
 					Toast.LENGTH_SHORT).show();
 		} else {
 			this.params = new HashMap<String, String>();
 			params.put("job_id", this.jobId);
-			AjaxParams params = new AjaxParams(this.params);
-			httpClient.post(url, params, new JobActionCallBack(this));
+			AjaxParams ajaxParams = new AjaxParams(this.params);
+			httpClient.post(url, ajaxParams, new JobActionCallBack(this));
 		}
 	}
 
@@ -481,8 +481,8 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 	 * up按钮的触发
 	 */
 	public void upJob(View view) {
-		lastVoteTime = System.currentTimeMillis();
-		if (Math.abs((clickTime - lastVoteTime)) > 1000 * 10) {
+		clickTime = System.currentTimeMillis();
+		if (Math.abs((lastPostTime - clickTime)) > 1000 * 10) {
 			postJobAction("http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=addUpJob&id=");
 		} else {
 			Toast.makeText(getApplicationContext(), "请10s后重试！",
@@ -494,8 +494,8 @@ public class JobDetailActivity extends FinalActivity implements net.elnonix.api.
 	 * down按钮的触发
 	 */
 	public void downJob(View view) {
-		lastVoteTime = System.currentTimeMillis();
-		if (Math.abs((clickTime - lastVoteTime)) > 1000 * 10) {
+		clickTime = System.currentTimeMillis();
+		if (Math.abs((lastPostTime - clickTime)) > 1000 * 10) {
 			postJobAction("http://www.shiftboard.example/portal/index.php?m=api&c=Job&a=addDownJob&id=");
 		} else {
 			Toast.makeText(getApplicationContext(), "请10s后重试！",

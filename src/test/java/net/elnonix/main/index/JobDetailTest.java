@@ -58,7 +58,7 @@ public class JobDetailTest extends IndexBase {
 		server.set("company", "1", "star_level", "5"); // a whole-number rating
 		final JobDetailActivity a = open("2");
 		assertEquals("兼职标题：初中数学家教", a.jobTitleText.getText().toString());
-		assertEquals("5", a.startLevelScoreText.getText().toString());
+		assertEquals("5", a.starLevelScoreText.getText().toString());
 		assertEquals("接受托管+10元", a.agentButton.getText().toString());
 		assertEquals("13800000001", a.linkPhoneText.getText().toString());
 
