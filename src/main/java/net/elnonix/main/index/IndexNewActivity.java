@@ -129,7 +129,7 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XLis
                 data,R.layout.spinner_item,new String[]{"name"}, new int[]{R.id.name});
         payTypeSpinner.setAdapter(adapter);
         payTypeSpinner.setSelection(0, true);
-        payTypeSpinner.setOnItemSelectedListener(new SubTypeSpinnerSelectedListener(IndexNewActivity.this));
+        payTypeSpinner.setOnItemSelectedListener(new PayTypeSpinnerSelectedListener(IndexNewActivity.this));
     }
     //加载兼职工作列表
     public void loadJobs(int page) {
@@ -151,13 +151,13 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XLis
     }
     public void onJobsLoaded(String result,int page) {
         try {
-            List<Map<String, Object>> items2 = jsonMapper.readValue(result, List.class);
-            Log.d("TAG",items2.toString());
-            if(!items2.isEmpty() && items2.get(0).get("status")!=null){
+            List<Map<String, Object>> loadedItems = jsonMapper.readValue(result, List.class);
+            Log.d("TAG",loadedItems.toString());
+            if(!loadedItems.isEmpty() && loadedItems.get(0).get("status")!=null){
                 Toast.makeText(getApplicationContext(),"没有兼职了!",Toast.LENGTH_SHORT).show();
             }else{
                 if(page==1) items.clear();
-                items.addAll(items2);
+                items.addAll(loadedItems);
                 IndexNewAdapter adapter = new IndexNewAdapter(IndexNewActivity.this,items);
                 int index=listView.getFirstVisiblePosition();
                 listView.setAdapter(adapter);

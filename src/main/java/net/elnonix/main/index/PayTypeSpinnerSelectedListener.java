@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class SubTypeSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
+class PayTypeSpinnerSelectedListener implements AdapterView.OnItemSelectedListener {
 	final IndexNewActivity activity;
 
-	SubTypeSpinnerSelectedListener(IndexNewActivity activity) {
+	PayTypeSpinnerSelectedListener(IndexNewActivity activity) {
 		this.activity=activity;
 	}
 	
