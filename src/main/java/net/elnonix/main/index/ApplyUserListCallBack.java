@@ -29,15 +29,15 @@ class ApplyUserListCallBack extends AjaxCallBack<String> {
     public void onSuccess(String result) {
         super.onSuccess(result);
         try {
-            List<Map<String, Object>> temp = ApiEndpoints.jsonMapper.readValue(
+            List<Map<String, Object>> applyUsers = ApiEndpoints.jsonMapper.readValue(
                     result, List.class);
             // An error reply is a list whose first map holds "error"; it and an empty list hide
             // the whole applicant section rather than show it empty.
-            if (temp.isEmpty() || temp.get(0).get("error") != null) {
+            if (applyUsers.isEmpty() || applyUsers.get(0).get("error") != null) {
                 activity.applyUserLayout.setVisibility(View.GONE);
             } else {
                 ApplyUserAdapter applyUserAdapter = new ApplyUserAdapter(
-                        activity, temp);
+                        activity, applyUsers);
                 activity.applyUserGrid.setAdapter(applyUserAdapter);
                 // The listener receives this callback so it can reach the activity and its jobId.
                 activity.applyUserGrid

@@ -39,7 +39,7 @@ class AreaSpinnerRefreshCallBack extends AjaxCallBack<String> {
 			amap.put("area", "区域");
 			areaList.add(amap);
 			
-			list = (List<Map<String, Object>>) ApiEndpoints.jsonMapper.readValue(t,
+			list = ApiEndpoints.jsonMapper.readValue(t,
 					List.class);
 			Log.d("TAG", "list==" + list.toString());
 			areaList.addAll(list);

@@ -28,12 +28,12 @@ class CommentActionCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
+            Map<String, String> reply = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             // The toast is skipped when "info" is absent, but the reload below still runs.
-            if (temp.get("info") != null)
+            if (reply.get("info") != null)
                 Toast.makeText(activity.getApplicationContext(),
-                        temp.get("info"), Toast.LENGTH_SHORT).show();
+                        reply.get("info"), Toast.LENGTH_SHORT).show();
             activity.onRefresh();
         } catch (JsonParseException e) {
             e.printStackTrace();

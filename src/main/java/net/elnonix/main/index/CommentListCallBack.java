@@ -32,7 +32,7 @@ class CommentListCallBack extends AjaxCallBack<String> {
     public void onSuccess(String result) {
         super.onSuccess(result);
         try {
-            List<Map<String, Object>> temp = ApiEndpoints.jsonMapper.readValue(
+            List<Map<String, Object>> comments = ApiEndpoints.jsonMapper.readValue(
                     result, List.class);
             // Clearing happens before the error check, so a reload whose reply is an error still
             // leaves comments empty.
@@ -40,14 +40,14 @@ class CommentListCallBack extends AjaxCallBack<String> {
                 activity.items.clear();
             // The server signals an error with a list whose first map has an "error" key. Its
             // "info" is shown instead of new rows.
-            if (!temp.isEmpty() && temp.get(0).get("error") != null) {
+            if (!comments.isEmpty() && comments.get(0).get("error") != null) {
                 Toast.makeText(activity.getApplicationContext(),
-                        temp.get(0).get("info").toString(), Toast.LENGTH_LONG)
+                        comments.get(0).get("info").toString(), Toast.LENGTH_LONG)
                         .show();
                 if (reload == 1)
                     activity.listView.setAdapter(new JobCommentAdapter2(activity, activity.items));
             } else {
-                activity.items.addAll(temp);
+                activity.items.addAll(comments);
                 JobCommentAdapter2 commentAdapter = new JobCommentAdapter2(
                         activity, activity.items);
 

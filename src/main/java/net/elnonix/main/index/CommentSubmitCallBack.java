@@ -35,10 +35,10 @@ class CommentSubmitCallBack extends AjaxCallBack<String> {
         this.activity.commentButton.setText("评论");
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
+            Map<String, String> reply = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             Toast.makeText(this.activity.getApplicationContext(),
-                    temp.get("info"), Toast.LENGTH_LONG).show();
+                    reply.get("info"), Toast.LENGTH_LONG).show();
             // The list is reloaded before the edit box is cleared, so the reload runs even if a
             // later step stops.
             this.activity.onRefresh();

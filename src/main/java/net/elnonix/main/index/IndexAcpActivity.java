@@ -59,14 +59,14 @@ public class IndexAcpActivity extends FinalActivity implements ApiEndpoints,XLis
     }
     public void onJobsLoaded(String result,int page) {
         try {
-            List<Map<String, Object>> items2 = jsonMapper.readValue(result, List.class);
-            Log.d("TAG", "一起吧获取的数据为:" + items2.toString());
+            List<Map<String, Object>> loadedItems = jsonMapper.readValue(result, List.class);
+            Log.d("TAG", "一起吧获取的数据为:" + loadedItems.toString());
             if(page==1) items.clear();
-            if(!items2.isEmpty() && items2.get(0).get("status")!=null){
-                Toast.makeText(getApplicationContext(),items2.get(0).get("info").toString(),Toast.LENGTH_SHORT).show();
+            if(!loadedItems.isEmpty() && loadedItems.get(0).get("status")!=null){
+                Toast.makeText(getApplicationContext(),loadedItems.get(0).get("info").toString(),Toast.LENGTH_SHORT).show();
                 if(page==1) listView.setAdapter(new IndexAcpAdapter(IndexAcpActivity.this,items));
             }else{
-                items.addAll(items2);
+                items.addAll(loadedItems);
                 IndexAcpAdapter adapter = new IndexAcpAdapter(IndexAcpActivity.this,items);
                 int index=listView.getFirstVisiblePosition();
                 listView.setAdapter(adapter);

@@ -38,7 +38,7 @@ class IndexLoveLoadCallBack extends AjaxCallBack<String>{
 			List<Map<String, Object>> list = null; // 接受服务器运输的数据
 			try {
 				// 把收到的JSON数据转化成Map数组
-				list = (List<Map<String, Object>>) ApiEndpoints.jsonMapper.readValue(
+				list = ApiEndpoints.jsonMapper.readValue(
 						t, List.class);
 				Log.d("TAG", "猜你喜欢获取：" + list.toString());
 				
@@ -80,7 +80,7 @@ class IndexLoveLoadCallBack extends AjaxCallBack<String>{
 		public void onFailure(Throwable t, int errorNo, String strMsg) {
 			super.onFailure(t, errorNo, strMsg);
 			Toast.makeText(activity.getApplicationContext(), "请检查网络！",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			activity.listView.stopRefresh();
 			activity.listView.stopLoadMore();
 		}

@@ -37,17 +37,17 @@ class JobApplyCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         activity.jobApplyButton.setText("报名");
         try {
-            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
+            Map<String, String> reply = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             String info = null;
             String title = null;
             // Only status "1" counts as success and shows a fixed message. Any other status shows
             // the server's "info", and "status" must be present.
-            if (temp.get("status").equals("1")) {
+            if (reply.get("status").equals("1")) {
                 title = "报名成功";
                 info = "报名成功，如果商家10分钟内没有审核，请电话联系商家给予提醒。审核状态请在个人中心（工作）中查看。同时您还可以将此兼职转发，寻找志同道合的同行者哦！";
             } else {
-                info = temp.get("info");
+                info = reply.get("info");
                 title = "报名失败";
             }
             // Both outcomes use the same dialog, with its button wired to JobApplyDialogListener.

@@ -37,7 +37,7 @@ class JobApplyCommentCallBack extends AjaxCallBack<String> {
 			List<Map<String, Object>> list = null; // 接受服务器运输的数据
 			// 把收到的JSON数据转化成Map数组
 			try {
-				list = (List<Map<String, Object>>) ApiEndpoints.jsonMapper
+				list = ApiEndpoints.jsonMapper
 						.readValue(t, List.class);
 				if (pageIndex == 1) {
 					activity.items.clear();

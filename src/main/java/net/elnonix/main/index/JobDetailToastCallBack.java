@@ -28,10 +28,10 @@ class JobDetailToastCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> temp = ApiEndpoints.jsonMapper.readValue(result,
+            Map<String, String> reply = ApiEndpoints.jsonMapper.readValue(result,
                     Map.class);
             Toast.makeText(this.activity.getApplicationContext(),
-                    temp.get("info"), Toast.LENGTH_SHORT).show();
+                    reply.get("info"), Toast.LENGTH_SHORT).show();
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (JsonMappingException e) {

@@ -27,10 +27,10 @@ class JobRefreshCallBack extends AjaxCallBack<String> {
         super.onSuccess(result);
         try {
             @SuppressWarnings("unchecked")
-            Map<String, String> toast = ApiEndpoints.jsonMapper.readValue(
+            Map<String, String> reply = ApiEndpoints.jsonMapper.readValue(
                     result, Map.class);
             Toast.makeText(activity.getApplicationContext(),
-                    toast.get("info"), Toast.LENGTH_SHORT).show();
+                    reply.get("info"), Toast.LENGTH_SHORT).show();
             activity.loadJobDetail();
         } catch (JsonParseException e) {
             e.printStackTrace();

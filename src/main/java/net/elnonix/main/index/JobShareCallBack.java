@@ -37,7 +37,7 @@ class JobShareCallBack extends AjaxCallBack<String> {
 		Map<String, String> result = null;
 		//JSON数据处理
 		try {
-			result = (Map<String, String>) ApiEndpoints.jsonMapper
+			result = ApiEndpoints.jsonMapper
 			.readValue(t, Map.class);
 			Toast.makeText(activity.getApplicationContext(),
 					result.get("info"), Toast.LENGTH_SHORT).show();
@@ -55,7 +55,7 @@ class JobShareCallBack extends AjaxCallBack<String> {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		Toast.makeText(activity.getApplicationContext(), "请检查网络！",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -36,7 +36,7 @@ class JobCallback extends AjaxCallBack<String> {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		Toast.makeText(activity.getApplicationContext(), "加载失败，请检查网络",
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		activity.titleView.setText("我的工作");
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
