@@ -24,8 +24,8 @@ import net.elnonix.tool.ExitApplication;
 public class UserCompChatTabActivity extends TabActivity implements OnCheckedChangeListener, ApiEndpoints{
 	
 	private TabHost tabHost;
-	private Intent homeIntent, findIntent;
-	private RadioButton jobRadio, goodsRadio;
+	private Intent workmateChatIntent, compChatIntent;
+	private RadioButton workmateRadio, compRadio;
 	private TextView titleView;
 	
 	@Override
@@ -33,20 +33,20 @@ public class UserCompChatTabActivity extends TabActivity implements OnCheckedCha
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_chat_tabs);
 		
-		homeIntent = new Intent(this, ChatUserListActivity.class);
-		findIntent = new Intent(this, UserChatCompListActivity.class);
+		workmateChatIntent = new Intent(this, ChatUserListActivity.class);
+		compChatIntent = new Intent(this, UserChatCompListActivity.class);
 		
-		jobRadio = (RadioButton)findViewById(R.id.radio_job);
-		goodsRadio = (RadioButton)findViewById(R.id.radio_goods);
+		workmateRadio = (RadioButton)findViewById(R.id.radio_job);
+		compRadio = (RadioButton)findViewById(R.id.radio_goods);
 		titleView = (TextView)findViewById(R.id.app_title);
 		titleView.setText("最近聊天");
 		
 		// Tab A is added first, so it is the tab shown at start. Its radio gets the active colour
 		// to match.
-		jobRadio.setTextColor(getActiveColor());
+		workmateRadio.setTextColor(getActiveColor());
 
-		jobRadio.setOnCheckedChangeListener(this);
-		goodsRadio.setOnCheckedChangeListener(this);
+		workmateRadio.setOnCheckedChangeListener(this);
+		compRadio.setOnCheckedChangeListener(this);
 
 		// This must run before any radio check is handled, because onCheckedChanged uses the
 		// tabHost that is set here.
@@ -93,15 +93,15 @@ public class UserCompChatTabActivity extends TabActivity implements OnCheckedCha
 		if (isChecked) {
 			switch (buttonView.getId()) {
 			case R.id.radio_job:
-				goodsRadio.setTextColor(getInactiveColor());
-				jobRadio.setTextColor(getActiveColor());
+				compRadio.setTextColor(getInactiveColor());
+				workmateRadio.setTextColor(getActiveColor());
 				// This tag must match the one given in initTabs, or no tab is selected.
 				tabHost.setCurrentTabByTag("A_TAB");
 				
 				break;
 			case R.id.radio_goods:
-				goodsRadio.setTextColor(getActiveColor());
-				jobRadio.setTextColor(getInactiveColor());
+				compRadio.setTextColor(getActiveColor());
+				workmateRadio.setTextColor(getInactiveColor());
 				tabHost.setCurrentTabByTag("B_TAB");
 				
 				break;
@@ -117,12 +117,12 @@ public class UserCompChatTabActivity extends TabActivity implements OnCheckedCha
 
 		spec = tabHost.newTabSpec("A_TAB")
 		.setIndicator(this.getString(R.string.main_home), getResources().getDrawable(R.drawable.index_index_press))
-		.setContent(homeIntent);
+		.setContent(workmateChatIntent);
 		tabHost.addTab(spec);
 		
 		spec = tabHost.newTabSpec("B_TAB")
 		.setIndicator(this.getString(R.string.main_find), getResources().getDrawable(R.drawable.index_find_press))
-		.setContent(findIntent);
+		.setContent(compChatIntent);
 		tabHost.addTab(spec);
 	}
 

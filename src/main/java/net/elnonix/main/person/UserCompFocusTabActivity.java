@@ -21,8 +21,8 @@ import net.elnonix.tool.ExitApplication;
 public class UserCompFocusTabActivity extends TabActivity implements OnCheckedChangeListener, ApiEndpoints{
 	
 	private TabHost tabHost;
-	private Intent homeIntent, findIntent;
-	private RadioButton jobRadio, goodsRadio;
+	private Intent followedIntent, requestIntent;
+	private RadioButton followedRadio, requestRadio;
 	private TextView titleView;
 	
 	@Override
@@ -30,22 +30,22 @@ public class UserCompFocusTabActivity extends TabActivity implements OnCheckedCh
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_focus_tabs);
 		
-		homeIntent = new Intent(this, UserCompFocusListActivity.class);
+		followedIntent = new Intent(this, UserCompFocusListActivity.class);
 		// UserCompFocusListActivity sends this value unchanged as the u_agree query parameter.
-		homeIntent.putExtra("u_agree", "1");
-		findIntent = new Intent(this, UserCompFocusListActivity.class);
-		findIntent.putExtra("u_agree", "0");
+		followedIntent.putExtra("u_agree", "1");
+		requestIntent = new Intent(this, UserCompFocusListActivity.class);
+		requestIntent.putExtra("u_agree", "0");
 		
-		jobRadio = (RadioButton)findViewById(R.id.radio_job);
-		goodsRadio = (RadioButton)findViewById(R.id.radio_goods);
+		followedRadio = (RadioButton)findViewById(R.id.radio_job);
+		requestRadio = (RadioButton)findViewById(R.id.radio_goods);
 		titleView = (TextView)findViewById(R.id.app_title);
 		titleView.setText("我关注的商家");
 		
 		// Tab A is added first and is shown at start, so its radio starts highlighted.
-		jobRadio.setTextColor(getActiveColor());
+		followedRadio.setTextColor(getActiveColor());
 		
-		jobRadio.setOnCheckedChangeListener(this);
-		goodsRadio.setOnCheckedChangeListener(this);
+		followedRadio.setOnCheckedChangeListener(this);
+		requestRadio.setOnCheckedChangeListener(this);
 
 		initTabs();
 		ExitApplication.getInstance().addActivity(this);
@@ -75,15 +75,15 @@ public class UserCompFocusTabActivity extends TabActivity implements OnCheckedCh
 		if (isChecked) {
 			switch (buttonView.getId()) {
 			case R.id.radio_job:
-				goodsRadio.setTextColor(getInactiveColor());
-				jobRadio.setTextColor(getActiveColor());
+				requestRadio.setTextColor(getInactiveColor());
+				followedRadio.setTextColor(getActiveColor());
 				// The tags here must match those passed to newTabSpec in initTabs.
 				tabHost.setCurrentTabByTag("A_TAB");
 				
 				break;
 			case R.id.radio_goods:
-				goodsRadio.setTextColor(getActiveColor());
-				jobRadio.setTextColor(getInactiveColor());
+				requestRadio.setTextColor(getActiveColor());
+				followedRadio.setTextColor(getInactiveColor());
 				tabHost.setCurrentTabByTag("B_TAB");
 				
 				break;
@@ -99,12 +99,12 @@ public class UserCompFocusTabActivity extends TabActivity implements OnCheckedCh
 
 		spec = tabHost.newTabSpec("A_TAB")
 		.setIndicator(this.getString(R.string.main_home), getResources().getDrawable(R.drawable.index_index_press))
-		.setContent(homeIntent);
+		.setContent(followedIntent);
 		tabHost.addTab(spec);
 		
 		spec = tabHost.newTabSpec("B_TAB")
 		.setIndicator(this.getString(R.string.main_find), getResources().getDrawable(R.drawable.index_find_press))
-		.setContent(findIntent);
+		.setContent(requestIntent);
 		tabHost.addTab(spec);
 	}
 

@@ -26,8 +26,8 @@ import net.elnonix.tool.ExitApplication;
 public class UserFocusTabActivity extends TabActivity implements OnCheckedChangeListener, ApiEndpoints{
 	
 	private TabHost tabHost;
-	private Intent homeIntent, findIntent;
-	private RadioButton jobRadio, goodsRadio;
+	private Intent followedIntent, requestIntent;
+	private RadioButton followedRadio, requestRadio;
 	private TextView titleView;
 	private ImageView rightButton;
 	
@@ -39,27 +39,27 @@ public class UserFocusTabActivity extends TabActivity implements OnCheckedChange
 		// just loaded.
 		initRightButton();
 		
-		homeIntent = new Intent(this, UserFocusListActivity.class);
+		followedIntent = new Intent(this, UserFocusListActivity.class);
 		// The base URL ends with an open user_id parameter. UserFocusListActivity appends the user
 		// id and "&p=" with the page.
-		homeIntent.putExtra("url", "http://www.jobs.example/app/index.php?m=api&c=Focus&a=getUserFocus&user_id=");
+		followedIntent.putExtra("url", "http://www.jobs.example/app/index.php?m=api&c=Focus&a=getUserFocus&user_id=");
 		// Tab A passes "refer_user_id" and tab B passes "user_id". The list exposes this value as
 		// focusUserId.
-		homeIntent.putExtra("focus_user_id", "refer_user_id");
-		findIntent = new Intent(this, UserFocusListActivity.class);
-		findIntent.putExtra("url", "http://www.jobs.example/app/index.php?m=api&c=Focus&a=getFocusRequest&user_id=");
-		findIntent.putExtra("focus_user_id", "user_id");
+		followedIntent.putExtra("focus_user_id", "refer_user_id");
+		requestIntent = new Intent(this, UserFocusListActivity.class);
+		requestIntent.putExtra("url", "http://www.jobs.example/app/index.php?m=api&c=Focus&a=getFocusRequest&user_id=");
+		requestIntent.putExtra("focus_user_id", "user_id");
 		
-		jobRadio = (RadioButton)findViewById(R.id.radio_job);
-		goodsRadio = (RadioButton)findViewById(R.id.radio_goods);
+		followedRadio = (RadioButton)findViewById(R.id.radio_job);
+		requestRadio = (RadioButton)findViewById(R.id.radio_goods);
 		titleView = (TextView)findViewById(R.id.app_title);
 		titleView.setText("我关注的职友");
 		
 		// Tab A is added first and is shown at start, so its radio starts highlighted.
-		jobRadio.setTextColor(getActiveColor());
+		followedRadio.setTextColor(getActiveColor());
 		
-		jobRadio.setOnCheckedChangeListener(this);
-		goodsRadio.setOnCheckedChangeListener(this);
+		followedRadio.setOnCheckedChangeListener(this);
+		requestRadio.setOnCheckedChangeListener(this);
 
 		initTabs();
 		ExitApplication.getInstance().addActivity(this);
@@ -118,15 +118,15 @@ public class UserFocusTabActivity extends TabActivity implements OnCheckedChange
 		if (isChecked) {
 			switch (buttonView.getId()) {
 			case R.id.radio_job:
-				goodsRadio.setTextColor(getInactiveColor());
-				jobRadio.setTextColor(getActiveColor());
+				requestRadio.setTextColor(getInactiveColor());
+				followedRadio.setTextColor(getActiveColor());
 				// This tag must match the one used in initTabs.
 				tabHost.setCurrentTabByTag("A_TAB");
 				
 				break;
 			case R.id.radio_goods:
-				goodsRadio.setTextColor(getActiveColor());
-				jobRadio.setTextColor(getInactiveColor());
+				requestRadio.setTextColor(getActiveColor());
+				followedRadio.setTextColor(getInactiveColor());
 				tabHost.setCurrentTabByTag("B_TAB");
 				
 				break;
@@ -142,12 +142,12 @@ public class UserFocusTabActivity extends TabActivity implements OnCheckedChange
 
 		spec = tabHost.newTabSpec("A_TAB")
 		.setIndicator(this.getString(R.string.main_home), getResources().getDrawable(R.drawable.index_index_press))
-		.setContent(homeIntent);
+		.setContent(followedIntent);
 		tabHost.addTab(spec);
 		
 		spec = tabHost.newTabSpec("B_TAB")
 		.setIndicator(this.getString(R.string.main_find), getResources().getDrawable(R.drawable.index_find_press))
-		.setContent(findIntent);
+		.setContent(requestIntent);
 		tabHost.addTab(spec);
 	}
 

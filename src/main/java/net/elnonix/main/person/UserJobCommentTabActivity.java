@@ -25,8 +25,8 @@ import net.elnonix.tool.ExitApplication;
 public class UserJobCommentTabActivity extends TabActivity implements OnCheckedChangeListener{
 	
 	private TabHost tabHost;
-	private Intent homeIntent, findIntent;
-	private RadioButton jobRadio, goodsRadio;
+	private Intent toCommentIntent, commentedIntent;
+	private RadioButton toCommentRadio, commentedRadio;
 	private TextView titleView;
 	private ImageView rightButton;
 	
@@ -35,14 +35,14 @@ public class UserJobCommentTabActivity extends TabActivity implements OnCheckedC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_job_comment_tabs);
 		
-		homeIntent = new Intent(this, UserJobCommentActivity.class);
-		homeIntent.putExtra("is_comment", "0");
-		findIntent = new Intent(this, UserJobCommentActivity.class);
+		toCommentIntent = new Intent(this, UserJobCommentActivity.class);
+		toCommentIntent.putExtra("is_comment", "0");
+		commentedIntent = new Intent(this, UserJobCommentActivity.class);
 		// UserJobCommentActivity posts this value unchanged as is_comment.
-		findIntent.putExtra("is_comment", "1");
+		commentedIntent.putExtra("is_comment", "1");
 		
-		jobRadio = (RadioButton)findViewById(R.id.radio_job);
-		goodsRadio = (RadioButton)findViewById(R.id.radio_goods);
+		toCommentRadio = (RadioButton)findViewById(R.id.radio_job);
+		commentedRadio = (RadioButton)findViewById(R.id.radio_goods);
 		titleView = (TextView)findViewById(R.id.app_title);
 		// This title shows until the first radio change. After that, onCheckedChanged sets each
 		// tab's own title.
@@ -51,10 +51,10 @@ public class UserJobCommentTabActivity extends TabActivity implements OnCheckedC
 		// This needs the layout loaded above, since it looks up t_right in it.
 		initRightButton();
 		// Tab A is added first and is shown at start, so its radio starts highlighted.
-		jobRadio.setTextColor(getActiveColor());
+		toCommentRadio.setTextColor(getActiveColor());
 
-		jobRadio.setOnCheckedChangeListener(this);
-		goodsRadio.setOnCheckedChangeListener(this);
+		toCommentRadio.setOnCheckedChangeListener(this);
+		commentedRadio.setOnCheckedChangeListener(this);
 
 		initTabs();
 		ExitApplication.getInstance().addActivity(this);
@@ -114,8 +114,8 @@ public class UserJobCommentTabActivity extends TabActivity implements OnCheckedC
 		if (isChecked) {
 			switch (buttonView.getId()) {
 			case R.id.radio_job:
-				goodsRadio.setTextColor(getInactiveColor());
-				jobRadio.setTextColor(getActiveColor());
+				commentedRadio.setTextColor(getInactiveColor());
+				toCommentRadio.setTextColor(getActiveColor());
 				// The title follows the tab, so switching tabs replaces the title set in onCreate.
 				titleView.setText("待评价");
 				// This tag must match the one used in initTabs.
@@ -123,8 +123,8 @@ public class UserJobCommentTabActivity extends TabActivity implements OnCheckedC
 				
 				break;
 			case R.id.radio_goods:
-				goodsRadio.setTextColor(getActiveColor());
-				jobRadio.setTextColor(getInactiveColor());
+				commentedRadio.setTextColor(getActiveColor());
+				toCommentRadio.setTextColor(getInactiveColor());
 				titleView.setText("已评价");
 				tabHost.setCurrentTabByTag("B_TAB");
 				
@@ -141,12 +141,12 @@ public class UserJobCommentTabActivity extends TabActivity implements OnCheckedC
 
 		spec = tabHost.newTabSpec("A_TAB")
 		.setIndicator(this.getString(R.string.main_home), getResources().getDrawable(R.drawable.index_index_press))
-		.setContent(homeIntent);
+		.setContent(toCommentIntent);
 		tabHost.addTab(spec);
 		
 		spec = tabHost.newTabSpec("B_TAB")
 		.setIndicator(this.getString(R.string.main_find), getResources().getDrawable(R.drawable.index_find_press))
-		.setContent(findIntent);
+		.setContent(commentedIntent);
 		tabHost.addTab(spec);
 	}
 

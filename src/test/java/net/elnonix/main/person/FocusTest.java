@@ -31,10 +31,10 @@ public class FocusTest extends PersonStandIn {
 		login("1");
 		UserFocusTabActivity tabs = Robolectric.buildActivity(UserFocusTabActivity.class).setup().get();
 		final UserFocusListActivity followed = Robolectric.buildActivity(UserFocusListActivity.class,
-				tabIntent(tabs, "homeIntent")).setup().get();
+				tabIntent(tabs, "followedIntent")).setup().get();
 		toast("暂无关注");
 		final UserFocusListActivity requests = Robolectric.buildActivity(UserFocusListActivity.class,
-				tabIntent(tabs, "findIntent")).setup().get();
+				tabIntent(tabs, "requestIntent")).setup().get();
 		waitFor(() -> requests.items.size() == 1);
 		assertEquals("李雷", requests.items.get(0).get("name"));
 		assertEquals("user_id", requests.focusUserId);
@@ -62,7 +62,7 @@ public class FocusTest extends PersonStandIn {
 
 		UserCompFocusTabActivity tabs = Robolectric.buildActivity(UserCompFocusTabActivity.class).setup().get();
 		final UserCompFocusListActivity requests = Robolectric.buildActivity(UserCompFocusListActivity.class,
-				tabIntent(tabs, "findIntent")).setup().get();
+				tabIntent(tabs, "requestIntent")).setup().get();
 		waitFor(() -> requests.items.size() == 1);
 		assertEquals("北京示例科技有限公司", requests.items.get(0).get("name"));
 		new CompFocusListCallback(requests, 2).onSuccess("[]"); // no more, as an empty list

@@ -72,7 +72,7 @@ public class JobsTest extends PersonStandIn {
 		login("1");
 		UserJobCommentTabActivity tabs = Robolectric.buildActivity(UserJobCommentTabActivity.class).setup().get();
 		final UserJobCommentActivity toRate = Robolectric.buildActivity(UserJobCommentActivity.class,
-				tabIntent(tabs, "homeIntent")).setup().get();
+				tabIntent(tabs, "toCommentIntent")).setup().get();
 		waitFor(() -> toRate.comments.size() == 1);
 		new JobCommentCallback(toRate, 2).onSuccess("[]"); // no more, as an empty list
 		assertEquals(1, toRate.comments.size());
@@ -115,7 +115,7 @@ public class JobsTest extends PersonStandIn {
 		login("1");
 		UserCompChatTabActivity tabs = Robolectric.buildActivity(UserCompChatTabActivity.class).setup().get();
 		final UserChatCompListActivity chats = Robolectric.buildActivity(UserChatCompListActivity.class,
-				tabIntent(tabs, "findIntent")).setup().get();
+				tabIntent(tabs, "compChatIntent")).setup().get();
 		waitFor(() -> chats.items.size() == 1);
 		assertEquals("明天来面试", chats.items.get(0).get("content"));
 		new ChatCompListCallBack(chats, 2).onSuccess("[]"); // no more, as an empty list
