@@ -133,8 +133,7 @@ public class UserJobApply extends FinalActivity implements View.OnTouchListener,
 			params.put("start_time", startTime);
 			params.put("end_time", endTime);
 			
-			AjaxParams ajaxParams = null; // 请求参数对象
-			ajaxParams = new AjaxParams(params);
+			AjaxParams ajaxParams = new AjaxParams(params); // 请求参数对象
 			// 创建请求
 			httpClient.post("http://www.parttime.example/hijob/index.php?m=api&c=ApplyJob&a=applyJob", ajaxParams, new JobApplyCallBack(this));
 		}
