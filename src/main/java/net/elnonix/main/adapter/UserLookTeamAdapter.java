@@ -92,10 +92,10 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.sign.setText(members.get(position).get("phone").toString());
 		holder.startTime.setText("开始时间"+members.get(position).get("start_time").toString());
 		holder.endTime.setText("结束时间"+members.get(position).get("end_time").toString());
-		// Only members whose company_id equals the activity's getCompId2() get the accept and
+		// Only members whose company_id equals the activity's getCompId() get the accept and
 		// reject buttons. Even then they need status "0"; that branch hides the status label.
 		// Every other case hides the buttons and shows the status text (rows are recycled).
-		if(members.get(position).get("company_id").toString().equals(activity.getCompId2())){
+		if(members.get(position).get("company_id").toString().equals(activity.getCompId())){
 			if(members.get(position).get("status").toString().equals("0")){
 				holder.status.setVisibility(View.GONE);
 				holder.noButton.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class UserLookTeam extends XListViewBase{
 		
 	}
 
-	public String getCompId2() {
+	public String getCompId() {
 		return compId;
 	}
 	
