@@ -381,7 +381,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 	private void fillForm(Map<String, String> cachedValues) {
 		// 使用finalBitmap网络图片
 		FinalBitmap f = FinalBitmap.create(getApplicationContext());
-		f.display(this.userIconImage, "http://www.jobsite.example/portal/" + (String) userInfo.get("icon"));
+		f.display(this.userIconImage, "http://www.jobsite.example/portal/" + userInfo.get("icon"));
 		nicknameInput.setText(this.userInfo.get("nickname"));
 		signInput.setText(userInfo.get("sign"));
 		nameInput.setText(userInfo.get("name"));

@@ -47,7 +47,7 @@ class ResumeChangeCallBack extends AjaxCallBack<String> {
             // An "id" other than "0" means saved. The user map is replaced, the detailed flag is
             // set to "1", the main tab opens and this screen finishes. With "0", the server's
             // "info" is shown and the user stays here.
-            if (!((String) activity.cachedValues.get("id")).equals("0")) {
+            if (!activity.cachedValues.get("id").equals("0")) {
                 Toast.makeText(activity.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
                 ((AppActivity) activity.getApplication()).setUserMap(activity.cachedValues);
                 ((AppActivity) activity.getApplication()).setIsDetailed("1");
@@ -55,7 +55,7 @@ class ResumeChangeCallBack extends AjaxCallBack<String> {
                 activity.startActivity(intent);
                 activity.finish();
             } else {
-                Toast.makeText(activity.getApplicationContext(), ((String) activity.cachedValues.get("info")).toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), activity.cachedValues.get("info").toString(), Toast.LENGTH_SHORT).show();
             }
 
         } catch (JsonParseException e) {

@@ -42,7 +42,7 @@ class ResumeLoadCallBack extends AjaxCallBack<String> {
             // "0", the stranger flags decide instead.
             if (!activity.compId.equals("0")) {
                 activity.starLayout.setVisibility(View.VISIBLE);
-                boolean isClose = ((String) activity.userInfo.get("open_company")).equals("0");
+                boolean isClose = activity.userInfo.get("open_company").equals("0");
                 // A different company plus open_company "0" closes the screen with a notice. The
                 // company that matches the intent's company_id gets the own-profile layout.
                 if (!activity.compId.equals(activity.intent.getStringExtra("company_id")) & isClose) {
@@ -56,10 +56,10 @@ class ResumeLoadCallBack extends AjaxCallBack<String> {
             } else {
                 // open_exp_stranger "0" hides experience, and open_contact_stranger "1" applies
                 // the own-profile layout. checkFocus then runs in either case.
-                if (((String) activity.userInfo.get("open_exp_stranger")).equals("0")) {
+                if (activity.userInfo.get("open_exp_stranger").equals("0")) {
                     activity.setExpVisible(false);
                 }
-                if (((String) activity.userInfo.get("open_contact_stranger")).equals("1")) {
+                if (activity.userInfo.get("open_contact_stranger").equals("1")) {
                     activity.applyOwnProfileLayout();
                 }
                 activity.checkFocus();
