@@ -48,50 +48,50 @@ public class AdviceActivity extends FinalActivity {
 		titleView.setText(appTitle);
 		userId = ((AppActivity) getApplication()).getUserId_2();
 		compId = ((AppActivity) getApplication()).getCompId();
-		Button sendaBtn = (Button) findViewById(R.id.sendadvice);
-		final EditText editTxt = (EditText) findViewById(R.id.editadvice);
-		editTxt.setText(adviceContent);
-		sendaBtn.setOnClickListener(new View.OnClickListener() {
+		Button sendButton = (Button) findViewById(R.id.sendadvice);
+		final EditText adviceEdit = (EditText) findViewById(R.id.editadvice);
+		adviceEdit.setText(adviceContent);
+		sendButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (userId.equals("0") && compId.equals("0")) {
 					Toast.makeText(getApplicationContext(), "您还没有登录",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					String email;
+					String sender;
 					if(!userId.equals("0"))
 					{
 						userInfo = ((AppActivity) getApplication()).getUserMap();
-						email = "求职者：" + userInfo.get("phone");
+						sender = "求职者：" + userInfo.get("phone");
 					} else if(!compId.equals("0"))
 					{
 						userInfo = ((AppActivity) getApplication()).getCompMap();
-						email = "招聘者：" + userInfo.get("phone");
+						sender = "招聘者：" + userInfo.get("phone");
 					}else {
 						// 匿名用户
-						email = "匿名用户";
+						sender = "匿名用户";
 					}
 					// 使用系统自带的分享
-					Intent it = new Intent(Intent.ACTION_SEND);
-					it.setType("plain/text");
+					Intent emailIntent = new Intent(Intent.ACTION_SEND);
+					emailIntent.setType("plain/text");
 					// 收件人
 					emailRecipients = new String[] { "feedback@app.example" };
 					// 邮件主题
-					emailSubject = "App-反馈-来自用户：" + email;
+					emailSubject = "App-反馈-来自用户：" + sender;
 					// 邮件内容
-					emailBody = editTxt.getText().toString();
+					emailBody = adviceEdit.getText().toString();
 					if(emailBody.equals(""))
 					{
 						Toast.makeText(AdviceActivity.this, "真的没有任何想法吗？",Toast.LENGTH_SHORT).show();
 					}
 					else {
 						// 把参数装入Intent里
-						it.putExtra(android.content.Intent.EXTRA_EMAIL,
+						emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 								emailRecipients);
-						it.putExtra(android.content.Intent.EXTRA_SUBJECT,
+						emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 								emailSubject);
-						it.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
-						startActivity(Intent.createChooser(it, "请选择邮件发送软件"));
+						emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
+						startActivity(Intent.createChooser(emailIntent, "请选择邮件发送软件"));
 					}
 				}
 

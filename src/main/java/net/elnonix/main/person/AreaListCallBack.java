@@ -49,7 +49,7 @@ class AreaListCallBack extends AjaxCallBack<String> {
 			// Same jsonMapper lock as CityListCallBack.
 			synchronized (ApiEndpoints.jsonMapper) {
 				@SuppressWarnings("unchecked")
-				ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>) ApiEndpoints.jsonMapper
+				ArrayList<Map<String, Object>> list = ApiEndpoints.jsonMapper
 						.readValue(t, ArrayList.class);
 				resumeChange.areaList.addAll(list);
 			}
@@ -64,7 +64,7 @@ class AreaListCallBack extends AjaxCallBack<String> {
 				area = area.trim();
 				Log.d("TAG", "当前市区为::" + area);
 				// Stays 0 when no row matches, leaving the placeholder selected.
-				int p = 0;
+				int selected = 0;
 				for (int i = 0; i < resumeChange.areaList.size(); i++) {
 					Map<String, Object> map = resumeChange.areaList.get(i);
 					Log.d("TAG", "设置相应的区:::" + map.get("area").toString());
@@ -74,11 +74,11 @@ class AreaListCallBack extends AjaxCallBack<String> {
 						// 如果存在对应的区
 						resumeChange.areaName = area;
 						Log.d("TAG", "存在适合的区！");
-						p = i;
+						selected = i;
 						break;
 					}
 				}
-				resumeChange.collegeAreaSpinner.setSelection(p);
+				resumeChange.collegeAreaSpinner.setSelection(selected);
 			} else {
 				Log.d("TAG", "未获取区县信息！");
 			}

@@ -49,7 +49,7 @@ class CityListCallBack extends AjaxCallBack<String> {
 			synchronized (ApiEndpoints.jsonMapper) {
 				Log.d("TAG", "同步");
 				@SuppressWarnings("unchecked")
-				ArrayList<Map<String, Object>> list = (ArrayList<Map<String, Object>>) ApiEndpoints.jsonMapper
+				ArrayList<Map<String, Object>> list = ApiEndpoints.jsonMapper
 						.readValue(t, ArrayList.class);
 				resumeChange.cityList.addAll(list);
 				Log.d("TAG", "cityList::" + resumeChange.cityList.toString());
@@ -64,7 +64,7 @@ class CityListCallBack extends AjaxCallBack<String> {
 			if (city != null) {
 				Log.d("TAG", "当前市区为::" + city);
 				// Stays 0 when no row matches, leaving the placeholder selected.
-				int p = 0;
+				int selected = 0;
 				for (int i = 0; i < resumeChange.cityList.size(); i++) {
 					Map<String, Object> map = resumeChange.cityList.get(i);
 					Log.d("TAG", "设置相应的市区:::" + map.get("city").toString());
@@ -76,11 +76,11 @@ class CityListCallBack extends AjaxCallBack<String> {
 						Log.d("TAG", "存在适合的市区！");
 						resumeChange.cityId = ((AppActivity) resumeChange
 								.getApplication()).getCityId();
-						p = i;
+						selected = i;
 						break;
 					}
 				}
-				resumeChange.collegeCitySpinner.setSelection(p);
+				resumeChange.collegeCitySpinner.setSelection(selected);
 			} else {
 				Log.d("TAG", "未获取城市信息！");
 			}

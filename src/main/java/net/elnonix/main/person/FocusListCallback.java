@@ -48,13 +48,13 @@ class FocusListCallback extends AjaxCallBack<String> {
 				activity.items.addAll(dataList);
 
 				// 数据填充到 ListView 中
-				UserFocusAdapter la = new UserFocusAdapter(activity, activity.items);
+				UserFocusAdapter adapter = new UserFocusAdapter(activity, activity.items);
 				// setAdapter resets the scroll, so the first visible row is saved here and
 				// restored after appending a page.
 				int currentPosition = activity.listView.getFirstVisiblePosition();// 先记住ListView当前的位置
 
 
-				activity.listView.setAdapter(la);// 刷新ListView
+				activity.listView.setAdapter(adapter);// 刷新ListView
 				activity.listView.setSelection(currentPosition);
 			}
 		} catch (JsonParseException e) {

@@ -32,10 +32,10 @@ class FollowCallBack extends AjaxCallBack<String> {
             // The text is restored before parsing, so a reply that fails to parse doesn't leave
             // "请稍后" on the button.
             activity.focusButton.setText("一键关注");
-            Map<String, Object> temp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+            Map<String, Object> reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
             // The detail is reloaded before the server's "info" is shown.
             activity.loadDetail();
-            ToastUtil.showToast(activity.getApplicationContext(), (String) temp.get("info"));
+            ToastUtil.showToast(activity.getApplicationContext(), (String) reply.get("info"));
         } catch (JsonParseException e) {
             e.printStackTrace();
         } catch (JsonMappingException e) {

@@ -21,10 +21,10 @@ class FollowResultCallBack extends AjaxCallBack<String> {
     public void onSuccess(String t) {
         super.onSuccess(t);
         try {
-            Map<String, Object> tempMap = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+            Map<String, Object> reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
             // Only "code" equal to "1" changes the screen: own-profile layout, visible experience,
             // and "已关注". Any other code leaves the screen as it was bound.
-            if (((String) tempMap.get("code")).equals("1")) {
+            if (((String) reply.get("code")).equals("1")) {
                 activity.applyOwnProfileLayout();
                 activity.setExpVisible(true);
                 activity.focusButton.setText("已关注");

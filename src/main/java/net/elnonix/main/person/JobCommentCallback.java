@@ -41,13 +41,13 @@ class JobCommentCallback extends AjaxCallBack<String> {
 				activity.comments.addAll(dataList);
 
 				// 数据填充到 ListView 中
-				UserJobCommentAdapter la = new UserJobCommentAdapter(
+				UserJobCommentAdapter adapter = new UserJobCommentAdapter(
 						activity, activity.comments);
 				// setAdapter resets the scroll, so the first visible row is saved and restored
 				// after the page is appended.
 				int currentPosition = activity.listView.getFirstVisiblePosition();// 先记住ListView当前的位置
 
-				activity.listView.setAdapter(la);// 刷新ListView
+				activity.listView.setAdapter(adapter);// 刷新ListView
 				activity.listView.setSelection(currentPosition);
 				// The click listener is set again on each successful load and is given this
 				// callback.

@@ -36,21 +36,21 @@ import org.codehaus.jackson.map.JsonMappingException;
 		public void onSuccess(String t) {
 			super.onSuccess(t);
 			try {
-				List<Map<String, Object>> forumInfoList = ApiEndpoints.jsonMapper.readValue(t, List.class);
+				List<Map<String, Object>> messages = ApiEndpoints.jsonMapper.readValue(t, List.class);
 				if (pageNum == 1) {
 					activity.items.clear();
 				}
 
 				// A first element with "error" marks a server-side failure. Its "info" is shown
 				// and no rows are added, so page 1 stays empty.
-				if (!forumInfoList.isEmpty() && forumInfoList.get(0).get("error") != null) {
+				if (!messages.isEmpty() && messages.get(0).get("error") != null) {
 					Toast.makeText(activity.getApplicationContext(),
-							forumInfoList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
+							messages.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 					if (pageNum == 1) {
 						activity.listView.setAdapter(new MessageAdapter(activity.getApplicationContext(), activity.items));
 					}
 				} else {
-					activity.items.addAll(forumInfoList);
+					activity.items.addAll(messages);
 					MessageAdapter adapter = new MessageAdapter(activity.getApplicationContext(), activity.items);
 					// Setting a new adapter resets the scroll, so the first visible row is read
 					// before setAdapter and restored after it.

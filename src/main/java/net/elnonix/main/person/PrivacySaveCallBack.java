@@ -33,14 +33,14 @@ import org.codehaus.jackson.map.JsonMappingException;
 		public void onSuccess(String t) {
 			super.onSuccess(t);
 			try {
-				Map<String, Object> temp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+				Map<String, Object> reply = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 				// Here "error" equal to "1" means the save took effect. Only then is the value
 				// written to the user map. Both branches show "info".
-				if (((String) temp.get("error")).equals("1")) {
-					Toast.makeText(activity.getApplicationContext(), (CharSequence) temp.get("info"), Toast.LENGTH_SHORT).show();
+				if (((String) reply.get("error")).equals("1")) {
+					Toast.makeText(activity.getApplicationContext(), (CharSequence) reply.get("info"), Toast.LENGTH_SHORT).show();
 					((AppActivity) activity.getApplication()).setUserMapKey(key, value);
 				} else {
-					Toast.makeText(activity.getApplicationContext(), (CharSequence) temp.get("info"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.getApplicationContext(), (CharSequence) reply.get("info"), Toast.LENGTH_SHORT).show();
 				}
 			} catch (JsonParseException e) {
 				e.printStackTrace();

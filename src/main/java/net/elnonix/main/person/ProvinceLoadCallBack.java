@@ -46,8 +46,8 @@ class ProvinceLoadCallBack extends AjaxCallBack<String> {
             synchronized (ApiEndpoints.jsonMapper) {
                 // The server's provinces follow the placeholder, so the index of a real province
                 // is one more than its index in the reply.
-                ArrayList<Map<String, Object>> temp = ApiEndpoints.jsonMapper.readValue(t, ArrayList.class);
-                activity.provinceList.addAll(temp);
+                ArrayList<Map<String, Object>> provinces = ApiEndpoints.jsonMapper.readValue(t, ArrayList.class);
+                activity.provinceList.addAll(provinces);
             }
             Log.d("TAG", "provinceList2:" + activity.provinceList.toString());
             SimpleAdapter spinnerAdapter = new SimpleAdapter(activity.getApplicationContext(), activity.provinceList,
@@ -56,10 +56,10 @@ class ProvinceLoadCallBack extends AjaxCallBack<String> {
             activity.collegeProvinceSpinner.setAdapter(spinnerAdapter);
 
             // The app's stored province is compared with each trimmed pname.
-            String privice = ((AppActivity) activity.getApplicationContext()).getPrivince();
-            if (privice != null) {
-                privice = privice.trim();
-                Log.d("TAG", "当前省份为::" + privice);
+            String province = ((AppActivity) activity.getApplicationContext()).getPrivince();
+            if (province != null) {
+                province = province.trim();
+                Log.d("TAG", "当前省份为::" + province);
                 int i = 0;
                 // On a match, i keeps the matching index. Without one, i ends at size, e.g. 4 for
                 // three provinces plus the placeholder, and is reset to 0, which selects the
@@ -67,9 +67,9 @@ class ProvinceLoadCallBack extends AjaxCallBack<String> {
                 for (i = 0; i < activity.provinceList.size(); i++) {
                     Map<String, Object> currentMap = activity.provinceList.get(i);
                     Log.d("TAG", "设置相应的省份:::" + currentMap.get("pname").toString());
-                    if (privice.equals(currentMap.get("pname").toString().trim())) {
+                    if (province.equals(currentMap.get("pname").toString().trim())) {
                         // provinceName is set only when a province matches.
-                        activity.provinceName = privice;
+                        activity.provinceName = province;
                         Log.d("TAG", "存在适合的省份！");
                         break;
                     }

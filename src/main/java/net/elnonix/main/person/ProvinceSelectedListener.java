@@ -15,13 +15,13 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // provinceData is replaced by the selected row on every selection, the placeholder
         // included.
-        owner.activity.provinceData = (Map<String, Object>) owner.activity.collegeProvinceSpinner.getItemAtPosition(i);
+        owner.activity.provinceData = (Map<String, Object>) owner.activity.collegeProvinceSpinner.getItemAtPosition(position);
         Log.d("Map", "map内容" + owner.activity.provinceData.toString());
         // Position 0 is the "省份" placeholder, so choosing it loads no cities and clears nothing.
-        if (i != 0) {
+        if (position != 0) {
             owner.activity.provinceName = owner.activity.provinceData.get("pname").toString().trim();
             Log.d("TAG", "provinceName:" + owner.activity.provinceName);
             Log.d("TAG", "获取的省份名称以及id：" + owner.activity.provinceName + "::" + owner.activity.provinceData.get("provinceid"));

@@ -30,21 +30,21 @@ class TeamListCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		super.onSuccess(t);
 		try {
-			List<Map<String, Object>> infoList = ApiEndpoints.jsonMapper.readValue(t, List.class);
+			List<Map<String, Object>> members = ApiEndpoints.jsonMapper.readValue(t, List.class);
 			if (pageNum == 1) {
 				activity.items.clear();
 			}
 
 			// A first element carrying "error" is a server-side failure. Its "info" is shown and
 			// nothing is appended.
-			if (!infoList.isEmpty() && infoList.get(0).get("error") != null) {
+			if (!members.isEmpty() && members.get(0).get("error") != null) {
 				Toast.makeText(activity.getApplicationContext(),
-						infoList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
+						members.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 				if (pageNum == 1) {
 					activity.listView.setAdapter(new UserLookTeamAdapter(activity, activity.items));
 				}
 			} else {
-				activity.items.addAll(infoList);
+				activity.items.addAll(members);
 				UserLookTeamAdapter adapter = new UserLookTeamAdapter(activity, activity.items);
 				// Setting a new adapter resets the scroll, so the first visible row is read before
 				// setAdapter and restored after it.

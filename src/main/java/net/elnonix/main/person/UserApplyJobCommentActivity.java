@@ -40,8 +40,8 @@ public class UserApplyJobCommentActivity extends FinalActivity implements ApiEnd
 	private String commentId;
 	private String jobTitle;
 	private String jobId;
-	FinalBitmap bitmap;
-	TimestampFormatter util;
+	FinalBitmap bitmapLoader;
+	TimestampFormatter timestampFormatter;
 	Map<String, Object> params;
 	
 	@Override

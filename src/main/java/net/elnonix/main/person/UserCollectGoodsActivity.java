@@ -45,7 +45,7 @@ public class UserCollectGoodsActivity extends XListViewBase{
 	}
 	//收藏删除确认
 	public void confirmDelete(final Map<String, Object> map){
-		AlertDialog.Builder b = new AlertDialog.Builder(this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 							.setTitle("确定删除：")
 							.setIcon(R.drawable.ic_launcher)
 							.setMessage(map.get("title").toString()+"\t？")
@@ -63,7 +63,7 @@ public class UserCollectGoodsActivity extends XListViewBase{
 									dialog.cancel();
 								}
 							});
-		b.show();
+		builder.show();
 	}
 	//收藏删除
 	public void deleteGoods(String id){

@@ -81,7 +81,7 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 	}
 	//职位收藏删除确认
 	public void confirmDelete(final Map<String, Object> map){
-		AlertDialog.Builder b = new AlertDialog.Builder(this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 							.setTitle("确定删除：")
 							.setIcon(R.drawable.ic_launcher)
 							.setMessage(map.get("title").toString()+"\t？")
@@ -99,7 +99,7 @@ public class UserCollectJobActivity extends FinalActivity implements ApiEndpoint
 									dialog.cancel();
 								}
 							});
-		b.show();
+		builder.show();
 	}
 	//工作删除
 	public void deleteJob(String id){

@@ -49,10 +49,10 @@ public class UserCommentFromCompActivity extends XListViewBase {
 		if(this.userId.equals("0")){
 			ToastUtil.showToast(getApplicationContext(), "请登录");
 		}else{
-			Map<String,String> param = new HashMap<String,String>();
-			param.put("user_id", this.userId);
-			AjaxParams params = new AjaxParams(param);
-			httpClient.post("http://www.parttime.example/hijob/index.php?m=api&c=applyJob&a=applyJobCommentCompToUser&p="+p,params ,new CompCommentCallBack(this));
+			Map<String,String> postParams = new HashMap<String,String>();
+			postParams.put("user_id", this.userId);
+			AjaxParams ajaxParams = new AjaxParams(postParams);
+			httpClient.post("http://www.parttime.example/hijob/index.php?m=api&c=applyJob&a=applyJobCommentCompToUser&p="+p,ajaxParams ,new CompCommentCallBack(this));
 			
 		}
 	}
