@@ -248,16 +248,16 @@ public class PersonResume extends FinalActivity implements ApiEndpoints {
         // 空值或无法解析的时间不作处理
         if (!"".equals(sparetime) && !StringUtil.containsChinese(sparetime) && !StringUtil.startsWithLetters(sparetime)) {
             String[] timeSegment = sparetime.split(",");
-            String[] spreatimePart = new String[2];
+            String[] sparetimePart = new String[2];
 
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < timeSegment.length; i++) {
-                String str = timeSegment[i];
-                spreatimePart[0] = str.substring(0, 1);
-                spreatimePart[1] = str.substring(1, 2);
-                Log.d("TAG", "spreatimePart == " + spreatimePart[0] + "+++" + spreatimePart[1]);
-                sb.append(StringUtil.getWeekdayName(spreatimePart[0]));
-                sb.append(StringUtil.getPeriodName(spreatimePart[1]));
+                String segment = timeSegment[i];
+                sparetimePart[0] = segment.substring(0, 1);
+                sparetimePart[1] = segment.substring(1, 2);
+                Log.d("TAG", "sparetimePart == " + sparetimePart[0] + "+++" + sparetimePart[1]);
+                sb.append(StringUtil.getWeekdayName(sparetimePart[0]));
+                sb.append(StringUtil.getPeriodName(sparetimePart[1]));
                 sb.append(",");
                 if (i % 2 == 0)
                     sb.append("\n");

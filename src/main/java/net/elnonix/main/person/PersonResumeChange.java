@@ -380,8 +380,8 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 	// 从缓存中显示的用户数据集，填写到表单
 	private void fillForm(Map<String, String> cachedValues) {
 		// 使用finalBitmap网络图片
-		FinalBitmap f = FinalBitmap.create(getApplicationContext());
-		f.display(this.userIconImage, "http://www.jobsite.example/portal/" + userInfo.get("icon"));
+		FinalBitmap finalBitmap = FinalBitmap.create(getApplicationContext());
+		finalBitmap.display(this.userIconImage, "http://www.jobsite.example/portal/" + userInfo.get("icon"));
 		nicknameInput.setText(this.userInfo.get("nickname"));
 		signInput.setText(userInfo.get("sign"));
 		nameInput.setText(userInfo.get("name"));
@@ -491,7 +491,7 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 	// OnCheckedChanged 监听实现
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if (isChecked == true) {
+		if (isChecked) {
 			if (checkedIntentCount >= 3) {
 				buttonView.setChecked(false);
 				Toast.makeText(getApplicationContext(), "最多可选择3个",
@@ -515,18 +515,18 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 
 	}
 
-	public String loadCities(String proId) {
+	public String loadCities(String provinceId) {
 		String urlStr = "http://www.jobsite.example/portal/index.php?m=api&c=user&a=getCity&pro="
-				+ proId;
+				+ provinceId;
 		Log.d("TAG", "url:::" + urlStr);
 		httpClient.get(urlStr, new CityListCallBack(this));
 		return cityName;
 	}
 
 	// 获取学校所在城市 地区列表
-	public String loadAreas(String extraId) {
+	public String loadAreas(String cityId) {
 		String urlStr = "http://www.jobsite.example/portal/index.php?m=api&c=user&a=getArea&city="
-				+ extraId;
+				+ cityId;
 		httpClient.get(urlStr, new AreaListCallBack(this));
 		return areaName;
 	}
@@ -546,8 +546,8 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 		timePopup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		timePopup.setFocusable(true);
-		BitmapDrawable dw = new BitmapDrawable();
-		timePopup.setBackgroundDrawable(dw);
+		BitmapDrawable emptyBackground = new BitmapDrawable();
+		timePopup.setBackgroundDrawable(emptyBackground);
 		timePopup.setOutsideTouchable(true);
 		// 设置动画
 		timePopup.setAnimationStyle(R.style.Dialog_Anim3);
@@ -621,9 +621,9 @@ public class PersonResumeChange extends FinalActivity implements OnTouchListener
 			String[] sectionPart = new String[2];
 			StringBuilder sb = new StringBuilder();
 			for (int i = 0; i < timeSpareParts.length; i++) {
-				String spreatimePart = timeSpareParts[i];
-				sectionPart[0] = spreatimePart.substring(0, 1);
-				sectionPart[1] = spreatimePart.substring(1, 2);
+				String segment = timeSpareParts[i];
+				sectionPart[0] = segment.substring(0, 1);
+				sectionPart[1] = segment.substring(1, 2);
 				Log.d("TAG", "spreatimePart == " + sectionPart[0] + "+++"
 						+ sectionPart[1]);
 				sb.append(StringUtil.getWeekdayName(sectionPart[0]));
