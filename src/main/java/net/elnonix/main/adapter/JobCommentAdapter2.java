@@ -36,7 +36,7 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 	JobCommentActivity activity;
 
 	/**
-	 * The list is kept by reference. The activity supplies getUserId_2, myComment,
+	 * The list is kept by reference. The activity supplies getCurrentUserId, myComment,
 	 * showAcceptDialog and the comment area fields.
 	 */
 	public JobCommentAdapter2(JobCommentActivity activity, List<Map<String, Object>> items) {
@@ -109,10 +109,10 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 				holder.bestButton.setVisibility(View.VISIBLE);
 				holder.bestButton.setText("已采纳");
 			} else {
-				// For a row whose user_id equals the viewer's id, the button is hidden. getUserId
+				// For a row whose user_id equals the viewer's id, the button is hidden. getCurrentUserId
 				// must not return null here.
 				if (activity
-						.getUserId_2().equals(
+						.getCurrentUserId().equals(
 								items.get(position).get("user_id").toString())) {
 					holder.bestButton.setVisibility(View.GONE);
 				} else {
@@ -124,7 +124,7 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 								public void onClick(View v) {
 									activity.showAcceptDialog(
 											"http://www.portal.example/site/index.php?m=api&c=ask&a=setAskBest",
-											"&user_id=" + activity.getUserId_2() + "&answer_user_id="
+											"&user_id=" + activity.getCurrentUserId() + "&answer_user_id="
 													+ items.get(position).get("user_id").toString() + "&comment_id="
 													+ items.get(position).get("id").toString());
 								}

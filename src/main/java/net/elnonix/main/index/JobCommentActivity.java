@@ -115,7 +115,7 @@ public class JobCommentActivity extends XListViewBase {
     public void acceptAnswer(String postId,String postUrl){
         httpClient.get(postUrl+postId, new CommentActionCallBack(JobCommentActivity.this));
     }
-    public String getUserId_2(){
+    public String getCurrentUserId(){
         return userId;
     }
 }
