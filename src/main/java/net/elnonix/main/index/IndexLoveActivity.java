@@ -33,7 +33,7 @@ public class IndexLoveActivity extends FinalActivity implements ApiEndpoints,XLi
     LinearLayout conditionLayout;
     @ViewInject(id=R.id.location,click = "getLocation")
     TextView locationView;
-    Map<String, Object> extra=null;
+    Map<String, Object> clickedItem=null;
     List<Map<String, Object>> items=new ArrayList<Map<String, Object>>();
     private Map<String,String> postParams;
     private Map<String,String> params;

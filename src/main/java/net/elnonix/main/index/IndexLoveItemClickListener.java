@@ -20,13 +20,13 @@ class IndexLoveItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 
-		loveCallBack.activity.extra = (Map<String, Object>) loveCallBack.activity.listView
+		loveCallBack.activity.clickedItem = (Map<String, Object>) loveCallBack.activity.listView
 				.getItemAtPosition(position);
 		// 跳转到兼职详情页
 		Intent intent = new Intent(loveCallBack.activity.getApplicationContext(),
 				JobDetailActivity.class);
-		intent.putExtra("id", loveCallBack.activity.extra.get("id").toString());
-		intent.putExtra("title", loveCallBack.activity.extra.get("title").toString());
+		intent.putExtra("id", loveCallBack.activity.clickedItem.get("id").toString());
+		intent.putExtra("title", loveCallBack.activity.clickedItem.get("title").toString());
 		loveCallBack.activity.startActivity(intent);
 	}
 

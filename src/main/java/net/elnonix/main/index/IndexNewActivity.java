@@ -41,7 +41,7 @@ public class IndexNewActivity extends FinalActivity implements ApiEndpoints,XLis
     @ViewInject(id=R.id.job_lv) XListView listView;
     private List<Map<String, Object>> items=new ArrayList<Map<String, Object>>();
     @ViewInject(id=R.id.location,click = "getLocation") TextView locationView;
-    Map<String, Object> extra=null;
+    Map<String, Object> clickedItem=null;
     private String compId;
     private String city;
     int page=1;

@@ -17,11 +17,11 @@ class IndexNewItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 		// 获取点击的单项中的数据
-		activity.extra = (Map<String, Object>) activity.listView.getItemAtPosition(position);
+		activity.clickedItem = (Map<String, Object>) activity.listView.getItemAtPosition(position);
 		// 跳转到兼职详情页
 		Intent intent = new Intent(activity.getApplicationContext(),
 				JobDetailActivity.class);
-		intent.putExtra("id", activity.extra.get("id").toString());
+		intent.putExtra("id", activity.clickedItem.get("id").toString());
 		activity.startActivity(intent);
 	}
 

@@ -34,8 +34,8 @@ public class HelpActivity extends FinalActivity {
 		helpList = (ListView) findViewById(R.id.helplist);
 
 		titleView.setText("帮助");
-		IntroItems utilItem = new IntroItems();
-		helpItems = utilItem.getItems();
+		IntroItems introItems = new IntroItems();
+		helpItems = introItems.getItems();
 		SimpleAdapter adapter = new SimpleAdapter(HelpActivity.this, helpItems,
 				R.layout.person_setting_help_item, new String[] { "title",
 						"content" }, new int[] { R.id.helptitle,

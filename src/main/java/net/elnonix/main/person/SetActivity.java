@@ -36,7 +36,7 @@ public class SetActivity extends FinalActivity implements ApiEndpoints{
 	LinearLayout changePassword;
 	@ViewInject(id=R.id.update,click="update")
 	LinearLayout update;
-	Map<String,String> map = new HashMap<String,String>();
+	Map<String,String> updateInfo = new HashMap<String,String>();
 	private Intent intent = null;
 	private String compId;
 

@@ -29,18 +29,18 @@ class UpdateCheckCallBack extends AjaxCallBack<String> {
 		super.onSuccess(t);
 		try {
 
-			activity.map = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			activity.updateInfo = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			// 将JSON数据转为map
-			Log.d("TAG", "获取的数据为:" + activity.map.toString());
+			Log.d("TAG", "获取的数据为:" + activity.updateInfo.toString());
 			// 判断是否存在新版本
-			if (String.valueOf(activity.map.get("code")).equals("1")) {
+			if (String.valueOf(activity.updateInfo.get("code")).equals("1")) {
 				// Kept final so the button handler can read it after onSuccess has returned.
-				final String downloadUrl = activity.map.get("upsrc");
+				final String downloadUrl = activity.updateInfo.get("upsrc");
 				android.app.AlertDialog.Builder builder = new AlertDialog.Builder(
 						activity);
 				builder.setIcon(R.drawable.ic_launcher);
-				builder.setMessage(activity.map.get("detail"));
-				builder.setTitle("最新版本 v" + activity.map.get("ver"));
+				builder.setMessage(activity.updateInfo.get("detail"));
+				builder.setTitle("最新版本 v" + activity.updateInfo.get("ver"));
 				builder.setPositiveButton("确定", new UpdateConfirmListener(this, downloadUrl));
 				builder.setNegativeButton("取消", new UpdateCancelListener(this));
 				// 创建对话框
@@ -48,7 +48,7 @@ class UpdateCheckCallBack extends AjaxCallBack<String> {
 				alertDialog.show();
 			} else {
 				Toast.makeText(activity.getApplicationContext(),
-						activity.map.get("info"), Toast.LENGTH_SHORT).show();
+						activity.updateInfo.get("info"), Toast.LENGTH_SHORT).show();
 			}
 
 		} catch (IOException e) {
