@@ -33,7 +33,7 @@ class JobCommentCallback extends AjaxCallBack<String> {
 			// 显示列表内容
 			if (!dataList.isEmpty() && dataList.get(0).get("error")!=null) {
 				Toast.makeText(activity.getApplicationContext(),
-						dataList.get(0).get("info").toString(), 0).show();
+						dataList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
 			} else {
 				if (page == 1) {
 					activity.comments.clear();
@@ -41,13 +41,13 @@ class JobCommentCallback extends AjaxCallBack<String> {
 				activity.comments.addAll(dataList);
 
 				// 数据填充到 ListView 中
-				UserJobCommentAdapter la = new UserJobCommentAdapter(
+				UserJobCommentAdapter adapter = new UserJobCommentAdapter(
 						activity, activity.comments);
 				// setAdapter resets the scroll, so the first visible row is saved and restored
 				// after the page is appended.
 				int currentPosition = activity.listView.getFirstVisiblePosition();// 先记住ListView当前的位置
 
-				activity.listView.setAdapter(la);// 刷新ListView
+				activity.listView.setAdapter(adapter);// 刷新ListView
 				activity.listView.setSelection(currentPosition);
 				// The click listener is set again on each successful load and is given this
 				// callback.
@@ -70,7 +70,7 @@ class JobCommentCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		Toast.makeText(activity.getApplicationContext(), "请检查网络！", 0).show();
+		Toast.makeText(activity.getApplicationContext(), "请检查网络！", Toast.LENGTH_SHORT).show();
 		activity.listView.stopLoadMore();
 		activity.listView.stopRefresh();
 	}
