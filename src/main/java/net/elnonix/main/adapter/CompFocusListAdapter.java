@@ -77,15 +77,15 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
         if (items.get(i).get("u_agree").equals("1")) {
             compfocusholder.agreeButton.setText("\u804A\u5929");
             compfocusholder.disagreeButton.setText("\u53D6\u6D88");
-            compfocusholder.agreeButton.setOnClickListener(new UserCompFocusListAdapter$1(this, i));
-            compfocusholder.disagreeButton.setOnClickListener(new UserCompFocusListAdapter$2(this, i));
+            compfocusholder.agreeButton.setOnClickListener(new CompFocusChatClickListener(this, i));
+            compfocusholder.disagreeButton.setOnClickListener(new CompFocusCancelClickListener(this, i));
         } else {
             compfocusholder.agreeButton.setText("\u540C\u610F");
             compfocusholder.disagreeButton.setText("\u5FFD\u7565");
-            compfocusholder.agreeButton.setOnClickListener(new UserCompFocusListAdapter$3(this, i));
-            compfocusholder.disagreeButton.setOnClickListener(new UserCompFocusListAdapter$4(this, i));
+            compfocusholder.agreeButton.setOnClickListener(new CompFocusAgreeClickListener(this, i));
+            compfocusholder.disagreeButton.setOnClickListener(new CompFocusIgnoreClickListener(this, i));
         }
-        compfocusholder.logo.setOnClickListener(new UserCompFocusListAdapter$5(this, i));
+        compfocusholder.logo.setOnClickListener(new CompFocusDetailClickListener(this, i));
         return view;
     }
 }

@@ -81,15 +81,15 @@ public class UserFocusAdapter extends BaseAdapter implements ApiEndpoints {
         if (activity.focusUserId.equals("refer_user_id")) {
             userfocusholder.agreeButton.setText("\u804A\u5929");
             userfocusholder.disagreeButton.setText("\u53D6\u6D88");
-            userfocusholder.agreeButton.setOnClickListener(new UserFocusListAdapter$1(this, i));
-            userfocusholder.disagreeButton.setOnClickListener(new UserFocusListAdapter$2(this, i));
+            userfocusholder.agreeButton.setOnClickListener(new UserFocusChatClickListener(this, i));
+            userfocusholder.disagreeButton.setOnClickListener(new UserFocusCancelClickListener(this, i));
         } else {
             userfocusholder.agreeButton.setText("\u540C\u610F");
             userfocusholder.disagreeButton.setText("\u5FFD\u7565");
-            userfocusholder.agreeButton.setOnClickListener(new UserFocusListAdapter$3(this, i));
-            userfocusholder.disagreeButton.setOnClickListener(new UserFocusListAdapter$4(this, i));
+            userfocusholder.agreeButton.setOnClickListener(new UserFocusAgreeClickListener(this, i));
+            userfocusholder.disagreeButton.setOnClickListener(new UserFocusIgnoreClickListener(this, i));
         }
-        userfocusholder.icon.setOnClickListener(new UserFocusListAdapter$5(this, i));
+        userfocusholder.icon.setOnClickListener(new UserFocusResumeClickListener(this, i));
         return view;
     }
 }

@@ -3,15 +3,13 @@ package net.elnonix.main.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.Map;
-
 import net.elnonix.main.find.ChatStartActivity;
 
-class UserFocusListAdapter$1 implements View.OnClickListener {
+class UserFocusChatClickListener implements View.OnClickListener {
 	final UserFocusAdapter adapter;
 	final int position;
 
-	UserFocusListAdapter$1(UserFocusAdapter adapter, int position) {
+	UserFocusChatClickListener(UserFocusAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -19,8 +17,8 @@ class UserFocusListAdapter$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, ChatStartActivity.class);
-		intent.putExtra("refer_name", ((Map) adapter.items.get(position)).get("name").toString());
-		intent.putExtra("refer_user_id", ((Map) adapter.items.get(position)).get("refer_user_id").toString());
+		intent.putExtra("refer_name", adapter.items.get(position).get("name").toString());
+		intent.putExtra("refer_user_id", adapter.items.get(position).get("refer_user_id").toString());
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.alvino.common.chat.CompUserChatActivity;
 
-import java.util.Map;
-
-class UserCompFocusListAdapter$1 implements View.OnClickListener {
+class CompFocusChatClickListener implements View.OnClickListener {
 	final CompFocusListAdapter adapter;
 	final int position;
 
-	UserCompFocusListAdapter$1(CompFocusListAdapter adapter, int position) {
+	CompFocusChatClickListener(CompFocusListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -20,8 +18,8 @@ class UserCompFocusListAdapter$1 implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, CompUserChatActivity.class);
 		intent.putExtra("speaker", "1");
-		intent.putExtra("name", ((Map) adapter.items.get(position)).get("name").toString());
-		intent.putExtra("company_id", ((Map) adapter.items.get(position)).get("company_id").toString());
+		intent.putExtra("name", adapter.items.get(position).get("name").toString());
+		intent.putExtra("company_id", adapter.items.get(position).get("company_id").toString());
 		adapter.activity.startActivity(intent);
 
 	}

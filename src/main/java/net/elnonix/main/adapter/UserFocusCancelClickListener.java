@@ -2,13 +2,11 @@ package net.elnonix.main.adapter;
 
 import android.view.View;
 
-import java.util.Map;
-
-class UserFocusListAdapter$2 implements View.OnClickListener {
+class UserFocusCancelClickListener implements View.OnClickListener {
 	final UserFocusAdapter adapter;
 	final int position;
 
-	UserFocusListAdapter$2(UserFocusAdapter adapter, int position) {
+	UserFocusCancelClickListener(UserFocusAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -16,7 +14,7 @@ class UserFocusListAdapter$2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.activity.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=delFocus&user_id=",
-				((Map) adapter.items.get(position)).get("user_id").toString() + "&refer_user_id="
-						+ ((Map) adapter.items.get(position)).get("refer_user_id").toString());
+				adapter.items.get(position).get("user_id").toString() + "&refer_user_id="
+						+ adapter.items.get(position).get("refer_user_id").toString());
 	}
 }

@@ -2,13 +2,11 @@ package net.elnonix.main.adapter;
 
 import android.view.View;
 
-import java.util.Map;
-
-class UserFocusListAdapter$4 implements View.OnClickListener {
+class UserFocusAgreeClickListener implements View.OnClickListener {
 	final UserFocusAdapter adapter;
 	final int position;
 
-	UserFocusListAdapter$4(UserFocusAdapter adapter, int position) {
+	UserFocusAgreeClickListener(UserFocusAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -16,6 +14,6 @@ class UserFocusListAdapter$4 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.activity.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=agreeFocus&id=",
-				((Map) adapter.items.get(position)).get("id").toString() + "&agree=2");
+				adapter.items.get(position).get("id").toString() + "&agree=1");
 	}
 }

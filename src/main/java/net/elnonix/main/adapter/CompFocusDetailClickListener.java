@@ -5,13 +5,11 @@ import android.view.View;
 
 import com.renradex.person.CompDetailActivity;
 
-import java.util.Map;
-
-class UserCompFocusListAdapter$5 implements View.OnClickListener {
+class CompFocusDetailClickListener implements View.OnClickListener {
 	final CompFocusListAdapter adapter;
 	final int position;
 
-	UserCompFocusListAdapter$5(CompFocusListAdapter adapter, int position) {
+	CompFocusDetailClickListener(CompFocusListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -19,7 +17,7 @@ class UserCompFocusListAdapter$5 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, CompDetailActivity.class);
-		intent.putExtra("company_id", ((Map) adapter.items.get(position)).get("company_id").toString());
+		intent.putExtra("company_id", adapter.items.get(position).get("company_id").toString());
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -3,15 +3,13 @@ package net.elnonix.main.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.Map;
-
 import net.elnonix.main.person.PersonResume;
 
-class UserFocusListAdapter$5 implements View.OnClickListener {
+class UserFocusResumeClickListener implements View.OnClickListener {
 	final UserFocusAdapter adapter;
 	final int position;
 
-	UserFocusListAdapter$5(UserFocusAdapter adapter, int position) {
+	UserFocusResumeClickListener(UserFocusAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -19,7 +17,7 @@ class UserFocusListAdapter$5 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.activity, PersonResume.class);
-		intent.putExtra("userId", ((Map) adapter.items.get(position)).get(adapter.activity.focusUserId).toString());
+		intent.putExtra("userId", adapter.items.get(position).get(adapter.activity.focusUserId).toString());
 		adapter.activity.startActivity(intent);
 	}
 }

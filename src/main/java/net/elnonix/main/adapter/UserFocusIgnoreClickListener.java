@@ -2,13 +2,11 @@ package net.elnonix.main.adapter;
 
 import android.view.View;
 
-import java.util.Map;
-
-class UserFocusListAdapter$3 implements View.OnClickListener {
+class UserFocusIgnoreClickListener implements View.OnClickListener {
 	final UserFocusAdapter adapter;
 	final int position;
 
-	UserFocusListAdapter$3(UserFocusAdapter adapter, int position) {
+	UserFocusIgnoreClickListener(UserFocusAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -16,6 +14,6 @@ class UserFocusListAdapter$3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.activity.postRequest("http://www.portal.example/site/index.php?m=api&c=Focus&a=agreeFocus&id=",
-				((Map) adapter.items.get(position)).get("id").toString() + "&agree=1");
+				adapter.items.get(position).get("id").toString() + "&agree=2");
 	}
 }

@@ -2,13 +2,11 @@ package net.elnonix.main.adapter;
 
 import android.view.View;
 
-import java.util.Map;
-
-class UserCompFocusListAdapter$2 implements View.OnClickListener {
+class CompFocusAgreeClickListener implements View.OnClickListener {
 	final CompFocusListAdapter adapter;
 	final int position;
 
-	UserCompFocusListAdapter$2(CompFocusListAdapter adapter, int position) {
+	CompFocusAgreeClickListener(CompFocusListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -18,7 +16,7 @@ class UserCompFocusListAdapter$2 implements View.OnClickListener {
 		adapter.activity
 				.postRequest(
 						"http://www.portal.example/site/index.php?m=api&c=CompAndUserFocus&a=userDealRequest",
-						"&company_id=" + ((Map) adapter.items.get(position)).get("company_id").toString()
-								+ "&user_id=" + ((Map) adapter.items.get(position)).get("user_id").toString() + "&u_agree=2");
+						"&company_id=" + adapter.items.get(position).get("company_id").toString()
+								+ "&user_id=" + adapter.items.get(position).get("user_id").toString() + "&u_agree=1");
 	}
 }
