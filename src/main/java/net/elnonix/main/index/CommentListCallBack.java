@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
-import net.elnonix.main.adapter.JobCommentAdapter2;
+import net.elnonix.main.adapter.CommentListAdapter;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.codehaus.jackson.JsonParseException;
@@ -45,10 +45,10 @@ class CommentListCallBack extends AjaxCallBack<String> {
                         temp.get(0).get("info").toString(), Toast.LENGTH_LONG)
                         .show();
                 if (reload == 1)
-                    activity.listView.setAdapter(new JobCommentAdapter2(activity, activity.items));
+                    activity.listView.setAdapter(new CommentListAdapter(activity, activity.items));
             } else {
                 activity.items.addAll(temp);
-                JobCommentAdapter2 commentAdapter = new JobCommentAdapter2(
+                CommentListAdapter commentAdapter = new CommentListAdapter(
                         activity, activity.items);
 
                 // Each load sets a new adapter. The first visible position is read before and

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.elnonix.api.ApiEndpoints;
-import net.elnonix.main.adapter.ChatUserListAdapter2;
+import net.elnonix.main.adapter.UserChatCompListAdapter;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.codehaus.jackson.JsonParseException;
@@ -40,7 +40,7 @@ class ChatCompListCallBack extends AjaxCallBack<String> {
 			// The server reports errors as a list whose first map carries "error" and "info".
 			if (newItems.isEmpty() || newItems.get(0).get("error") == null) {
 				activity.items.addAll(newItems);
-				ChatUserListAdapter2 adapter = new ChatUserListAdapter2(activity,
+				UserChatCompListAdapter adapter = new UserChatCompListAdapter(activity,
 						activity.items);
 				// The adapter is rebuilt on every page; saving and restoring the first visible row
 				// keeps the scroll point after appending.
@@ -53,7 +53,7 @@ class ChatCompListCallBack extends AjaxCallBack<String> {
 						newItems.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
 				if (page == 1) {
-					activity.listView.setAdapter(new ChatUserListAdapter2(activity, activity.items));
+					activity.listView.setAdapter(new UserChatCompListAdapter(activity, activity.items));
 				}
 			}
 		} catch (JsonParseException e) {

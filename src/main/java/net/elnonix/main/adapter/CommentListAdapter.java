@@ -28,7 +28,7 @@ import net.tsz.afinal.FinalBitmap;
  * 校园兼职评论列表适配器
  * 
  */
-public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
+public class CommentListAdapter extends BaseAdapter implements ApiEndpoints {
 
 	private LayoutInflater inflater;
 	List<Map<String, Object>> items;
@@ -39,7 +39,7 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 	 * The list is kept by reference. The activity supplies getUserId_2, myComment,
 	 * showAcceptDialog and the comment area fields.
 	 */
-	public JobCommentAdapter2(JobCommentActivity activity, List<Map<String, Object>> items) {
+	public CommentListAdapter(JobCommentActivity activity, List<Map<String, Object>> items) {
 		this.activity = activity;
 		this.items = items;
 		this.inflater = LayoutInflater.from(activity);
@@ -64,11 +64,11 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		JobCommentHolder2 holder;
+		CommentListHolder holder;
 		// Views are looked up only on first inflate, and recycled rows reuse the holder from the
 		// tag.
 		if (convertView == null) {
-			holder = new JobCommentHolder2(this);
+			holder = new CommentListHolder(this);
 			convertView = inflater.inflate(R.layout.job_comment_item, null);
 			holder.avatar = (CircleImage) convertView
 					.findViewById(R.id.user_icon);
@@ -89,7 +89,7 @@ public class JobCommentAdapter2 extends BaseAdapter implements ApiEndpoints {
 			holder.bestButton = (Button) convertView.findViewById(R.id.best);
 			convertView.setTag(holder);
 		} else {
-			holder = (JobCommentHolder2) convertView.getTag();
+			holder = (CommentListHolder) convertView.getTag();
 		}
 
 		bitmapLoader.display(holder.avatar,

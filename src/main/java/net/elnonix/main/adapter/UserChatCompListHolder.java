@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import net.elnonix.reset.CircleImage;
 
-public final class LinearItemHolder {
+public final class UserChatCompListHolder {
 
     public CircleImage icon;
     public TextView name;
     public TextView content;
     public TextView time;
-    public TextView type;
-    public LinearLayout layout;
-    final ChatUserListAdapter2 parent;
+    public TextView readState;
+    public LinearLayout userArea;
+    final UserChatCompListAdapter parent;
 
-    public LinearItemHolder(ChatUserListAdapter2 chatuserlistadapter) {
-        parent = chatuserlistadapter;
+    public UserChatCompListHolder(UserChatCompListAdapter adapter) {
+        parent = adapter;
     }
 }

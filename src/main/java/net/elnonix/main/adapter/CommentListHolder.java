@@ -10,13 +10,13 @@ import net.elnonix.reset.CircleImage;
  * 校园兼职评论控件
  * 
  */
-public final class JobCommentHolder2 {
+public final class CommentListHolder {
 
 	/**
 	 * The owning adapter. replyArea is shown only for rows whose refer_id is not "0", and
 	 * bestButton only when ask_id is not "0".
 	 */
-	final JobCommentAdapter2 adapter;
+	final CommentListAdapter adapter;
 
 	public TextView timeView;
 	public CircleImage avatar;
@@ -29,7 +29,7 @@ public final class JobCommentHolder2 {
 	public Button replyButton;
 	public Button bestButton;
 
-	public JobCommentHolder2(JobCommentAdapter2 adapter) {
+	public CommentListHolder(CommentListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

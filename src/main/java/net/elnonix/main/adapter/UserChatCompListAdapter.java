@@ -29,7 +29,7 @@ import net.tsz.afinal.FinalBitmap;
  * 聊天用户列表适配器
  * 
  */
-public class ChatUserListAdapter2 extends BaseAdapter implements ApiEndpoints {
+public class UserChatCompListAdapter extends BaseAdapter implements ApiEndpoints {
 
 	private LayoutInflater inflater;
 	List<Map<String, Object>> items;
@@ -43,7 +43,7 @@ public class ChatUserListAdapter2 extends BaseAdapter implements ApiEndpoints {
 	/**
 	 * The list is kept by reference. The activity is passed on when a user avatar is tapped.
 	 */
-	public ChatUserListAdapter2(UserChatCompListActivity activity,
+	public UserChatCompListAdapter(UserChatCompListActivity activity,
 			List<Map<String, Object>> items) {
 		this.activity = activity;
 		this.items = items;
@@ -73,25 +73,24 @@ public class ChatUserListAdapter2 extends BaseAdapter implements ApiEndpoints {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// The holder is built only on first inflate and then read back from the row tag.
-		LinearItemHolder holder;
+		UserChatCompListHolder holder;
 		if (convertView == null) {
-			holder = new LinearItemHolder(this);
+			holder = new UserChatCompListHolder(this);
 			convertView = inflater.inflate(R.layout.chat_user_list_item, null);
 			holder.icon = (CircleImage) convertView
 					.findViewById(R.id.user_icon);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
 			holder.content = (TextView) convertView.findViewById(R.id.content);
-			// The "read" view is stored in the holder's type field.
-			holder.type = (TextView) convertView.findViewById(R.id.read);
+			holder.readState = (TextView) convertView.findViewById(R.id.read);
 			holder.time = (TextView) convertView.findViewById(R.id.time);
-			holder.layout = (LinearLayout) convertView
+			holder.userArea = (LinearLayout) convertView
 					.findViewById(R.id.user_area);
 			convertView.setTag(holder);
 		} else {
-			holder = (LinearItemHolder) convertView.getTag();
+			holder = (UserChatCompListHolder) convertView.getTag();
 		}
 		// Set visible on every bind so a recycled row never keeps a hidden state.
-		holder.layout.setVisibility(View.VISIBLE);
+		holder.userArea.setVisibility(View.VISIBLE);
 		// This list takes the avatar file name from "logo", not "icon".
 		bitmapLoader.display(holder.icon,
 				"http://203.0.113.10/files/" + items.get(position).get("logo").toString(),
@@ -105,9 +104,9 @@ public class ChatUserListAdapter2 extends BaseAdapter implements ApiEndpoints {
 		// Only the exact string "0" shows unread. Any other value, including an empty string,
 		// shows read.
 		if (items.get(position).get("read").toString().equals("0")) {
-			holder.type.setText("未读");
+			holder.readState.setText("未读");
 		} else {
-			holder.type.setText("已读");
+			holder.readState.setText("已读");
 		}
 		// The listener is rebound per row, so it opens the company at the current final position.
 		holder.icon.setOnClickListener(new OnClickListener() {
