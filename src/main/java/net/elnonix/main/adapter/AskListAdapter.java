@@ -30,14 +30,13 @@ public class AskListAdapter extends BaseAdapter implements ApiEndpoints {
     private FinalBitmap bitmapLoader;
     private Bitmap defaultBitmap;
 
-    public AskListAdapter(Context context1, List<Map<String, Object>> list) {
-        context = context1;
-        items = list;
-        LayoutInflater layoutinflater = inflater;
-        inflater = LayoutInflater.from(context1);
-        bitmapLoader = FinalBitmap.create(context1);
+    public AskListAdapter(Context context, List<Map<String, Object>> items) {
+        this.context = context;
+        this.items = items;
+        inflater = LayoutInflater.from(context);
+        bitmapLoader = FinalBitmap.create(context);
         timeFormatter = new TimestampFormatter();
-        defaultBitmap = (new BitmapLoader(context1, R.drawable.app_logo)).loadBitmap();
+        defaultBitmap = (new BitmapLoader(context, R.drawable.app_logo)).loadBitmap();
     }
 
     @Override
@@ -46,46 +45,46 @@ public class AskListAdapter extends BaseAdapter implements ApiEndpoints {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        AskItemHolder askitemholder;
-        if (view == null) {
-            askitemholder = new AskItemHolder(this);
-            view = inflater.inflate(R.layout.ask_list_item, null);
-            askitemholder.icon = (CircleImage) view.findViewById(R.id.user_icon);
-            askitemholder.name = (TextView) view.findViewById(R.id.name);
-            askitemholder.content = (TextView) view.findViewById(R.id.content);
-            askitemholder.sex = (ImageView) view.findViewById(R.id.sex);
-            askitemholder.type = (TextView) view.findViewById(R.id.type);
-            askitemholder.viewCount = (TextView) view.findViewById(R.id.view_count);
-            askitemholder.comment = (TextView) view.findViewById(R.id.comment);
-            askitemholder.time = (TextView) view.findViewById(R.id.time);
-            view.setTag(askitemholder);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AskItemHolder holder;
+        if (convertView == null) {
+            holder = new AskItemHolder(this);
+            convertView = inflater.inflate(R.layout.ask_list_item, null);
+            holder.icon = (CircleImage) convertView.findViewById(R.id.user_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.content = (TextView) convertView.findViewById(R.id.content);
+            holder.sex = (ImageView) convertView.findViewById(R.id.sex);
+            holder.type = (TextView) convertView.findViewById(R.id.type);
+            holder.viewCount = (TextView) convertView.findViewById(R.id.view_count);
+            holder.comment = (TextView) convertView.findViewById(R.id.comment);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
+            convertView.setTag(holder);
         } else {
-            askitemholder = (AskItemHolder) view.getTag();
+            holder = (AskItemHolder) convertView.getTag();
         }
-        Log.d("TAG", (new StringBuilder("\u56FE\u7247\u6587\u4EF6\u94FE\u63A5\u4E3Ahttp://203.0.113.10/files/")).append(items.get(i).get("icon").toString()).toString());
-        bitmapLoader.display(askitemholder.icon, (new StringBuilder("http://www.jobs.example/site/")).append(items.get(i).get("icon").toString()).toString(), defaultBitmap, defaultBitmap);
-        askitemholder.name.setText(items.get(i).get("nickname").toString());
-        if (items.get(i).get("img").toString().contains("Public/uploads/")) {
-            askitemholder.content.setText((new StringBuilder("\u3010\u56FE\u3011")).append(items.get(i).get("content").toString()).toString());
+        Log.d("TAG", "\u56FE\u7247\u6587\u4EF6\u94FE\u63A5\u4E3Ahttp://203.0.113.10/files/" + items.get(position).get("icon").toString());
+        bitmapLoader.display(holder.icon, "http://www.jobs.example/site/" + items.get(position).get("icon").toString(), defaultBitmap, defaultBitmap);
+        holder.name.setText(items.get(position).get("nickname").toString());
+        if (items.get(position).get("img").toString().contains("Public/uploads/")) {
+            holder.content.setText("\u3010\u56FE\u3011" + items.get(position).get("content").toString());
         } else {
-            askitemholder.content.setText(items.get(i).get("content").toString());
+            holder.content.setText(items.get(position).get("content").toString());
         }
-        askitemholder.time.setText(timeFormatter.formatTimestamp(items.get(i).get("updated_at").toString()));
-        askitemholder.sex.setImageResource((Integer) new TypeBean().getSexImgMap(items.get(i).get("sex").toString()));
-        askitemholder.type.setText((new StringBuilder("\u3010")).append(new TypeBean().getAskTypeMap(items.get(i).get("type").toString())).append("\u3011").toString());
-        askitemholder.viewCount.setText(items.get(i).get("view_count").toString());
-        askitemholder.comment.setText(items.get(i).get("comment_count").toString());
-        return view;
+        holder.time.setText(timeFormatter.formatTimestamp(items.get(position).get("updated_at").toString()));
+        holder.sex.setImageResource((Integer) new TypeBean().getSexImgMap(items.get(position).get("sex").toString()));
+        holder.type.setText("\u3010" + new TypeBean().getAskTypeMap(items.get(position).get("type").toString()) + "\u3011");
+        holder.viewCount.setText(items.get(position).get("view_count").toString());
+        holder.comment.setText(items.get(position).get("comment_count").toString());
+        return convertView;
     }
 }

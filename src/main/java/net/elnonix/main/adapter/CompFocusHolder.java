@@ -15,7 +15,7 @@ public final class CompFocusHolder {
     public Button disagreeButton;
     final CompFocusListAdapter parent;
 
-    public CompFocusHolder(CompFocusListAdapter compfocuslistadapter) {
-        parent = compfocuslistadapter;
+    public CompFocusHolder(CompFocusListAdapter adapter) {
+        parent = adapter;
     }
 }

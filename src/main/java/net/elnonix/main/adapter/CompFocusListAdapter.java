@@ -29,14 +29,13 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
     private LayoutInflater inflater;
     private FinalBitmap bitmapLoader;
 
-    public CompFocusListAdapter(UserCompFocusListActivity usercompfocuslistactivity, List<Map<String, Object>> list) {
-        activity = usercompfocuslistactivity;
-        items = list;
-        LayoutInflater layoutinflater = inflater;
-        inflater = LayoutInflater.from(usercompfocuslistactivity);
-        bitmapLoader = FinalBitmap.create(usercompfocuslistactivity);
+    public CompFocusListAdapter(UserCompFocusListActivity activity, List<Map<String, Object>> items) {
+        this.activity = activity;
+        this.items = items;
+        inflater = LayoutInflater.from(activity);
+        bitmapLoader = FinalBitmap.create(activity);
         timeFormatter = new TimestampFormatter();
-        defaultBitmap = (new BitmapLoader(usercompfocuslistactivity, R.drawable.app_logo)).loadBitmap();
+        defaultBitmap = (new BitmapLoader(activity, R.drawable.app_logo)).loadBitmap();
     }
 
     @Override
@@ -45,47 +44,47 @@ public class CompFocusListAdapter extends BaseAdapter implements ApiEndpoints {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        CompFocusHolder compfocusholder;
-        if (view == null) {
-            compfocusholder = new CompFocusHolder(this);
-            view = inflater.inflate(R.layout.user_comp_focus_list_item, null);
-            compfocusholder.logo = (CircleImage) view.findViewById(R.id.logo);
-            compfocusholder.name = (TextView) view.findViewById(R.id.name);
-            compfocusholder.about = (TextView) view.findViewById(R.id.about);
-            compfocusholder.time = (TextView) view.findViewById(R.id.time);
-            compfocusholder.agreeButton = (Button) view.findViewById(R.id.agree);
-            compfocusholder.disagreeButton = (Button) view.findViewById(R.id.disagree);
-            view.setTag(compfocusholder);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CompFocusHolder holder;
+        if (convertView == null) {
+            holder = new CompFocusHolder(this);
+            convertView = inflater.inflate(R.layout.user_comp_focus_list_item, null);
+            holder.logo = (CircleImage) convertView.findViewById(R.id.logo);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.about = (TextView) convertView.findViewById(R.id.about);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
+            holder.agreeButton = (Button) convertView.findViewById(R.id.agree);
+            holder.disagreeButton = (Button) convertView.findViewById(R.id.disagree);
+            convertView.setTag(holder);
         } else {
-            compfocusholder = (CompFocusHolder) view.getTag();
+            holder = (CompFocusHolder) convertView.getTag();
         }
-        bitmapLoader.display(compfocusholder.logo, (new StringBuilder("http://203.0.113.10/files/")).append(items.get(i).get("logo").toString()).toString(), defaultBitmap, defaultBitmap);
-        compfocusholder.name.setText(items.get(i).get("name").toString());
-        compfocusholder.about.setText(StringUtil.truncateTo25(items.get(i).get("about").toString()));
-        compfocusholder.time.setText(timeFormatter.formatTimestamp(items.get(i).get("updated_at").toString()));
-        if (items.get(i).get("u_agree").equals("1")) {
-            compfocusholder.agreeButton.setText("\u804A\u5929");
-            compfocusholder.disagreeButton.setText("\u53D6\u6D88");
-            compfocusholder.agreeButton.setOnClickListener(new CompFocusChatClickListener(this, i));
-            compfocusholder.disagreeButton.setOnClickListener(new CompFocusCancelClickListener(this, i));
+        bitmapLoader.display(holder.logo, "http://203.0.113.10/files/" + items.get(position).get("logo").toString(), defaultBitmap, defaultBitmap);
+        holder.name.setText(items.get(position).get("name").toString());
+        holder.about.setText(StringUtil.truncateTo25(items.get(position).get("about").toString()));
+        holder.time.setText(timeFormatter.formatTimestamp(items.get(position).get("updated_at").toString()));
+        if (items.get(position).get("u_agree").equals("1")) {
+            holder.agreeButton.setText("\u804A\u5929");
+            holder.disagreeButton.setText("\u53D6\u6D88");
+            holder.agreeButton.setOnClickListener(new CompFocusChatClickListener(this, position));
+            holder.disagreeButton.setOnClickListener(new CompFocusCancelClickListener(this, position));
         } else {
-            compfocusholder.agreeButton.setText("\u540C\u610F");
-            compfocusholder.disagreeButton.setText("\u5FFD\u7565");
-            compfocusholder.agreeButton.setOnClickListener(new CompFocusAgreeClickListener(this, i));
-            compfocusholder.disagreeButton.setOnClickListener(new CompFocusIgnoreClickListener(this, i));
+            holder.agreeButton.setText("\u540C\u610F");
+            holder.disagreeButton.setText("\u5FFD\u7565");
+            holder.agreeButton.setOnClickListener(new CompFocusAgreeClickListener(this, position));
+            holder.disagreeButton.setOnClickListener(new CompFocusIgnoreClickListener(this, position));
         }
-        compfocusholder.logo.setOnClickListener(new CompFocusDetailClickListener(this, i));
-        return view;
+        holder.logo.setOnClickListener(new CompFocusDetailClickListener(this, position));
+        return convertView;
     }
 }

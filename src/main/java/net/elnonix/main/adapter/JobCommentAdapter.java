@@ -27,13 +27,12 @@ public class JobCommentAdapter extends BaseAdapter implements ApiEndpoints {
     private FinalBitmap bitmapLoader;
     private Bitmap defaultBitmap;
 
-    public JobCommentAdapter(Context context1, List<Map<String, Object>> list) {
-        context = context1;
-        items = list;
-        LayoutInflater layoutinflater = inflater;
-        inflater = LayoutInflater.from(context1);
-        bitmapLoader = FinalBitmap.create(context1);
-        defaultBitmap = (new BitmapLoader(context1, R.drawable.app_logo)).loadBitmap();
+    public JobCommentAdapter(Context context, List<Map<String, Object>> items) {
+        this.context = context;
+        this.items = items;
+        inflater = LayoutInflater.from(context);
+        bitmapLoader = FinalBitmap.create(context);
+        defaultBitmap = (new BitmapLoader(context, R.drawable.app_logo)).loadBitmap();
     }
 
     @Override
@@ -42,40 +41,40 @@ public class JobCommentAdapter extends BaseAdapter implements ApiEndpoints {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        JobCommentHolder jobcommentholder;
-        if (view == null) {
-            jobcommentholder = new JobCommentHolder(this);
-            view = inflater.inflate(R.layout.user_job_comment_item, null);
-            jobcommentholder.logo = (CircleImage) view.findViewById(R.id.ci_logo);
-            jobcommentholder.title = (TextView) view.findViewById(R.id.job_title);
-            jobcommentholder.time = (TextView) view.findViewById(R.id.updated_at);
-            jobcommentholder.comment = (TextView) view.findViewById(R.id.comment);
-            jobcommentholder.rating = (RatingBar) view.findViewById(R.id.star_level);
-            view.setTag(jobcommentholder);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        JobCommentHolder holder;
+        if (convertView == null) {
+            holder = new JobCommentHolder(this);
+            convertView = inflater.inflate(R.layout.user_job_comment_item, null);
+            holder.logo = (CircleImage) convertView.findViewById(R.id.ci_logo);
+            holder.title = (TextView) convertView.findViewById(R.id.job_title);
+            holder.time = (TextView) convertView.findViewById(R.id.updated_at);
+            holder.comment = (TextView) convertView.findViewById(R.id.comment);
+            holder.rating = (RatingBar) convertView.findViewById(R.id.star_level);
+            convertView.setTag(holder);
         } else {
-            jobcommentholder = (JobCommentHolder) view.getTag();
+            holder = (JobCommentHolder) convertView.getTag();
         }
-        bitmapLoader.display(jobcommentholder.logo, (new StringBuilder("http://203.0.113.10/files/")).append(items.get(i).get("logo").toString()).toString(), defaultBitmap, defaultBitmap);
-        jobcommentholder.title.setText(items.get(i).get("title").toString());
-        jobcommentholder.time.setText((new TimestampFormatter()).formatTimestamp(items.get(i).get("comp_updated_at").toString()));
-        if (items.get(i).get("cp_comment").toString().equals("")) {
-            jobcommentholder.comment.setVisibility(8);
+        bitmapLoader.display(holder.logo, "http://203.0.113.10/files/" + items.get(position).get("logo").toString(), defaultBitmap, defaultBitmap);
+        holder.title.setText(items.get(position).get("title").toString());
+        holder.time.setText((new TimestampFormatter()).formatTimestamp(items.get(position).get("comp_updated_at").toString()));
+        if (items.get(position).get("cp_comment").toString().equals("")) {
+            holder.comment.setVisibility(View.GONE);
         } else {
-            jobcommentholder.comment.setVisibility(0);
-            jobcommentholder.comment.setText(items.get(i).get("cp_comment").toString());
+            holder.comment.setVisibility(View.VISIBLE);
+            holder.comment.setText(items.get(position).get("cp_comment").toString());
         }
-        jobcommentholder.rating.setRating(Float.parseFloat(items.get(i).get("cp_star").toString()));
-        return view;
+        holder.rating.setRating(Float.parseFloat(items.get(position).get("cp_star").toString()));
+        return convertView;
     }
 }

@@ -14,7 +14,7 @@ public final class JobCommentHolder {
     public RatingBar rating;
     final JobCommentAdapter parent;
 
-    public JobCommentHolder(JobCommentAdapter jobcommentadapter) {
-        parent = jobcommentadapter;
+    public JobCommentHolder(JobCommentAdapter adapter) {
+        parent = adapter;
     }
 }

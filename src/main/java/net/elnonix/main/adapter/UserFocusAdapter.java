@@ -31,14 +31,13 @@ public class UserFocusAdapter extends BaseAdapter implements ApiEndpoints {
     private LayoutInflater inflater;
     private FinalBitmap bitmapLoader;
 
-    public UserFocusAdapter(UserFocusListActivity userfocuslistactivity, List<Map<String, Object>> list) {
-        activity = userfocuslistactivity;
-        items = list;
-        LayoutInflater layoutinflater = inflater;
-        inflater = LayoutInflater.from(userfocuslistactivity);
-        bitmapLoader = FinalBitmap.create(userfocuslistactivity);
+    public UserFocusAdapter(UserFocusListActivity activity, List<Map<String, Object>> items) {
+        this.activity = activity;
+        this.items = items;
+        inflater = LayoutInflater.from(activity);
+        bitmapLoader = FinalBitmap.create(activity);
         timeFormatter = new TimestampFormatter();
-        defaultBitmap = (new BitmapLoader(userfocuslistactivity, R.drawable.app_logo)).loadBitmap();
+        defaultBitmap = (new BitmapLoader(activity, R.drawable.app_logo)).loadBitmap();
     }
 
     @Override
@@ -47,49 +46,49 @@ public class UserFocusAdapter extends BaseAdapter implements ApiEndpoints {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        UserFocusHolder userfocusholder;
-        if (view == null) {
-            userfocusholder = new UserFocusHolder(this);
-            view = inflater.inflate(R.layout.user_focus_list_item, null);
-            userfocusholder.icon = (CircleImage) view.findViewById(R.id.user_icon);
-            userfocusholder.name = (TextView) view.findViewById(R.id.name);
-            userfocusholder.sign = (TextView) view.findViewById(R.id.sign);
-            userfocusholder.time = (TextView) view.findViewById(R.id.time);
-            userfocusholder.sex = (ImageView) view.findViewById(R.id.sex);
-            userfocusholder.agreeButton = (Button) view.findViewById(R.id.agree);
-            userfocusholder.disagreeButton = (Button) view.findViewById(R.id.disagree);
-            view.setTag(userfocusholder);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        UserFocusHolder holder;
+        if (convertView == null) {
+            holder = new UserFocusHolder(this);
+            convertView = inflater.inflate(R.layout.user_focus_list_item, null);
+            holder.icon = (CircleImage) convertView.findViewById(R.id.user_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.sign = (TextView) convertView.findViewById(R.id.sign);
+            holder.time = (TextView) convertView.findViewById(R.id.time);
+            holder.sex = (ImageView) convertView.findViewById(R.id.sex);
+            holder.agreeButton = (Button) convertView.findViewById(R.id.agree);
+            holder.disagreeButton = (Button) convertView.findViewById(R.id.disagree);
+            convertView.setTag(holder);
         } else {
-            userfocusholder = (UserFocusHolder) view.getTag();
+            holder = (UserFocusHolder) convertView.getTag();
         }
-        bitmapLoader.display(userfocusholder.icon, (new StringBuilder("http://203.0.113.10/files/")).append(items.get(i).get("icon").toString()).toString(), defaultBitmap, defaultBitmap);
-        userfocusholder.name.setText(items.get(i).get("name").toString());
-        userfocusholder.sign.setText(StringUtil.truncateTo25(items.get(i).get("sign").toString()));
-        userfocusholder.time.setText(timeFormatter.formatTimestamp(items.get(i).get("updated_at").toString()));
-        userfocusholder.sex.setImageResource((Integer) new TypeBean().getSexImgMap(items.get(i).get("sex").toString()));
+        bitmapLoader.display(holder.icon, "http://203.0.113.10/files/" + items.get(position).get("icon").toString(), defaultBitmap, defaultBitmap);
+        holder.name.setText(items.get(position).get("name").toString());
+        holder.sign.setText(StringUtil.truncateTo25(items.get(position).get("sign").toString()));
+        holder.time.setText(timeFormatter.formatTimestamp(items.get(position).get("updated_at").toString()));
+        holder.sex.setImageResource((Integer) new TypeBean().getSexImgMap(items.get(position).get("sex").toString()));
         if (activity.focusUserId.equals("refer_user_id")) {
-            userfocusholder.agreeButton.setText("\u804A\u5929");
-            userfocusholder.disagreeButton.setText("\u53D6\u6D88");
-            userfocusholder.agreeButton.setOnClickListener(new UserFocusChatClickListener(this, i));
-            userfocusholder.disagreeButton.setOnClickListener(new UserFocusCancelClickListener(this, i));
+            holder.agreeButton.setText("\u804A\u5929");
+            holder.disagreeButton.setText("\u53D6\u6D88");
+            holder.agreeButton.setOnClickListener(new UserFocusChatClickListener(this, position));
+            holder.disagreeButton.setOnClickListener(new UserFocusCancelClickListener(this, position));
         } else {
-            userfocusholder.agreeButton.setText("\u540C\u610F");
-            userfocusholder.disagreeButton.setText("\u5FFD\u7565");
-            userfocusholder.agreeButton.setOnClickListener(new UserFocusAgreeClickListener(this, i));
-            userfocusholder.disagreeButton.setOnClickListener(new UserFocusIgnoreClickListener(this, i));
+            holder.agreeButton.setText("\u540C\u610F");
+            holder.disagreeButton.setText("\u5FFD\u7565");
+            holder.agreeButton.setOnClickListener(new UserFocusAgreeClickListener(this, position));
+            holder.disagreeButton.setOnClickListener(new UserFocusIgnoreClickListener(this, position));
         }
-        userfocusholder.icon.setOnClickListener(new UserFocusResumeClickListener(this, i));
-        return view;
+        holder.icon.setOnClickListener(new UserFocusResumeClickListener(this, position));
+        return convertView;
     }
 }

@@ -17,7 +17,7 @@ public final class UserFocusHolder {
     public Button disagreeButton;
     final UserFocusAdapter parent;
 
-    public UserFocusHolder(UserFocusAdapter userfocusadapter) {
-        parent = userfocusadapter;
+    public UserFocusHolder(UserFocusAdapter adapter) {
+        parent = adapter;
     }
 }

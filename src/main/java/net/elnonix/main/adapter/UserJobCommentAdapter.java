@@ -27,13 +27,12 @@ public class UserJobCommentAdapter extends BaseAdapter implements ApiEndpoints {
     private FinalBitmap bitmapLoader;
     private Bitmap defaultBitmap;
 
-    public UserJobCommentAdapter(UserJobCommentActivity userjobcommentactivity, List<Map<String, Object>> list) {
-        activity = userjobcommentactivity;
-        items = list;
-        LayoutInflater layoutinflater = inflater;
-        inflater = LayoutInflater.from(userjobcommentactivity);
-        bitmapLoader = FinalBitmap.create(userjobcommentactivity);
-        defaultBitmap = (new BitmapLoader(userjobcommentactivity, R.drawable.app_logo)).loadBitmap();
+    public UserJobCommentAdapter(UserJobCommentActivity activity, List<Map<String, Object>> items) {
+        this.activity = activity;
+        this.items = items;
+        inflater = LayoutInflater.from(activity);
+        bitmapLoader = FinalBitmap.create(activity);
+        defaultBitmap = (new BitmapLoader(activity, R.drawable.app_logo)).loadBitmap();
     }
 
     @Override
@@ -42,40 +41,40 @@ public class UserJobCommentAdapter extends BaseAdapter implements ApiEndpoints {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        UserJobCommentHolder userjobcommentholder;
-        if (view == null) {
-            userjobcommentholder = new UserJobCommentHolder(this);
-            view = inflater.inflate(R.layout.user_job_comment_item, null);
-            userjobcommentholder.logo = (CircleImage) view.findViewById(R.id.ci_logo);
-            userjobcommentholder.title = (TextView) view.findViewById(R.id.job_title);
-            userjobcommentholder.time = (TextView) view.findViewById(R.id.updated_at);
-            userjobcommentholder.comment = (TextView) view.findViewById(R.id.comment);
-            userjobcommentholder.rating = (RatingBar) view.findViewById(R.id.star_level);
-            view.setTag(userjobcommentholder);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        UserJobCommentHolder holder;
+        if (convertView == null) {
+            holder = new UserJobCommentHolder(this);
+            convertView = inflater.inflate(R.layout.user_job_comment_item, null);
+            holder.logo = (CircleImage) convertView.findViewById(R.id.ci_logo);
+            holder.title = (TextView) convertView.findViewById(R.id.job_title);
+            holder.time = (TextView) convertView.findViewById(R.id.updated_at);
+            holder.comment = (TextView) convertView.findViewById(R.id.comment);
+            holder.rating = (RatingBar) convertView.findViewById(R.id.star_level);
+            convertView.setTag(holder);
         } else {
-            userjobcommentholder = (UserJobCommentHolder) view.getTag();
+            holder = (UserJobCommentHolder) convertView.getTag();
         }
-        bitmapLoader.display(userjobcommentholder.logo, (new StringBuilder("http://203.0.113.10/files/")).append(items.get(i).get("logo").toString()).toString(), defaultBitmap, defaultBitmap);
-        userjobcommentholder.title.setText(items.get(i).get("title").toString());
-        userjobcommentholder.time.setText((new TimestampFormatter()).formatTimestamp(items.get(i).get("updated_at").toString()));
-        if (items.get(i).get("comment").toString().equals("")) {
-            userjobcommentholder.comment.setVisibility(8);
+        bitmapLoader.display(holder.logo, "http://203.0.113.10/files/" + items.get(position).get("logo").toString(), defaultBitmap, defaultBitmap);
+        holder.title.setText(items.get(position).get("title").toString());
+        holder.time.setText((new TimestampFormatter()).formatTimestamp(items.get(position).get("updated_at").toString()));
+        if (items.get(position).get("comment").toString().equals("")) {
+            holder.comment.setVisibility(View.GONE);
         } else {
-            userjobcommentholder.comment.setVisibility(0);
-            userjobcommentholder.comment.setText(items.get(i).get("comment").toString());
+            holder.comment.setVisibility(View.VISIBLE);
+            holder.comment.setText(items.get(position).get("comment").toString());
         }
-        userjobcommentholder.rating.setRating(Float.parseFloat(items.get(i).get("star_level").toString()));
-        return view;
+        holder.rating.setRating(Float.parseFloat(items.get(position).get("star_level").toString()));
+        return convertView;
     }
 }

@@ -14,7 +14,7 @@ public final class UserJobCommentHolder {
     public RatingBar rating;
     final UserJobCommentAdapter parent;
 
-    public UserJobCommentHolder(UserJobCommentAdapter userjobcommentadapter) {
-        parent = userjobcommentadapter;
+    public UserJobCommentHolder(UserJobCommentAdapter adapter) {
+        parent = adapter;
     }
 }
