@@ -34,7 +34,6 @@ public class ChatStartAdapter extends BaseAdapter implements ApiEndpoints{
 	public ChatStartAdapter(ChatStartActivity activity, List<Map<String, Object>> items){
 		this.activity = activity;
 		this.messages = items;
-		LayoutInflater inflater = this.inflater;
 		this.inflater = LayoutInflater.from(activity); 
 		this.bitmapLoader = FinalBitmap.create(activity);
 		this.timeFormatter = new TimestampFormatter();

@@ -38,7 +38,6 @@ public class ChatUserListAdapter extends BaseAdapter implements ApiEndpoints{
 	public ChatUserListAdapter(ChatUserListActivity activity, List<Map<String, Object>> users){
 		this.activity = activity;
 		this.users = users;
-		LayoutInflater inflater = this.inflater;
 		this.inflater = LayoutInflater.from(activity); 
 		this.bitmapLoader = FinalBitmap.create(activity);
 		this.timeFormatter = new TimestampFormatter();

@@ -29,7 +29,6 @@ public class EnrichListAdapter extends BaseAdapter implements ApiEndpoints{
 	public EnrichListAdapter(Context context, List<Map<String, Object>> items){
 		this.context = context;
 		this.items = items;
-		LayoutInflater inflater = this.inflater;
 		this.inflater = LayoutInflater.from(context); 
 		this.bitmapLoader = FinalBitmap.create(context);
 		this.timeFormatter = new TimestampFormatter();

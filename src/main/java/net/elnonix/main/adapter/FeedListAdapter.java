@@ -35,7 +35,6 @@ public class FeedListAdapter extends BaseAdapter implements ApiEndpoints{
 	public FeedListAdapter(Context context, List<Map<String, Object>> items){
 		this.context = context;
 		this.items = items;
-		LayoutInflater inflater = this.inflater;
 		this.inflater = LayoutInflater.from(context); 
 		this.bitmapLoader = FinalBitmap.create(context);
 		this.timeFormatter = new TimestampFormatter();

@@ -38,7 +38,6 @@ public class UserJobListAdapter extends BaseAdapter implements ApiEndpoints{
 	public UserJobListAdapter(UserJobActivity activity, List<Map<String, Object>> jobs){
 		this.activity = activity;
 		this.jobs = jobs;
-		LayoutInflater inflater = this.inflater;
 		this.inflater = LayoutInflater.from(activity); 
 		this.timeFormatter = new TimestampFormatter();
 	}

@@ -42,7 +42,6 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 	public UserLookTeamAdapter(UserLookTeam activity, List<Map<String, Object>> members){
 		this.activity = activity;
 		this.members = members;
-		LayoutInflater inflater = this.inflater;
 		this.inflater = LayoutInflater.from(activity);
 		this.bitmapLoader = FinalBitmap.create(activity);
 		BitmapLoader defaultBitmapLoader = new BitmapLoader(activity,
@@ -133,8 +132,8 @@ public class UserLookTeamAdapter extends BaseAdapter implements ApiEndpoints{
 		holder.sign.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				String s = members.get(position).get("phone").toString();
-				Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + s));
+				String phone = members.get(position).get("phone").toString();
+				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 				activity.startActivity(intent);
 			}});
 		
