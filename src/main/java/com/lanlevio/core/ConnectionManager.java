@@ -7,7 +7,7 @@ import com.lanlevio.message.BaseMessage;
 import com.lanlevio.message.CallbackDispatcher;
 import com.lanlevio.message.ChatMessage;
 import com.lanlevio.service.ConnectionControllerService;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public class ConnectionManager {
 				write(s, message.encode());
 				return true;
 			} catch (IOException e) {
-				Log2.log("SEND FAILURE ... " + e);
+				DebugLog.log("SEND FAILURE ... " + e);
 				close(s);
 			}
 		}
@@ -132,7 +132,7 @@ public class ConnectionManager {
 				}
 			}
 		} catch (IOException e) {
-			Log2.log("CONNECTION CLOSED ... " + e);
+			DebugLog.log("CONNECTION CLOSED ... " + e);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

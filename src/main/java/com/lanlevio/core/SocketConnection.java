@@ -3,7 +3,7 @@ package com.lanlevio.core;
 import com.lanlevio.config.AppState;
 import com.lanlevio.listener.ErrorBuilder;
 import com.lanlevio.message.CallbackDispatcher;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class SocketConnection {
 			port = cs.split(":")[1];
 		}
 		try {
-			Log2.log("TCP CONNECT " + host + ":" + port);
+			DebugLog.log("TCP CONNECT " + host + ":" + port);
 			ConnectionManager.getInstance().open(host, Integer.parseInt(port), AppState.getUid(), AppState.getSessionId());
 		} catch (IOException e) {
 			CallbackDispatcher.dispatchError(new ErrorBuilder(300501).setMessage(e.toString()));

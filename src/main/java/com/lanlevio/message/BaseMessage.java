@@ -27,7 +27,7 @@ public abstract class BaseMessage {
 		if (type == 12) {
 			return new ChatMessage();
 		}
-		Message2 message = new Message2();
+		PingMessage message = new PingMessage();
 		message.header.msgType = type;
 		return message;
 	}

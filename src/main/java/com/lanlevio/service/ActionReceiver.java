@@ -12,7 +12,7 @@ import com.lanlevio.core.UserSettings;
 import com.lanlevio.message.Actions;
 import com.lanlevio.http.LoginApi;
 import com.lanlevio.tools.ForwardManager;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class ActionReceiver extends BroadcastReceiver {
 	final ConnectionControllerService service;
@@ -91,11 +91,11 @@ final class ActionReceiver extends BroadcastReceiver {
 			UserSettings.setType(type, uid);
 		} else if (intent.getAction().equals(Actions.ACTION_LOG_SWITCH)) {
 			// 打开关闭Log日志
-			Log2.log("LOG SWITCH INTNET:" + intent.getStringExtra("tag").equals(AppState.getLogTag(service)));
+			DebugLog.log("LOG SWITCH INTNET:" + intent.getStringExtra("tag").equals(AppState.getLogTag(service)));
 			if (intent.getStringExtra("tag").equals(AppState.getLogTag(service))) {
 				AppState.setLogEnabled(!AppState.isLogEnabled());
 			}
-			Log2.log("SWITCH:" + AppState.isLogEnabled());
+			DebugLog.log("SWITCH:" + AppState.isLogEnabled());
 			service.sendBroadcast(new Intent("com.yunzhixun.action.savelog.response").putExtra("switch",
 					AppState
 					.isLogEnabled()).putExtra("tag", AppState.getLogTag(service)));
@@ -114,10 +114,10 @@ final class ActionReceiver extends BroadcastReceiver {
 		} else if(intent.getAction().equals(Actions.ACTION_FORWARD)) {
 			//是否开启呼转
 			if(intent.getBooleanExtra("forward", false)){
-				Log2.log("开启呼转 ... ");
+				DebugLog.log("开启呼转 ... ");
 				ForwardManager.getInstance().enableForward(service);
 			} else {
-				Log2.log("关闭呼转 ... ");
+				DebugLog.log("关闭呼转 ... ");
 				ForwardManager.getInstance().disableForward(service);
 			}
 		}

@@ -9,8 +9,8 @@ import android.content.Intent;
 import com.lanlevio.core.ConnectionManager;
 import com.lanlevio.message.BaseMessage;
 import com.lanlevio.message.CallbackDispatcher;
-import com.lanlevio.message.Message2;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.message.PingMessage;
+import com.lanlevio.tools.DebugLog;
 
 /**
  * 心跳 BroadcastReceiver
@@ -19,20 +19,20 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Log2.log("SEND PING");
-		Message2 message2 = (Message2) BaseMessage.create((byte) 0, (byte) 2);
+		DebugLog.log("SEND PING");
+		PingMessage ping = (PingMessage) BaseMessage.create((byte) 0, (byte) 2);
 		if (ConnectionControllerService.getInstance() != null) {
-			Context mContext = ConnectionControllerService.getInstance().getApplicationContext();
+			Context appContext = ConnectionControllerService.getInstance().getApplicationContext();
 			//心跳回包广播接收器
-			PendingIntent reconnectWaitPendingIntent = PendingIntent.getBroadcast(mContext, 0, new Intent(mContext, MsgBackReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
-			AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+			PendingIntent reconnectWaitPendingIntent = PendingIntent.getBroadcast(appContext, 0, new Intent(appContext, MsgBackReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+			AlarmManager am = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
 			long time = 20000;
 			am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + time, time, reconnectWaitPendingIntent);
 		}
 		if(ConnectionManager.getInstance().isConnected()) {
-			ConnectionManager.getInstance().send(message2);
+			ConnectionManager.getInstance().send(ping);
 		} else {
-			CallbackDispatcher.dispatch(message2);
+			CallbackDispatcher.dispatch(ping);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.lanlevio.service;
 import java.util.TimerTask;
 
 import com.lanlevio.config.AppState;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class AnswerTimerTask extends TimerTask {
 	final ConnectionControllerService service;
@@ -14,7 +14,7 @@ final class AnswerTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		Log2.log("TIME TASK ANSWER ... ");
+		DebugLog.log("TIME TASK ANSWER ... ");
 		AppState.setTimerAnswer(service, true);
 	}
 }

@@ -29,7 +29,7 @@ import com.lanlevio.message.Actions;
 import com.lanlevio.message.BaseMessage;
 import com.lanlevio.message.CallbackDispatcher;
 import com.lanlevio.message.ChatMessage;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,7 +116,7 @@ public class ConnectionControllerService extends Service implements ErrorListene
 
 	/** TCP 登录成功: 开始心跳(新连接没有待回的心跳, 取消重连等待), 发出挂起的消息和请求, 校验会话 */
 	public void onConnected() {
-		Log2.log("TCP CONNECTED ... ");
+		DebugLog.log("TCP CONNECTED ... ");
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		am.cancel(alarm(MsgBackReceiver.class));
 		am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + HEARTBEAT, HEARTBEAT,
@@ -202,7 +202,7 @@ public class ConnectionControllerService extends Service implements ErrorListene
 	}
 
 	public void login(LoginInfo info, boolean forceLogin) {
-		new Thread(new LoginTask2(this, info, forceLogin)).start();
+		new Thread(new CredentialLoginTask(this, info, forceLogin)).start();
 	}
 
 	public void loginWithToken(String token, String host, String port) {

@@ -3,7 +3,7 @@ package com.lanlevio.service;
 import java.util.TimerTask;
 
 import com.lanlevio.config.AppState;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class HangupTimerTask extends TimerTask {
 	final ConnectionControllerService service;
@@ -14,7 +14,7 @@ final class HangupTimerTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		Log2.log("TIME TASK HUNGUP ...");
+		DebugLog.log("TIME TASK HUNGUP ...");
 		AppState.setTimerHangup(service, true);
 		service.hangup("");
 	}

@@ -2,13 +2,13 @@ package com.lanlevio.service;
 
 import com.lanlevio.config.AppState;
 import com.lanlevio.core.LoginInfo;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class LoginTask implements Runnable {
 	final ConnectionControllerService service;
 
-	LoginTask(ConnectionControllerService connectionControllerService) {
-		service = connectionControllerService;
+	LoginTask(ConnectionControllerService service) {
+		this.service = service;
 	}
 
 	@Override
@@ -16,20 +16,20 @@ final class LoginTask implements Runnable {
 
 		if (AppState.getAccountSid() != null && AppState.getAccountSid().length() > 0 && AppState.getPassword() != null
 				&& AppState.getPassword().length() > 0) {
-			Log2.log("NETWORK CONNECT LOGIN ... ");
-			LoginInfo NetworkInfo = new LoginInfo();
-			NetworkInfo.setHost(AppState.getServerHost());
-			NetworkInfo.setPort(AppState.getServerPort());
-			NetworkInfo.setAccountSid(AppState.getAccountSid());
-			NetworkInfo.setAccountToken(AppState.getToken());
-			NetworkInfo.setClientId(AppState.getClientId());
-			NetworkInfo.setClientPwd(AppState.getPassword());
-			service.login(NetworkInfo, false);
+			DebugLog.log("NETWORK CONNECT LOGIN ... ");
+			LoginInfo loginInfo = new LoginInfo();
+			loginInfo.setHost(AppState.getServerHost());
+			loginInfo.setPort(AppState.getServerPort());
+			loginInfo.setAccountSid(AppState.getAccountSid());
+			loginInfo.setAccountToken(AppState.getToken());
+			loginInfo.setClientId(AppState.getClientId());
+			loginInfo.setClientPwd(AppState.getPassword());
+			service.login(loginInfo, false);
 		} else if (AppState.getToken() != null && AppState.getToken().length() > 0) {
-			Log2.log("TOKEN CONNECT ... ");
+			DebugLog.log("TOKEN CONNECT ... ");
 			service.loginWithToken(AppState.getToken(), AppState.getServerHost(), AppState.getServerPort());
 		} else {
-			Log2.log("no account information  ... ");
+			DebugLog.log("no account information  ... ");
 		}
 
 	}

@@ -8,14 +8,14 @@ import com.lanlevio.core.ConnectionManager;
 import com.lanlevio.core.SocketConnection;
 import com.lanlevio.listener.ConnectionListener;
 import com.lanlevio.listener.ErrorBuilder;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 import java.util.ArrayList;
 
 public class MsgBackReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) { 
-		Log2.log("心跳重连...");
+		DebugLog.log("心跳重连...");
 		SocketConnection.disconnect();
 		SocketConnection.reconnect();
 		 ArrayList<ConnectionListener> list =  ConnectionManager.getConnectionListeners();

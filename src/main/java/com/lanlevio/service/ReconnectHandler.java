@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.lanlevio.config.AppState;
 import com.lanlevio.core.SocketConnection;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class ReconnectHandler extends Handler {
 	final ConnectionControllerService service;
@@ -28,11 +28,11 @@ final class ReconnectHandler extends Handler {
 			if (isAvailable) {
 				if(AppState.getAccountSid()!=null && AppState.getAccountSid().length()>0 && AppState.getPassword()!=null && AppState.getPassword().length()>0 ||
 				   (AppState.getToken()!=null && AppState.getToken().length()>0 )) {
-					Log2.log("2-RE CONNECTION...");
+					DebugLog.log("2-RE CONNECTION...");
 					SocketConnection.reconnect();
 				}
 			} else {
-				Log2.log("2-RE DISCONNECTION...");
+				DebugLog.log("2-RE DISCONNECTION...");
 			}
 		}
 	}

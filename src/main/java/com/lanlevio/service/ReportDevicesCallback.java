@@ -3,7 +3,7 @@ package com.lanlevio.service;
 import android.content.Context;
 
 import com.lanlevio.listener.ResultCallback;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class ReportDevicesCallback implements ResultCallback {
 	final ReportTask reportTask;
@@ -21,11 +21,11 @@ final class ReportDevicesCallback implements ResultCallback {
 		if (code == 0) {
 			reportTask.service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE)
 					.edit().putBoolean("IS_REPORT_INFO", false).commit();
-			Log2.log("REPORT DEVICES SUCCESS ... ");
+			DebugLog.log("REPORT DEVICES SUCCESS ... ");
 
 		} else {
-			Log2.log("REPORT DEVICES FAILUER ... ");
-			Log2.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
+			DebugLog.log("REPORT DEVICES FAILUER ... ");
+			DebugLog.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
 		}
 	}
 }

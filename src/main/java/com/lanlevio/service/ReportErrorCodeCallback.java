@@ -3,7 +3,7 @@ package com.lanlevio.service;
 import android.content.Context;
 
 import com.lanlevio.listener.ResultCallback;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class ReportErrorCodeCallback implements ResultCallback {
 	final ReportTask reportTask;
@@ -23,10 +23,10 @@ final class ReportErrorCodeCallback implements ResultCallback {
 					.edit().putString("YZX_ERROR_CODE_LIST", "").commit();
 			reportTask.service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE)
 					.edit().putLong("REPORT_ERROR_CODE", System.currentTimeMillis()).commit();
-			Log2.log("REPORT ERROR_CODE SUCCESS ... ");
+			DebugLog.log("REPORT ERROR_CODE SUCCESS ... ");
 		} else {
-			Log2.log("REPORT ERROR_CODE FAILUER ... ");
-			Log2.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
+			DebugLog.log("REPORT ERROR_CODE FAILUER ... ");
+			DebugLog.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
 		}
 	}
 }

@@ -6,7 +6,7 @@ import com.lanlevio.config.AppState;
 import com.lanlevio.http.util.NetworkChecker;
 import com.lanlevio.tools.DeviceReporter;
 import com.lanlevio.tools.ErrorCodeReporter;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 import com.lanlevio.tools.StatReporter;
 
 final class ReportTask implements Runnable {
@@ -34,7 +34,7 @@ final class ReportTask implements Runnable {
 			org.b.a.d.a().a(ConnectionControllerService.getInstance(),
 					1000, true);
 		} else
-			Log2.log("DID NOT REPORT THE ERROR CODE ... ");
+			DebugLog.log("DID NOT REPORT THE ERROR CODE ... ");
 
 		StatReporter.report(service);
 	}

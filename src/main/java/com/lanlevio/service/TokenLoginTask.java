@@ -10,7 +10,7 @@ import com.lanlevio.core.ClientSession;
 import com.lanlevio.core.LoginInfo;
 import com.lanlevio.core.SocketConnection;
 import com.lanlevio.core.RequestFactory;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 /**
  * Runs a token login under service.lock, so it cannot interleave with other tasks holding that
@@ -58,7 +58,7 @@ final class TokenLoginTask implements Runnable {
 				// A token that differs from the stored one counts as a new user. It sets the
 				// report flag and does a full token login.
 				if (!li.getAccountToken().equals(AppState.getToken()) ) {
-					Log2.log("TOKEN USER LOGIN ... ");
+					DebugLog.log("TOKEN USER LOGIN ... ");
 					service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE).edit().putBoolean("IS_REPORT_INFO", true).commit();
 					LoginApi.loginWithToken(token,
 							new ForwardingLoginCallback(null));
@@ -66,15 +66,15 @@ final class TokenLoginTask implements Runnable {
 					// With no cached CS addresses, the addresses are fetched first instead of
 					// connecting.
 					if (AppState.getCsAddresses().size() <= 0) {
-						Log2.log("TOKEN GET CS ... ");
+						DebugLog.log("TOKEN GET CS ... ");
 						LoginApi.getCsAddress(AppState.getAccountSid(), new GetCsCallback());
 					} else {
 						if (hours >= 1000L) {
-							Log2.log("TOKEN TIMEOUT LOGIN ... ");
+							DebugLog.log("TOKEN TIMEOUT LOGIN ... ");
 							LoginApi.loginWithToken(AppState.getToken(),
 									new ForwardingLoginCallback(null));
 						} else {
-							Log2.log("TOKEN TCP CONNECT ... ");
+							DebugLog.log("TOKEN TCP CONNECT ... ");
 							SocketConnection.connect();
 						}
 					}

@@ -18,7 +18,7 @@ public class StatReporter {
 			body.put("lastLogin", AppState.getLastLoginTime());
 			LoginApi.post("/report/stats", body);
 		} catch (Exception e) {
-			Log2.log("REPORT STAT FAILURE ... " + e);
+			DebugLog.log("REPORT STAT FAILURE ... " + e);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.lanlevio.config.AppState;
 
-public class Log2 {
+public class DebugLog {
 	public static void log(String msg) {
 		if (AppState.isLogEnabled()) {
 			Log.d("lanlevio", msg);

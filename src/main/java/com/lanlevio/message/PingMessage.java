@@ -3,8 +3,8 @@ package com.lanlevio.message;
 /**
  * 心跳消息, 没有消息体
  */
-public class Message2 extends BaseMessage {
-	Message2() {
+public class PingMessage extends BaseMessage {
+	PingMessage() {
 		header.setAction(Actions.PING);
 	}
 

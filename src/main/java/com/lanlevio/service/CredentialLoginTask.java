@@ -12,20 +12,20 @@ import com.lanlevio.core.ConnectionManager;
 import com.lanlevio.core.MessageCache;
 import com.lanlevio.core.SocketConnection;
 import com.lanlevio.core.RequestFactory;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 /**
  * Full-credential login, run under service.lock. Fields are checked in the order accountSid,
  * accountToken, clientId, clientPwd. The first empty one reports its code (300202 to 300205) and
  * stops the login.
  */
-final class LoginTask2 implements Runnable {
+final class CredentialLoginTask implements Runnable {
 
 	final ConnectionControllerService service;
 	private final LoginInfo loginInfo;
 	private final boolean forceLogin;
 
-	LoginTask2(ConnectionControllerService service,
+	CredentialLoginTask(ConnectionControllerService service,
 			   LoginInfo loginInfo, 
 			   boolean forceLogin) {
 		this.service = service;
@@ -81,7 +81,7 @@ final class LoginTask2 implements Runnable {
 				if (!forceLogin && AppState.getAccountSid().equals(loginInfo.getAccountSid())
 						&& AppState.getClientId().equals(loginInfo.getClientId())) {
 					if (hours >= 1000L) {
-						Log2.log("TIMEOUT LOGIN ... ");
+						DebugLog.log("TIMEOUT LOGIN ... ");
 						LoginApi.login(AppState.getAccountSid(),
 								AppState.getToken(),
 								AppState.getClientId(), 
@@ -89,16 +89,16 @@ final class LoginTask2 implements Runnable {
 								new ForwardingCallback(null));
 					} else {
 						if (AppState.getCsAddresses().size() <= 0) {
-							Log2.log("GET CS ... ");
+							DebugLog.log("GET CS ... ");
 							LoginApi.getCsAddress(AppState.getAccountSid(),
 									new GetCsCallback());
 						} else {
-							Log2.log("TCP CONNECT ... ");
+							DebugLog.log("TCP CONNECT ... ");
 							SocketConnection.connect();
 						}
 					}
 				} else {
-					Log2.log("USER LOGIN ... ");
+					DebugLog.log("USER LOGIN ... ");
 					// The report flag is set only when clientId changes, not on a forced login by
 					// the same client.
 					if(!AppState.getClientId().equals(loginInfo.getClientId())){
