@@ -10,7 +10,6 @@ import com.lanlevio.listener.ErrorBuilder;
 import com.lanlevio.listener.SessionReadyListener;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,19 +18,19 @@ final class LoginResultTask implements Runnable {
 	final ConnectionControllerService service;
 	private final String payload;
 
-	LoginResultTask(ConnectionControllerService connectionControllerService, String string2) {
-		service = connectionControllerService;
-		payload = string2;
+	LoginResultTask(ConnectionControllerService service, String payload) {
+		this.service = service;
+		this.payload = payload;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			JSONObject jsonobject;
-			if ((jsonobject = PrivilegeApi.verify(payload, AppState.getSessionId())) != null) {
-				switch (jsonobject.getInt("result")) {
+			JSONObject reply;
+			if ((reply = PrivilegeApi.verify(payload, AppState.getSessionId())) != null) {
+				switch (reply.getInt("result")) {
 				case 0:
-					for (SessionReadyListener callback : (ArrayList<SessionReadyListener>) CallbackRegistry.getSessionCallbacks()) {
+					for (SessionReadyListener callback : CallbackRegistry.getSessionCallbacks()) {
 						callback.onSessionReady();
 					}
 					break;

@@ -23,8 +23,8 @@ import com.lanlevio.config.AppState;
 final class NetworkPingTask implements Runnable {
 	final ConnectionControllerService service;
 
-	NetworkPingTask(ConnectionControllerService connectionControllerService) {
-		service = connectionControllerService;
+	NetworkPingTask(ConnectionControllerService service) {
+		this.service = service;
 	}
 
 	@Override
@@ -34,9 +34,9 @@ final class NetworkPingTask implements Runnable {
 		String serverList = AppState.getServerList();
 		
 		JSONArray servers;
-		JSONArray penServers = new JSONArray();//选择后的服务器列表
-		Map<Integer,JSONObject> penServerMap = new HashMap<Integer, JSONObject>(); //按序号保存服务器信息
-		List<Integer> penList = new ArrayList<Integer>();//保存服务器序号, 按延迟排序
+		JSONArray selectedServers = new JSONArray();//选择后的服务器列表
+		Map<Integer,JSONObject> serverInfoByIndex = new HashMap<Integer, JSONObject>(); //按序号保存服务器信息
+		List<Integer> serverIndexes = new ArrayList<Integer>();//保存服务器序号, 按延迟排序
 		boolean isOk,isForwardOk;
 
 		if (serverList.length() > 0) {//Ping服务器
@@ -73,21 +73,19 @@ final class NetworkPingTask implements Runnable {
 								// 接收服务器响应数据包
 								client.receive(receivePacket);
 								String result = new String(receivePacket.getData());
-								result = result.replace(" ", " ");
-								String fromServer = result;
-								isOk = fromServer.length() > 0 && pongMsg.toString().length() > 0
-										&& fromServer.replace(" ", "").equals(pongMsg.toString().replace(" ", ""));
+								isOk = result.length() > 0 && pongMsg.toString().length() > 0
+										&& result.replace(" ", "").equals(pongMsg.toString().replace(" ", ""));
 								if (isOk) {
 									isForwardOk = true;
 								}
-							} catch (SocketException socketexception) {
-								socketexception.printStackTrace();
+							} catch (SocketException e) {
+								e.printStackTrace();
 								isOk = false;
-							} catch (UnknownHostException unknownhostexception) {
-								unknownhostexception.printStackTrace();
+							} catch (UnknownHostException e) {
+								e.printStackTrace();
 								isOk = false;
-							} catch (IOException ioexception) {
-								ioexception.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
 								isOk = false;
 							} finally {
 								client.close();
@@ -103,22 +101,22 @@ final class NetworkPingTask implements Runnable {
 
 						long end = System.currentTimeMillis();
 						JSONObject jsonObject;
-						int senParm = 0;
+						int delay = 0;
 						lost = Integer.parseInt(new DecimalFormat("00").format((5 - replys.size()) / 5.0 * 100).toString());
 						if (lost >= 100)
-							senParm = 1000;
+							delay = 1000;
 						else
-							senParm = (int) ((end - start) / 5.0);
+							delay = (int) ((end - start) / 5.0);
 						jsonObject = new JSONObject();
 						try {
-							jsonObject.put("delay", senParm);
+							jsonObject.put("delay", delay);
 							jsonObject.put("lost", lost);
 							jsonObject.put("ip", host);
 
-							penServerMap.put(i, jsonObject);
-							penList.add(i);
-						} catch (JSONException jsonexception1) {
-							jsonexception1.printStackTrace();
+							serverInfoByIndex.put(i, jsonObject);
+							serverIndexes.add(i);
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 						replys.clear();
 					}
@@ -129,24 +127,24 @@ final class NetworkPingTask implements Runnable {
 		}
 		
 		int k = 0;
-		for (int i=0;i<penList.size();i++)
+		for (int i=0;i<serverIndexes.size();i++)
 		{
-			for(int j=0;j<penList.size()-i-1;j++){
-				if(penServerMap.get(penList.get(j)).optInt("delay")>penServerMap.get(penList.get(j+1)).optInt("delay"))
+			for(int j=0;j<serverIndexes.size()-i-1;j++){
+				if(serverInfoByIndex.get(serverIndexes.get(j)).optInt("delay")>serverInfoByIndex.get(serverIndexes.get(j+1)).optInt("delay"))
 				{
-					k=penList.get(j+1);
-					penList.set(j+1, penList.get(j));
-					penList.set(j, k);
+					k=serverIndexes.get(j+1);
+					serverIndexes.set(j+1, serverIndexes.get(j));
+					serverIndexes.set(j, k);
 				}
 			}
 		}
 		//服务器最多提取5
-		for(int i=0;i<penList.size();i++)
+		for(int i=0;i<serverIndexes.size();i++)
 		{
 			if(i<5)
-				penServers.put(penServerMap.get(penList.get(i)));
+				selectedServers.put(serverInfoByIndex.get(serverIndexes.get(i)));
 		}
-		pingInfo.a = penServers.toString().length();
-		pingInfo.b = penServers.toString();
+		pingInfo.a = selectedServers.toString().length();
+		pingInfo.b = selectedServers.toString();
 	}
 }
