@@ -54,7 +54,7 @@ final class ActionReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(Actions.ACTION_SET_MODEL)) {
 			// 切换模式
 			if (intent.hasExtra("MODEL")) {
-				service.setModel(intent.getCharExtra("MODEL", "0".toCharArray()[0]));
+				service.setModel(intent.getCharExtra("MODEL", '0'));
 			}
 		} else if (intent.getAction().equals(Actions.ACTION_LOGIN)) {
 			// 登录
@@ -65,7 +65,7 @@ final class ActionReceiver extends BroadcastReceiver {
 				service.processIntent(intent);
 				break;
 			case 1:
-				String sid_pwd = intent.getStringExtra("sid_pwd");
+				String sidPwd = intent.getStringExtra("sid_pwd");
 
 				String xcapHost = null;
 				String xcapPort = null;
@@ -76,7 +76,7 @@ final class ActionReceiver extends BroadcastReceiver {
 					xcapPort = intent.getStringExtra("port");
 				}
 
-				service.loginWithPassword(sid_pwd, xcapHost, xcapPort);
+				service.loginWithPassword(sidPwd, xcapHost, xcapPort);
 				break;
 			}
 		} else if (intent.getAction().equals(Actions.ACTION_SEND_MESSAGE)) {

@@ -74,13 +74,13 @@ final class CredentialLoginTask implements Runnable {
 				}
 
 				// elapsed time in units of 82.8 s; 1000 units are 23 hours
-				long hours = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
+				long elapsedUnits = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
 				// With the same accountSid and clientId and no forceLogin, the stored credentials
 				// are reused. This order checks the time threshold before checking for CS
 				// addresses.
 				if (!forceLogin && AppState.getAccountSid().equals(loginInfo.getAccountSid())
 						&& AppState.getClientId().equals(loginInfo.getClientId())) {
-					if (hours >= 1000L) {
+					if (elapsedUnits >= 1000L) {
 						DebugLog.log("TIMEOUT LOGIN ... ");
 						LoginApi.login(AppState.getAccountSid(),
 								AppState.getToken(),

@@ -21,10 +21,10 @@ final class ReconnectHandler extends Handler {
 	public final void dispatchMessage(Message message) {
 		boolean isAvailable = true;
 		if (message.what == 1) {
-			ConnectivityManager connectivitymanager = (ConnectivityManager) service
+			ConnectivityManager connectivityManager = (ConnectivityManager) service
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo;
-			isAvailable = (networkInfo = connectivitymanager.getActiveNetworkInfo()) != null && networkInfo.isConnected();
+			isAvailable = (networkInfo = connectivityManager.getActiveNetworkInfo()) != null && networkInfo.isConnected();
 			if (isAvailable) {
 				if(AppState.getAccountSid()!=null && AppState.getAccountSid().length()>0 && AppState.getPassword()!=null && AppState.getPassword().length()>0 ||
 				   (AppState.getToken()!=null && AppState.getToken().length()>0 )) {

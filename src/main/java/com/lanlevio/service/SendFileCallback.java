@@ -7,27 +7,27 @@ import org.json.JSONObject;
 final class SendFileCallback implements RequestCallback {
 	final ConnectionControllerService service;
 	private final String uid;
-	private final String text;
+	private final String path;
 	private final int type;
 
-	SendFileCallback(ConnectionControllerService connectionControllerService, String toUid, String msg,
+	SendFileCallback(ConnectionControllerService connectionControllerService, String toUid, String path,
 	                 int msgType) {
 		service = connectionControllerService;
 		uid = toUid;
-		text = msg;
+		this.path = path;
 		type = msgType;
 	}
 
 	@Override
 	public final void onStart() {
-		service.sendFile(uid, text, type);
+		service.sendFile(uid, path, type);
 	}
 
 	@Override
-	public final void onComplete(JSONObject jsonobject, Exception exception) {
+	public final void onComplete(JSONObject result, Exception exception) {
 	}
 
 	@Override
-	public final void onError(JSONObject jsonobject, Exception exception) {
+	public final void onError(JSONObject result, Exception exception) {
 	}
 }

@@ -38,7 +38,7 @@ final class TokenLoginTask implements Runnable {
 	public final void run() {
 		synchronized (service.lock) {
 			if (token != null && token.length() > 0) {
-				LoginInfo li = new LoginInfo();
+				LoginInfo loginInfo = new LoginInfo();
 				// Extra id and key are set only when both accountSid and clientId are non-empty.
 				// Otherwise both are cleared, so no stale pair survives.
 				if (accountSid != null && accountSid.length() > 0
@@ -50,14 +50,14 @@ final class TokenLoginTask implements Runnable {
 					AppState.setExtraKey("");
 				}
 
-				li.setAccountToken(token);
-				ClientSession.setLoginInfo(RequestFactory.getInstance().create(li));
+				loginInfo.setAccountToken(token);
+				ClientSession.setLoginInfo(RequestFactory.getInstance().create(loginInfo));
 				// elapsed time in units of 82.8 s; 1000 units are 23 hours
-				long hours = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
+				long elapsedUnits = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
 				
 				// A token that differs from the stored one counts as a new user. It sets the
 				// report flag and does a full token login.
-				if (!li.getAccountToken().equals(AppState.getToken()) ) {
+				if (!loginInfo.getAccountToken().equals(AppState.getToken()) ) {
 					DebugLog.log("TOKEN USER LOGIN ... ");
 					service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE).edit().putBoolean("IS_REPORT_INFO", true).commit();
 					LoginApi.loginWithToken(token,
@@ -69,7 +69,7 @@ final class TokenLoginTask implements Runnable {
 						DebugLog.log("TOKEN GET CS ... ");
 						LoginApi.getCsAddress(AppState.getAccountSid(), new GetCsCallback());
 					} else {
-						if (hours >= 1000L) {
+						if (elapsedUnits >= 1000L) {
 							DebugLog.log("TOKEN TIMEOUT LOGIN ... ");
 							LoginApi.loginWithToken(AppState.getToken(),
 									new ForwardingLoginCallback(null));
