@@ -8,8 +8,8 @@ import com.lanlevio.tools.DebugLog;
 final class ReportDevicesCallback implements ResultCallback {
 	final ReportTask reportTask;
 
-	ReportDevicesCallback(ReportTask reporttask) {
-		reportTask = reporttask;
+	ReportDevicesCallback(ReportTask reportTask) {
+		this.reportTask = reportTask;
 	}
 
 	/**
@@ -25,7 +25,7 @@ final class ReportDevicesCallback implements ResultCallback {
 
 		} else {
 			DebugLog.log("REPORT DEVICES FAILUER ... ");
-			DebugLog.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
+			DebugLog.log(code + ":" + msg);
 		}
 	}
 }

@@ -8,8 +8,8 @@ import com.lanlevio.tools.DebugLog;
 final class ReportErrorCodeCallback implements ResultCallback {
 	final ReportTask reportTask;
 
-	ReportErrorCodeCallback(ReportTask reporttask) {
-		reportTask = reporttask;
+	ReportErrorCodeCallback(ReportTask reportTask) {
+		this.reportTask = reportTask;
 	}
 
 	/**
@@ -26,7 +26,7 @@ final class ReportErrorCodeCallback implements ResultCallback {
 			DebugLog.log("REPORT ERROR_CODE SUCCESS ... ");
 		} else {
 			DebugLog.log("REPORT ERROR_CODE FAILUER ... ");
-			DebugLog.log(new StringBuilder(String.valueOf(code)).append(":").append(msg).toString());
+			DebugLog.log(code + ":" + msg);
 		}
 	}
 }

@@ -9,8 +9,8 @@ final class SendMessageTask implements Runnable {
 	final ActionReceiver receiver;
 	private final Intent intent;
 
-	SendMessageTask(ActionReceiver actionReceiver, Intent intent) {
-		receiver = actionReceiver;
+	SendMessageTask(ActionReceiver receiver, Intent intent) {
+		this.receiver = receiver;
 		this.intent = intent;
 	}
 
@@ -32,18 +32,12 @@ final class SendMessageTask implements Runnable {
 						(type >= 10 && type <= 19)) {
 				if (msg != null && msg.length() <= 500) {
 					receiver.service.sendMessage(toUid, msg, type, null, null);
-
-					if (ConnectionControllerService.lastRequest != null) {
-						PendingRequest request = ConnectionControllerService.lastRequest;
-					}
 				} else {
 					CallbackDispatcher.dispatch(new ErrorBuilder(300246).setMessage(""));
 				}
 			} else if (filePath.length() > 0) {//发送文件
 				receiver.service.sendFile(toUid, filePath, type);
 			}
-		} else if (ConnectionControllerService.lastRequest != null) {
-			PendingRequest request = ConnectionControllerService.lastRequest;
 		}
 	}
 }
