@@ -49,27 +49,27 @@ public class ChatMessage extends BaseMessage {
 	public ChatMessage( String json) {
 		super();
 		try {
-			JSONObject j = new JSONObject(json);
+			JSONObject received = new JSONObject(json);
 			// The ID is always made locally and any ID in the JSON is ignored. touid is never
 			// read, so toUid stays "".
 			setMsgId(generateId());
-			if (j.has("fromuid")) {
-				this.setFromUid(j.getString("fromuid"));
+			if (received.has("fromuid")) {
+				this.setFromUid(received.getString("fromuid"));
 			}
 			this.setStatus(0);
-			if (j.has("type")) {
-				this.setType(j.getInt("type"));
+			if (received.has("type")) {
+				this.setType(received.getInt("type"));
 			}
-			if (j.has("msg")) {
-				this.setMsg(j.getString("msg"));
+			if (received.has("msg")) {
+				this.setMsg(received.getString("msg"));
 			}
 
-			if (j.has("filename")) {
+			if (received.has("filename")) {
 				// Colons are stripped from a received file name.
-				this.setFileName(j.getString("filename").replace(":", ""));
+				this.setFileName(received.getString("filename").replace(":", ""));
 			}
-			if (j.has("filesize")) {
-				this.setFileSize(j.getString("filesize"));
+			if (received.has("filesize")) {
+				this.setFileSize(received.getString("filesize"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -81,13 +81,13 @@ public class ChatMessage extends BaseMessage {
 	 */
 	private static String generateId() {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
-		String time= formatter.format(new Date()).toString();
+		String time= formatter.format(new Date());
 		String date=time.substring(time.length()-8, time.length());
 		TelephonyManager tm = (TelephonyManager)ConnectionControllerService.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		String uuid = "";
-		String d=tm.getDeviceId();
-		if(d!=null&&d.length()>0){
-			uuid= d;
+		String deviceId=tm.getDeviceId();
+		if(deviceId!=null&&deviceId.length()>0){
+			uuid= deviceId;
 		}
 		long id= Math.round(Math.random()*10000.0);
 		return date+uuid+id;
