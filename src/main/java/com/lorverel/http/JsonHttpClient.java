@@ -42,14 +42,13 @@ public final class JsonHttpClient {
 	 */
 	public static JSONObject requestJson(StringBuffer url) throws IOException,
 			JSONException {
-		String http_url = url.toString();
-		URL mURL = new URL(http_url);
+		URL requestUrl = new URL(url.toString());
 		HttpURLConnection httpURLConnection;
-		if (mURL.getProtocol().toLowerCase().equals("https")) {
+		if (requestUrl.getProtocol().toLowerCase().equals("https")) {
 			// the platform's default certificate and host name checks apply
-			httpURLConnection = (HttpsURLConnection) mURL.openConnection();
+			httpURLConnection = (HttpsURLConnection) requestUrl.openConnection();
 		} else {
-			httpURLConnection = (HttpURLConnection) mURL.openConnection();
+			httpURLConnection = (HttpURLConnection) requestUrl.openConnection();
 		}
 		// Each 10000 ms limit applies separately, so a slow server can hold a worker thread for
 		// about 20 s.

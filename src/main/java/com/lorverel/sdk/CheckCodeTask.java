@@ -135,25 +135,25 @@ final class CheckCodeTask implements Runnable {
 				this.callback.onResult(-1, new VerifyResult(300258)
 						.setMessage("response json is null"));
 			}
-		} catch (IOException ex2) {
+		} catch (IOException ioError) {
 			// A transport failure or timeout becomes 300001.
-			ex2.printStackTrace();
+			ioError.printStackTrace();
 			Log.v(VerificationSdk.logTag, "DO_VERIFICATION_CODE_ERROR_IO:"
-					+ ex2.toString());
+					+ ioError.toString());
 			if (this.callback != null) {
 				this.callback.onResult(-1,
-						new VerifyResult(300001).setMessage(ex2.toString()));
+						new VerifyResult(300001).setMessage(ioError.toString()));
 			}
-		} catch (JSONException ex) {
+		} catch (JSONException jsonError) {
 			// A malformed body or a missing "result" becomes 300003.
-			ex.printStackTrace();
+			jsonError.printStackTrace();
 			Log.v(VerificationSdk.logTag, "DO_VERIFICATION_CODE_ERROR_JSON:"
-					+ ex.toString());
+					+ jsonError.toString());
 			if (this.callback != null) {
 				this.callback.onResult(
 						-1,
 						new VerifyResult(300003)
-								.setMessage(ex.toString()));
+								.setMessage(jsonError.toString()));
 			}
 		}
 	}

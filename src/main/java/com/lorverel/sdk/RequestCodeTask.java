@@ -106,10 +106,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300251)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -118,10 +115,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300252)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -130,10 +124,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300253)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -142,10 +133,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300254)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -154,10 +142,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300255)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -166,10 +151,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300256)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -178,10 +160,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300257)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -190,10 +169,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300258)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -202,10 +178,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300259)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -214,10 +187,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300260)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -228,10 +198,7 @@ final class RequestCodeTask implements Runnable {
 							this.callback.onResult(
 									-1,
 									new VerifyResult(300261)
-											.setMessage(new StringBuilder()
-													.append(requestJson
-															.getInt("result"))
-													.toString()));
+											.setMessage(String.valueOf(requestJson.getInt("result"))));
 						}
 						break;
 					}
@@ -242,25 +209,25 @@ final class RequestCodeTask implements Runnable {
 						new VerifyResult(300261)
 								.setMessage("response json is null"));
 			}
-		} catch (IOException ex2) {
+		} catch (IOException ioError) {
 			// A transport failure or timeout becomes 300001.
-			ex2.printStackTrace();
+			ioError.printStackTrace();
 			Log.v(VerificationSdk.logTag, "VERIFICATION_CODE_ERROR_IO:"
-					+ ex2.toString());
+					+ ioError.toString());
 			if (this.callback != null) {
 				this.callback.onResult(-1,
-						new VerifyResult(300001).setMessage(ex2.toString()));
+						new VerifyResult(300001).setMessage(ioError.toString()));
 			}
-		} catch (JSONException ex) {
+		} catch (JSONException jsonError) {
 			// A malformed body or a missing field becomes 300003.
-			ex.printStackTrace();
+			jsonError.printStackTrace();
 			Log.v(VerificationSdk.logTag, "VERIFICATION_CODE_ERROR_JSON:"
-					+ ex.toString());
+					+ jsonError.toString());
 			if (this.callback != null) {
 				this.callback.onResult(
 						-1,
 						new VerifyResult(300003)
-								.setMessage(ex.toString()));
+								.setMessage(jsonError.toString()));
 			}
 		}
 	}
