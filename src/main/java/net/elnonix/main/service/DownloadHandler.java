@@ -26,17 +26,17 @@ class DownloadHandler extends Handler {
         switch (msg.what) {
             case 0:
                 // 取消通知
-                service.notificationManager.cancel(0);
+                service.notificationManager.cancel(DownloadService.NOTIFICATION_ID);
                 service.installApk();
                 break;
             case 1:
                 int rate = msg.arg1;
                 if (rate < 100) {
-                    RemoteViews contentview = service.notification.contentView;
-                    contentview.setTextViewText(
+                    RemoteViews contentView = service.notification.contentView;
+                    contentView.setTextViewText(
                             R.id.tv_progress, rate
                                     + "%");
-                    contentview.setProgressBar(
+                    contentView.setProgressBar(
                             R.id.progressbar, 100, rate,
                             false);
                 } else {
@@ -51,16 +51,15 @@ class DownloadHandler extends Handler {
                         service.getApplicationContext(), 0,
                         new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
                 service.notification.contentIntent = contentIntent;
-                service.notificationManager.notify(0, service.notification);
+                service.notificationManager.notify(DownloadService.NOTIFICATION_ID, service.notification);
                 break;
             case 2:
-                service.notificationManager.cancel(0);
+                service.notificationManager.cancel(DownloadService.NOTIFICATION_ID);
                 break;
             case 3:
                 // 下载失败
                 service.notification.flags = Notification.FLAG_AUTO_CANCEL;
-                int id = R.layout.update_download_notification_layout;
-                RemoteViews remoteViews = new RemoteViews(service.getPackageName(), id);
+                RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.update_download_notification_layout);
                 remoteViews.setTextViewText(R.id.name, "下载失败");// 通知栏标题
                 service.notification.contentView = remoteViews;
                 Intent intent ;
@@ -71,11 +70,11 @@ class DownloadHandler extends Handler {
                     //公司用户
                     intent = new Intent( service.getApplicationContext() , CompIndexActivity.class);
                 }
-                PendingIntent contentIntent1 = PendingIntent.getActivity(
+                PendingIntent reopenIntent = PendingIntent.getActivity(
                         service.getApplicationContext(), 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                service.notification.contentIntent = contentIntent1;
-                service.notificationManager.notify(0, service.notification);
+                service.notification.contentIntent = reopenIntent;
+                service.notificationManager.notify(DownloadService.NOTIFICATION_ID, service.notification);
                 service.stopSelf();
                 break;
             default:

@@ -38,8 +38,8 @@ class DownloadRunnable implements Runnable {
             byte buf[] = new byte[1024];
 
             do {
-                int readbytes = service.inputStream.read(buf);
-                count += readbytes;
+                int readBytes = service.inputStream.read(buf);
+                count += readBytes;
                 service.progress = (int) (((float) count / length) * 100);
                 // 更新进度
                 Message message = service.handler.obtainMessage();
@@ -49,12 +49,12 @@ class DownloadRunnable implements Runnable {
                     service.handler.sendMessage(message);
                     service.lastProgress = service.progress;
                 }
-                if (readbytes <= 0) {
+                if (readBytes <= 0) {
                     // 下载完成
                     service.handler.sendEmptyMessage(0);
                     service.cancelled = true;
                 } else {
-                    service.outputStream.write(buf, 0, readbytes);
+                    service.outputStream.write(buf, 0, readBytes);
                 }
             } while (!service.cancelled);
             Log.i("DownloadServiceCanceled", "" + service.cancelled);

@@ -22,7 +22,7 @@ import net.elnonix.tool.StoragePathUtil;
 public class DownloadService extends Service {
 
     public final static String EXTRA_URL = "url";
-    private final static int NOTIFICATION_ID = 0;
+    final static int NOTIFICATION_ID = 0;
 
     static final String storageDir = StoragePathUtil.getUpgradeDir() ;
     static String apkPath = storageDir + "demo.apk" ;
@@ -96,9 +96,8 @@ public class DownloadService extends Service {
                 when);
         notification.flags = Notification.FLAG_ONGOING_EVENT; // 未完成进度条
 
-        int id = R.layout.update_download_notification_layout;
         RemoteViews remoteViews = new RemoteViews(getPackageName(),
-                id);
+                R.layout.update_download_notification_layout);
         remoteViews.setTextViewText(
                 R.id.name, notificationTitle);// 通知栏标题
         notification.contentView = remoteViews;
