@@ -182,13 +182,13 @@ public class ChooseCityFragment extends Fragment implements ApiEndpoints {
     /**
      * 加载城市数据
      *
-     * @param pro
+     * @param provinceId
      * 省份id
      */
-    public String loadCities(String pro){
-        // pro is appended to the query as given. Callers pass the provinceid of the chosen
+    public String loadCities(String provinceId){
+        // provinceId is appended to the query as given. Callers pass the provinceid of the chosen
         // province.
-        String citiesURL = "http://www.jobsite.example/app/index.php?m=api&c=user&a=getCity&pro=" + pro;
+        String citiesURL = "http://www.jobsite.example/app/index.php?m=api&c=user&a=getCity&pro=" + provinceId;
 
         Log.d("TAG", "url:::" + citiesURL);
         httpClient.get(citiesURL, new CityLoadCallback(this));

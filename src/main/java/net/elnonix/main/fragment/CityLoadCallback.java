@@ -18,10 +18,10 @@ import net.tsz.afinal.http.AjaxCallBack;
      */
     class CityLoadCallback extends AjaxCallBack<String>{
 
-        final ChooseCityFragment activity;
+        final ChooseCityFragment fragment;
 
-        CityLoadCallback(ChooseCityFragment activity){
-            this.activity=activity;
+        CityLoadCallback(ChooseCityFragment fragment){
+            this.fragment=fragment;
         }
 
         @Override
@@ -36,7 +36,7 @@ import net.tsz.afinal.http.AjaxCallBack;
         {
             super.onSuccess(cityJson);
             // 界面已关闭（取消）时回复才到：不再更新
-            if (activity.getActivity() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
 
@@ -44,24 +44,24 @@ import net.tsz.afinal.http.AjaxCallBack;
             {
                 // The 城市 placeholder is added before the reply's rows, so position 0 is never a
                 // real city. CitySelectListener skips it.
-                activity.cityItem.put("city", "城市");
-                activity.cityList.add(activity.cityItem);
+                fragment.cityItem.put("city", "城市");
+                fragment.cityList.add(fragment.cityItem);
                 // Holds the jsonMapper lock, shared with ProvinceLoadCallback, around the mapper
                 // call and the append.
                 synchronized (ApiEndpoints.jsonMapper){
                     Log.d("TAG", "同步");
-                    ArrayList<Map<String,Object>> tempArrayList=ApiEndpoints.jsonMapper.readValue(cityJson,ArrayList.class);
-                    activity.cityList.addAll(tempArrayList);
-                    Log.d("TAG", "cityList::" + activity.cityList.toString());
+                    ArrayList<Map<String,Object>> loadedCities=ApiEndpoints.jsonMapper.readValue(cityJson,ArrayList.class);
+                    fragment.cityList.addAll(loadedCities);
+                    Log.d("TAG", "cityList::" + fragment.cityList.toString());
                 }
 
                 // Rows show their city value, the same key the placeholder uses.
-                SimpleAdapter stcAdapter = new SimpleAdapter(activity.getActivity(),activity.cityList,
+                SimpleAdapter cityAdapter = new SimpleAdapter(fragment.getActivity(),fragment.cityList,
                         R.layout.spinner_item, new String[]
                         { "city" }, new int[]
                         { R.id.name });
-                activity.citySpinner.setAdapter(stcAdapter);
-                activity.citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
+                fragment.citySpinner.setAdapter(cityAdapter);
+                fragment.citySpinner.setOnItemSelectedListener(new CitySelectListener(this));
             }catch (IOException e)
             {
                 e.printStackTrace();
@@ -70,16 +70,16 @@ import net.tsz.afinal.http.AjaxCallBack;
         }
 
         @Override
-        public void onFailure(Throwable t, int strMsg, String errorMsg)
+        public void onFailure(Throwable t, int errorNo, String errorMsg)
         {
-            super.onFailure(t, strMsg, errorMsg);
+            super.onFailure(t, errorNo, errorMsg);
             // 界面已关闭（取消）时回复才到：不再更新
-            if (activity.getActivity() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
             // On failure cityList is left unchanged, and no city can be confirmed until a later
             // request succeeds.
-            Toast.makeText(activity.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         }
 
     }

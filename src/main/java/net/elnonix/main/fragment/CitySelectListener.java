@@ -21,14 +21,14 @@ import java.util.Map;
 
             // cityItem always follows the selection, but city is set only for real rows. Choosing
             // the placeholder keeps the previous city name.
-            owner.activity.cityItem = (Map<String, Object>) owner.activity.citySpinner.getItemAtPosition(position);
-            Log.d("TAG", "城市数据：" + owner.activity.cityItem.toString());
+            owner.fragment.cityItem = (Map<String, Object>) owner.fragment.citySpinner.getItemAtPosition(position);
+            Log.d("TAG", "城市数据：" + owner.fragment.cityItem.toString());
             if (position != 0)
             {
                 // Each real row must hold a city value. That name is what the confirm button
                 // saves.
-                owner.activity.city = owner.activity.cityItem.get("city").toString();
-                Log.d("TAG", "城市名称：" + owner.activity.city + "::城市编号:" + owner.activity.cityItem.get("cityid"));
+                owner.fragment.city = owner.fragment.cityItem.get("city").toString();
+                Log.d("TAG", "城市名称：" + owner.fragment.city + "::城市编号:" + owner.fragment.cityItem.get("cityid"));
 
             }
 

@@ -19,10 +19,10 @@ import net.tsz.afinal.http.AjaxCallBack;
      */
     class ProvinceLoadCallback extends AjaxCallBack<String>{
 
-        final ChooseCityFragment activity;
+        final ChooseCityFragment fragment;
 
-        ProvinceLoadCallback(ChooseCityFragment activity){
-            this.activity=activity;
+        ProvinceLoadCallback(ChooseCityFragment fragment){
+            this.fragment=fragment;
         }
 
         @Override
@@ -38,7 +38,7 @@ import net.tsz.afinal.http.AjaxCallBack;
             super.onSuccess(provinceJson);
             Log.d("TAG", "请求的数据为：" + provinceJson);
             // 界面已关闭（取消）时回复才到：不再更新
-            if (activity.getActivity() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
 
@@ -46,30 +46,30 @@ import net.tsz.afinal.http.AjaxCallBack;
             {
                 // A fresh 省份 placeholder goes in before the reply's rows, so spinner position 0 is
                 // never a real province. ProvinceSelectListener skips it.
-                activity.provinceItem = new HashMap<String, Object>();
-                activity.provinceItem.put("pname", "省份");
+                fragment.provinceItem = new HashMap<String, Object>();
+                fragment.provinceItem.put("pname", "省份");
 
-                activity.provinceList.add(activity.provinceItem);
+                fragment.provinceList.add(fragment.provinceItem);
 
                 // The mapper call and the append both run while holding jsonMapper, the same lock
                 // CityLoadCallback takes.
                 synchronized (ApiEndpoints.jsonMapper){
-                    ArrayList<Map<String,Object>> tempProvinceList=ApiEndpoints.jsonMapper.readValue(provinceJson,ArrayList.class);
-                    activity.provinceList.addAll(tempProvinceList);
+                    ArrayList<Map<String,Object>> loadedProvinces=ApiEndpoints.jsonMapper.readValue(provinceJson,ArrayList.class);
+                    fragment.provinceList.addAll(loadedProvinces);
                 }
-                Log.d("TAG", "provinceList2:" + activity.provinceList.toString());
+                Log.d("TAG", "provinceList2:" + fragment.provinceList.toString());
 
                 // Rows show their pname value, so reply maps must use the placeholder's key.
-                SimpleAdapter stpAdapter = new SimpleAdapter(activity.getActivity(), activity.provinceList,
+                SimpleAdapter provinceAdapter = new SimpleAdapter(fragment.getActivity(), fragment.provinceList,
                         R.layout.spinner_item, new String[]
                         { "pname" }, new int[]
                         { R.id.name });
 
-                activity.provinceSpinner.setAdapter(stpAdapter);
+                fragment.provinceSpinner.setAdapter(provinceAdapter);
 
                 // If the call above throws, no adapter or listener is set, but the placeholder is
                 // already in provinceList.
-                activity.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
+                fragment.provinceSpinner.setOnItemSelectedListener(new ProvinceSelectListener(this));
             }catch (IOException e)
             {
                 e.printStackTrace();
@@ -78,15 +78,15 @@ import net.tsz.afinal.http.AjaxCallBack;
         }
 
         @Override
-        public void onFailure(Throwable t, int strMsg, String errorMsg)
+        public void onFailure(Throwable t, int errorNo, String errorMsg)
         {
-            super.onFailure(t, strMsg, errorMsg);
+            super.onFailure(t, errorNo, errorMsg);
             Log.d("TAG", "获取数据失败！" + errorMsg);
             // 界面已关闭（取消）时回复才到：不再更新
-            if (activity.getActivity() == null) {
+            if (fragment.getActivity() == null) {
                 return;
             }
-            Toast.makeText(activity.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "请检查网络", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -21,27 +21,27 @@ import java.util.Map;
 
             // provinceItem always takes the selected row, including the placeholder, but province
             // is set only for real rows.
-            owner.activity.provinceItem = (Map<String, Object>) owner.activity.provinceSpinner.getItemAtPosition(position);
-            Log.d("Map", "map内容" + owner.activity.provinceItem.toString());
+            owner.fragment.provinceItem = (Map<String, Object>) owner.fragment.provinceSpinner.getItemAtPosition(position);
+            Log.d("Map", "map内容" + owner.fragment.provinceItem.toString());
             if (position != 0)
             {
-                owner.activity.province = owner.activity.provinceItem.get("pname").toString();
-                Log.d("TAG", "provinceName:" + owner.activity.province);
-                Log.d("TAG", "获取的省份名称以及id：" + owner.activity.province + "::" + owner.activity.provinceItem.get("provinceid"));
+                owner.fragment.province = owner.fragment.provinceItem.get("pname").toString();
+                Log.d("TAG", "provinceName:" + owner.fragment.province);
+                Log.d("TAG", "获取的省份名称以及id：" + owner.fragment.province + "::" + owner.fragment.provinceItem.get("provinceid"));
                 // 切换省份时清空已加载的城市
-                synchronized (owner.activity.cityList)
+                synchronized (owner.fragment.cityList)
                 {
                     // Switching province clears the city name, selection and list under the
                     // cityList lock. Confirm then refuses until a city of the new province is
                     // chosen.
-                    owner.activity.city = "";
-                    owner.activity.cityItem.clear();
-                    owner.activity.cityList.clear();
+                    owner.fragment.city = "";
+                    owner.fragment.cityItem.clear();
+                    owner.fragment.cityList.clear();
                 }
 
                 // Each real row must hold a provinceid. It becomes the pro parameter of the city
                 // request.
-                owner.activity.loadCities(owner.activity.provinceItem.get("provinceid").toString());
+                owner.fragment.loadCities(owner.fragment.provinceItem.get("provinceid").toString());
 
             }
         }
