@@ -3,7 +3,7 @@ package com.lanlevio.service;
 import com.lanlevio.core.SocketConnection;
 
 /**
- * Wraps ReconnectHelper.connect as a Runnable, so it can run wherever a Runnable is accepted.
+ * Wraps SocketConnection.connect as a Runnable, so it can run wherever a Runnable is accepted.
  */
 final class ConnectTask implements Runnable {
 
