@@ -12,7 +12,7 @@ import com.lanlevio.core.UserSettings;
 import com.lanlevio.message.Actions;
 import com.lanlevio.http.LoginApi;
 import com.lanlevio.tools.ForwardManager;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 final class ActionReceiver extends BroadcastReceiver {
 	final ConnectionControllerService service;
@@ -54,7 +54,7 @@ final class ActionReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals(Actions.ACTION_SET_MODEL)) {
 			// 切换模式
 			if (intent.hasExtra("MODEL")) {
-				service.setModel(intent.getCharExtra("MODEL", "0".toCharArray()[0]));
+				service.setModel(intent.getCharExtra("MODEL", '0'));
 			}
 		} else if (intent.getAction().equals(Actions.ACTION_LOGIN)) {
 			// 登录
@@ -65,7 +65,7 @@ final class ActionReceiver extends BroadcastReceiver {
 				service.processIntent(intent);
 				break;
 			case 1:
-				String sid_pwd = intent.getStringExtra("sid_pwd");
+				String sidPwd = intent.getStringExtra("sid_pwd");
 
 				String xcapHost = null;
 				String xcapPort = null;
@@ -76,7 +76,7 @@ final class ActionReceiver extends BroadcastReceiver {
 					xcapPort = intent.getStringExtra("port");
 				}
 
-				service.loginWithPassword(sid_pwd, xcapHost, xcapPort);
+				service.loginWithPassword(sidPwd, xcapHost, xcapPort);
 				break;
 			}
 		} else if (intent.getAction().equals(Actions.ACTION_SEND_MESSAGE)) {
@@ -91,11 +91,11 @@ final class ActionReceiver extends BroadcastReceiver {
 			UserSettings.setType(type, uid);
 		} else if (intent.getAction().equals(Actions.ACTION_LOG_SWITCH)) {
 			// 打开关闭Log日志
-			Log2.log("LOG SWITCH INTNET:" + intent.getStringExtra("tag").equals(AppState.getLogTag(service)));
+			DebugLog.log("LOG SWITCH INTNET:" + intent.getStringExtra("tag").equals(AppState.getLogTag(service)));
 			if (intent.getStringExtra("tag").equals(AppState.getLogTag(service))) {
 				AppState.setLogEnabled(!AppState.isLogEnabled());
 			}
-			Log2.log("SWITCH:" + AppState.isLogEnabled());
+			DebugLog.log("SWITCH:" + AppState.isLogEnabled());
 			service.sendBroadcast(new Intent("com.yunzhixun.action.savelog.response").putExtra("switch",
 					AppState
 					.isLogEnabled()).putExtra("tag", AppState.getLogTag(service)));
@@ -114,10 +114,10 @@ final class ActionReceiver extends BroadcastReceiver {
 		} else if(intent.getAction().equals(Actions.ACTION_FORWARD)) {
 			//是否开启呼转
 			if(intent.getBooleanExtra("forward", false)){
-				Log2.log("开启呼转 ... ");
+				DebugLog.log("开启呼转 ... ");
 				ForwardManager.getInstance().enableForward(service);
 			} else {
-				Log2.log("关闭呼转 ... ");
+				DebugLog.log("关闭呼转 ... ");
 				ForwardManager.getInstance().disableForward(service);
 			}
 		}

@@ -10,7 +10,7 @@ import com.lanlevio.core.ClientSession;
 import com.lanlevio.core.LoginInfo;
 import com.lanlevio.core.SocketConnection;
 import com.lanlevio.core.RequestFactory;
-import com.lanlevio.tools.Log2;
+import com.lanlevio.tools.DebugLog;
 
 /**
  * Runs a token login under service.lock, so it cannot interleave with other tasks holding that
@@ -38,7 +38,7 @@ final class TokenLoginTask implements Runnable {
 	public final void run() {
 		synchronized (service.lock) {
 			if (token != null && token.length() > 0) {
-				LoginInfo li = new LoginInfo();
+				LoginInfo loginInfo = new LoginInfo();
 				// Extra id and key are set only when both accountSid and clientId are non-empty.
 				// Otherwise both are cleared, so no stale pair survives.
 				if (accountSid != null && accountSid.length() > 0
@@ -50,15 +50,15 @@ final class TokenLoginTask implements Runnable {
 					AppState.setExtraKey("");
 				}
 
-				li.setAccountToken(token);
-				ClientSession.setLoginInfo(RequestFactory.getInstance().create(li));
+				loginInfo.setAccountToken(token);
+				ClientSession.setLoginInfo(RequestFactory.getInstance().create(loginInfo));
 				// elapsed time in units of 82.8 s; 1000 units are 23 hours
-				long hours = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
+				long elapsedUnits = (System.currentTimeMillis() - AppState.getLastLoginTime()) / 82800L;
 				
 				// A token that differs from the stored one counts as a new user. It sets the
 				// report flag and does a full token login.
-				if (!li.getAccountToken().equals(AppState.getToken()) ) {
-					Log2.log("TOKEN USER LOGIN ... ");
+				if (!loginInfo.getAccountToken().equals(AppState.getToken()) ) {
+					DebugLog.log("TOKEN USER LOGIN ... ");
 					service.getSharedPreferences("yunzhixun_preference", Context.MODE_PRIVATE).edit().putBoolean("IS_REPORT_INFO", true).commit();
 					LoginApi.loginWithToken(token,
 							new ForwardingLoginCallback(null));
@@ -66,15 +66,15 @@ final class TokenLoginTask implements Runnable {
 					// With no cached CS addresses, the addresses are fetched first instead of
 					// connecting.
 					if (AppState.getCsAddresses().size() <= 0) {
-						Log2.log("TOKEN GET CS ... ");
+						DebugLog.log("TOKEN GET CS ... ");
 						LoginApi.getCsAddress(AppState.getAccountSid(), new GetCsCallback());
 					} else {
-						if (hours >= 1000L) {
-							Log2.log("TOKEN TIMEOUT LOGIN ... ");
+						if (elapsedUnits >= 1000L) {
+							DebugLog.log("TOKEN TIMEOUT LOGIN ... ");
 							LoginApi.loginWithToken(AppState.getToken(),
 									new ForwardingLoginCallback(null));
 						} else {
-							Log2.log("TOKEN TCP CONNECT ... ");
+							DebugLog.log("TOKEN TCP CONNECT ... ");
 							SocketConnection.connect();
 						}
 					}
