@@ -62,10 +62,10 @@ public class CompJobApplyCommentListAdapter extends BaseAdapter implements ApiEn
     @Override
     public View getView(final int i, View v, ViewGroup viewGroup) {
 
-        CompJobCommentViewHolder2 viewHolder;
+        CompJobApplyCommentViewHolder viewHolder;
 
         if (v == null) {
-            viewHolder = new CompJobCommentViewHolder2(this);
+            viewHolder = new CompJobApplyCommentViewHolder(this);
             v = inflater.inflate(R.layout.comp_job_comment_item, null);
             viewHolder.logo = (CircleImage) v.findViewById(R.id.ci_logo);
             viewHolder.name = (TextView) v.findViewById(R.id.tv_name);
@@ -77,7 +77,7 @@ public class CompJobApplyCommentListAdapter extends BaseAdapter implements ApiEn
             //设置tag
             v.setTag(viewHolder);
         } else {
-            viewHolder = (CompJobCommentViewHolder2) v.getTag();
+            viewHolder = (CompJobApplyCommentViewHolder) v.getTag();
         }
 
         imageLoader.display(viewHolder.logo, "http://203.0.113.10/app/" + items.get(i).get("icon").toString()

@@ -8,7 +8,7 @@ import net.elnonix.reset.CircleImage;
 /**
  * 用于重用comp对自己职位的已评论列表
  */
-public final class CompJobCommentViewHolder2 {
+public final class CompJobApplyCommentViewHolder {
 
     /**
      * Not read by the holder. The views below are filled by the adapter on each bind.
@@ -21,7 +21,7 @@ public final class CompJobCommentViewHolder2 {
     public TextView comment;//评论
     public RatingBar starLevel;//星级
 
-    public CompJobCommentViewHolder2(CompJobApplyCommentListAdapter adapter) {
+    public CompJobApplyCommentViewHolder(CompJobApplyCommentListAdapter adapter) {
         this.adapter = adapter;
     }
 }
