@@ -41,8 +41,8 @@ class CityIdCallBack extends AjaxCallBack<String> {
     }
     
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg) {
-        super.onFailure(t, strMsg, errorMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         Log.d("TAG", "网络错误");
         ToastUtil.showToast(activity.getApplicationContext(), "网络链接不稳定,请及时检查!");
     }

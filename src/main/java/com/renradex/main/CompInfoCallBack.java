@@ -44,8 +44,8 @@ class CompInfoCallBack extends AjaxCallBack<String> {
     }
     
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg) {
-        super.onFailure(t, strMsg, errorMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ToastUtil.showToast(activity.getApplicationContext(), "请检查网络");
     }
 }

@@ -68,8 +68,8 @@ class CommentFromUserCallback extends AjaxCallBack<String> {
     }
 
     @Override
-    public void onFailure(Throwable t, int strCode, String strMsg) {
-        super.onFailure(t, strCode, strMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         Toast.makeText(activity.getApplicationContext(), "请检查网络！", Toast.LENGTH_LONG).show();
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

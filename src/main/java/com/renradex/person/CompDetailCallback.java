@@ -58,8 +58,8 @@ class CompDetailCallback extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		activity.titleView.setText("网络错误");
 		ToastUtil.showToast(activity.getApplicationContext(), "网络错误");
 	}

@@ -56,8 +56,8 @@ class CompFollowCallback extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		
 		this.activity.focusButton.setText("一键关注");
 		

@@ -100,8 +100,8 @@ class CompJobListPageCallback extends AjaxCallBack<String> {
 	}
 
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		Toast.makeText(this.activity.getApplicationContext(), "请检查网络",
 				Toast.LENGTH_SHORT).show();
 		this.activity.jobList.stopRefresh();
