@@ -14,8 +14,8 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
     final ProvinceCallBack callback;
 
 
-    ProvinceSelectListener(ProvinceCallBack provinceSelectListener) {
-        this.callback = provinceSelectListener;
+    ProvinceSelectListener(ProvinceCallBack provinceCallback) {
+        this.callback = provinceCallback;
     }
 
     @Override

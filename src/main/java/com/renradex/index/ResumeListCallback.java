@@ -17,31 +17,31 @@ import org.codehaus.jackson.map.JsonMappingException;
 class ResumeListCallback extends AjaxCallBack<String> {
 
 	final ResumeListActivity activity;
-	final int refresh;
-	ResumeListCallback(ResumeListActivity activity, int refresh) {
+	final int page;
+	ResumeListCallback(ResumeListActivity activity, int page) {
 		this.activity = activity;
-		this.refresh = refresh;
+		this.page = page;
 	}
 
 	@Override
 	public void onSuccess(String result) {
 		super.onSuccess(result);
 		try {
-			List<Map<String, Object>> feedList = ApiEndpoints.jsonMapper.readValue(result, List.class);
+			List<Map<String, Object>> resumeList = ApiEndpoints.jsonMapper.readValue(result, List.class);
 			Log.d("TAG", "获取简历信息为:" + result);
-			//refresh 值为1时表明刷新列表
-			if (refresh == 1) {
+			//page 值为1时表明刷新列表
+			if (page == 1) {
 				activity.items.clear();
 			}
 			//若出现错误则显示错误原因
-			if (!feedList.isEmpty() && feedList.get(0).get("error") != null) {
-				Toast.makeText(activity.getApplicationContext(), feedList.get(0).get("info").toString(),
+			if (!resumeList.isEmpty() && resumeList.get(0).get("error") != null) {
+				Toast.makeText(activity.getApplicationContext(), resumeList.get(0).get("info").toString(),
 						Toast.LENGTH_SHORT).show();
-				if (refresh == 1) { //刷新已清空列表，显示的列表随之清空
+				if (page == 1) { //刷新已清空列表，显示的列表随之清空
 					activity.listView.setAdapter(new ResumeListAdapter(activity.getApplicationContext(), activity.items));
 				}
 			} else {
-				activity.items.addAll(feedList);
+				activity.items.addAll(resumeList);
 				ResumeListAdapter resumeListAdapter = new ResumeListAdapter(activity.getApplicationContext(),
 						activity.items);
 				//获取当前可视列表的第一项

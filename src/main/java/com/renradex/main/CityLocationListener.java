@@ -34,13 +34,13 @@ class CityLocationListener implements BDLocationListener {
             /**
              * 定位失败设置默认城市
              */
-            activity.lastCityCode = ((AppActivity) activity.getApplication()).getCity();
+            activity.lastCity = ((AppActivity) activity.getApplication()).getCity();
             // The stored city must be non-null. "0" is shown as 未知, and any other value is shown
             // as it is.
-            if (activity.lastCityCode.equals("0"))
+            if (activity.lastCity.equals("0"))
                 activity.locationText.setText("未知");
             else
-                activity.locationText.setText(activity.lastCityCode);
+                activity.locationText.setText(activity.lastCity);
         } else {
             Log.d("TAG", "定位成功:::" + location.v() + "::" + location.w());
 

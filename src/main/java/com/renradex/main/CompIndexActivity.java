@@ -37,7 +37,7 @@ public class CompIndexActivity extends MainIndexBaseActivity implements ApiEndpo
 	@ViewInject(id = R.id.index_resume_list, click = "allResumeList")
 	LinearLayout allResumeButton;// 查看简历列表
 	
-	String lastCityCode;
+	String lastCity;
 	public LocationClient locationClient = null;// 定位服务
 	public BDLocationListener locationListener = new LocationPrinter();
 	public LocationClientOption locationOption = null;

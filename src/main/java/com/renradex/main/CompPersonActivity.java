@@ -98,47 +98,47 @@ public class CompPersonActivity extends MainBaseActivity implements View.OnClick
 		loadCompanyDetail();
 	}
 
-	void showCompany(Map<String,String> compayInfo) {
+	void showCompany(Map<String,String> companyInfo) {
 		
 		FinalBitmap finalBitmap = FinalBitmap.create(getApplicationContext());
-		finalBitmap.display(logoImage, "http://jobs.example/app/" + compayInfo.get("logo"));
-		nameText.setText(compayInfo.get("name"));
-		workCountText.setText(compayInfo.get("job_count"));
-		starRating.setRating(Float.parseFloat(compayInfo.get("star_level")));
-		String starLevel = compayInfo.get("star_level");
+		finalBitmap.display(logoImage, "http://jobs.example/app/" + companyInfo.get("logo"));
+		nameText.setText(companyInfo.get("name"));
+		workCountText.setText(companyInfo.get("job_count"));
+		starRating.setRating(Float.parseFloat(companyInfo.get("star_level")));
+		String starLevel = companyInfo.get("star_level");
 		starScoreText.setText(starLevel.substring(0, Math.min(3, starLevel.length())));
 		//会话数量.
-		if(!compayInfo.get("chat_count").equals("0"))
+		if(!companyInfo.get("chat_count").equals("0"))
 		{
 			chatCountText.setTextColor(Color.RED);
-			chatCountText.setText(compayInfo.get("chat_count"));
+			chatCountText.setText(companyInfo.get("chat_count"));
 		}
 		else
 		{
 			chatCountText.setTextColor(new ArgbColor().getDefaultColor());
-			chatCountText.setText(compayInfo.get("chat_count"));
+			chatCountText.setText(companyInfo.get("chat_count"));
 		}
 		// 关注控件上的文字颜色.
-		if(!compayInfo.get("follow_count").equals("0"))
+		if(!companyInfo.get("follow_count").equals("0"))
 		{
 			followCountText.setTextColor(Color.RED);
-			followCountText.setText(compayInfo.get("follow_count"));
+			followCountText.setText(companyInfo.get("follow_count"));
 		}
 		else
 		{
 			followCountText.setTextColor(new ArgbColor().getDefaultColor());
-			followCountText.setText(compayInfo.get("follow_count"));
+			followCountText.setText(companyInfo.get("follow_count"));
 		}
 		// 信箱内容.
-		if(!compayInfo.get("mess_count").equals("0"))
+		if(!companyInfo.get("mess_count").equals("0"))
 		{
 			messCountText.setTextColor(Color.RED);
-			messCountText.setText(compayInfo.get("mess_count"));
+			messCountText.setText(companyInfo.get("mess_count"));
 		}
 		else
 		{
 			messCountText.setTextColor(new ArgbColor().getDefaultColor());
-			messCountText.setText(compayInfo.get("mess_count"));
+			messCountText.setText(companyInfo.get("mess_count"));
 			
 		}
 	}
@@ -182,9 +182,9 @@ public class CompPersonActivity extends MainBaseActivity implements View.OnClick
 			break;
 
 		case R.id.job_apply_list:
-			Intent applyListInetent = new Intent(getApplicationContext(), CompJobActivity.class);
-			applyListInetent.putExtra("applyList", true);
-			startActivity(applyListInetent);
+			Intent applyListIntent = new Intent(getApplicationContext(), CompJobActivity.class);
+			applyListIntent.putExtra("applyList", true);
+			startActivity(applyListIntent);
 			break;
 		case R.id.comment:
 			startActivity(new Intent(getApplicationContext(), CompJobCommentTabActivity.class));

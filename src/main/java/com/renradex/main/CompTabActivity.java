@@ -194,15 +194,15 @@ public class CompTabActivity extends TabActivity implements CompoundButton.OnChe
     	database = FinalDb.create(getApplicationContext());
     	List<ValueBean> listValue = database.findAll(ValueBean.class);
     	// Reads the newest row; throws IndexOutOfBoundsException when nothing is stored yet.
-    	int isFirst = listValue.get(listValue.size() - 1).getFirst();
-    	if (isFirst == 1){
-    		isFirst = 2;
+    	int firstValue = listValue.get(listValue.size() - 1).getFirst();
+    	if (firstValue == 1){
+    		firstValue = 2;
     	}else {
-    		isFirst++;
+    		firstValue++;
     	}
     	// Only first is set on the new bean.
     	ValueBean valueBean = new ValueBean();
-    	valueBean.setFirst(isFirst);
+    	valueBean.setFirst(firstValue);
     	database.save(valueBean);
     	listValue.clear();
 	}

@@ -116,26 +116,26 @@ public class CompChangeActivity extends FinalActivity implements ApiEndpoints {
 	}
 
 	// 填充公司资料
-	void fillForm(Map<String, String> email) {
+	void fillForm(Map<String, String> company) {
 
 		bitmapLoader
 				.display(logoImgView,
 						"http://203.0.113.10/files/"
-								+ email.get("logo").toString(), defaultBitmap,
+								+ company.get("logo").toString(), defaultBitmap,
 						defaultBitmap);
 
-		nameInput.setText(email.get("name"));
-		webInput.setText(email.get("web"));
-		kindInput.setText(email.get("kind"));
+		nameInput.setText(company.get("name"));
+		webInput.setText(company.get("web"));
+		kindInput.setText(company.get("kind"));
 		// if the address is null of company ,the address will be current
 		// location，else will remain.
-		if (!email.get("address").equals("")) {
-			addressInput.setText(email.get("address"));
+		if (!company.get("address").equals("")) {
+			addressInput.setText(company.get("address"));
 		}
-		aboutInput.setText(email.get("about"));
-		linkmanInput.setText(email.get("linkman"));
-		phoneView.setText(email.get("phone"));
-		emailInput.setText(email.get("email"));
+		aboutInput.setText(company.get("about"));
+		linkmanInput.setText(company.get("linkman"));
+		phoneView.setText(company.get("phone"));
+		emailInput.setText(company.get("email"));
 	}
 
 	// submit the info to server

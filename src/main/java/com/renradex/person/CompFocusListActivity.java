@@ -45,7 +45,7 @@ public class CompFocusListActivity extends XListViewBase {
 						new CompFocusListPageCallback(this, page));
 	}
 	
-	public void showConfirmDialog(final String targetId, final String urlPrefix) {
+	public void showConfirmDialog(final String url, final String query) {
 		new AlertDialog.Builder(this)
 				.setTitle("确定此操作？")
 				.setIcon(R.drawable.logo_32)
@@ -55,7 +55,7 @@ public class CompFocusListActivity extends XListViewBase {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								removeFocus(urlPrefix, targetId);
+								removeFocus(query, url);
 							}
 						})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -68,8 +68,8 @@ public class CompFocusListActivity extends XListViewBase {
 	}
 	
 	// remove focus or attention
-  	public void removeFocus(final String urlPrefix, final String targetId) {
-		httpClient.get( targetId + urlPrefix,
+  	public void removeFocus(final String query, final String url) {
+		httpClient.get( url + query,
 						new CompFocusListInfoCallback(this));
 	}
 }

@@ -34,11 +34,11 @@ class CompFocusListInfoCallback extends AjaxCallBack<String> {
 		// json
 		try {
 			// result message
-			Map<String, String> comp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			Map<String, String> result = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			
 			// A reply without "info", or one that fails to parse, shows nothing.
-			if(comp.get("info")!=null) {
-				Toast.makeText(this.activity.getApplicationContext(), comp.get("info"), Toast.LENGTH_SHORT).show();
+			if(result.get("info")!=null) {
+				Toast.makeText(this.activity.getApplicationContext(), result.get("info"), Toast.LENGTH_SHORT).show();
 			}
 			this.activity.onRefresh();
 		} catch (JsonParseException e) {

@@ -41,10 +41,10 @@ class CompFollowCallback extends AjaxCallBack<String> {
 		// json
 		try {
 			// follow result
-			Map<String, String> comp = ApiEndpoints.jsonMapper.readValue(t, Map.class);
+			Map<String, String> result = ApiEndpoints.jsonMapper.readValue(t, Map.class);
 			
 			// The server's "info" text is shown whatever the follow outcome.
-			ToastUtil.showToast(activity.getApplicationContext(), comp.get("info"));
+			ToastUtil.showToast(activity.getApplicationContext(), result.get("info"));
 		} catch (JsonParseException e) {
 			e.printStackTrace();
 		} catch (JsonMappingException e) {

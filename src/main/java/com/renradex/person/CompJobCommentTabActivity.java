@@ -21,10 +21,10 @@ import net.elnonix.tool.ExitApplication;
 
 public class CompJobCommentTabActivity extends TabActivity implements OnCheckedChangeListener {
 
-    private RadioButton jobRadio, goodsRadio;
+    private RadioButton uncommentedRadio, commentedRadio;
     private TextView titleView;
     private TabHost tabHost;
-    private Intent jobIntent, goodsIntent;
+    private Intent uncommentedIntent, commentedIntent;
     private ImageView commentButton;
 
     @Override
@@ -32,21 +32,21 @@ public class CompJobCommentTabActivity extends TabActivity implements OnCheckedC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_job_comment_tabs);
         //选项卡内容：“待评价”与“已评价”分别对应一个列表界面
-        jobIntent = new Intent(this, CompJobCommentActivity.class);
-        jobIntent.putExtra("cp_is_comment", "0");
-        goodsIntent = new Intent(this, CompJobCommentActivity.class);
-        goodsIntent.putExtra("cp_is_comment", "1");
+        uncommentedIntent = new Intent(this, CompJobCommentActivity.class);
+        uncommentedIntent.putExtra("cp_is_comment", "0");
+        commentedIntent = new Intent(this, CompJobCommentActivity.class);
+        commentedIntent.putExtra("cp_is_comment", "1");
 
-        jobRadio = (RadioButton) findViewById(R.id.radio_job);
-        goodsRadio = (RadioButton) findViewById(R.id.radio_goods);
+        uncommentedRadio = (RadioButton) findViewById(R.id.radio_job);
+        commentedRadio = (RadioButton) findViewById(R.id.radio_goods);
         titleView = (TextView) findViewById(R.id.app_title);
         titleView.setText("我是评论家");
 
         initCommentButton();//初始化右上角评论按钮
         //默认选中项的文字颜色
-        jobRadio.setTextColor(blueColor());
-        jobRadio.setOnCheckedChangeListener(this);
-        goodsRadio.setOnCheckedChangeListener(this);
+        uncommentedRadio.setTextColor(blueColor());
+        uncommentedRadio.setOnCheckedChangeListener(this);
+        commentedRadio.setOnCheckedChangeListener(this);
         setupTabs();//配置导航栏
 
         ExitApplication.getInstance().addActivity(this);
@@ -99,14 +99,14 @@ public class CompJobCommentTabActivity extends TabActivity implements OnCheckedC
         if (b)
             switch (compoundButton.getId()) {
                 case R.id.radio_job: //“待评价”单选按钮
-                    goodsRadio.setTextColor(grayColor());
-                    jobRadio.setTextColor(blueColor());
+                    commentedRadio.setTextColor(grayColor());
+                    uncommentedRadio.setTextColor(blueColor());
                     titleView.setText("待评价");
                     tabHost.setCurrentTabByTag("A_TAB");
                     break;
                 case R.id.radio_goods: //“已评价”单选按钮
-                    goodsRadio.setTextColor(blueColor());
-                    jobRadio.setTextColor(grayColor());
+                    commentedRadio.setTextColor(blueColor());
+                    uncommentedRadio.setTextColor(grayColor());
                     titleView.setText("已评价");
                     tabHost.setCurrentTabByTag("B_TAB");
                     break;
@@ -117,10 +117,10 @@ public class CompJobCommentTabActivity extends TabActivity implements OnCheckedC
         tabHost = getTabHost();
         TabSpec tabspec;
 
-        tabspec = buildTab("A_TAB", R.string.main_home, R.drawable.index_index_press, jobIntent);
+        tabspec = buildTab("A_TAB", R.string.main_home, R.drawable.index_index_press, uncommentedIntent);
         tabHost.addTab(tabspec);
 
-        tabspec = buildTab("B_TAB", R.string.main_find, R.drawable.index_find_press, goodsIntent);
+        tabspec = buildTab("B_TAB", R.string.main_find, R.drawable.index_find_press, commentedIntent);
         tabHost.addTab(tabspec);
     }
 
