@@ -57,7 +57,7 @@ public class SelectDialog extends Dialog
 		cameraButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				cameraListener.onCameraSelected();
 				dismiss();// 消失
@@ -67,7 +67,7 @@ public class SelectDialog extends Dialog
 		cancelButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				// Cancel dismisses without calling any listener.
 				dismiss();// 消失

@@ -585,8 +585,8 @@ public class AddJobActivity extends FinalActivity implements
 	 */
 	public void whatAgent(View view) {
 		String title = "什么是托管";
-		String store = "\t托管指招聘方将招聘的部分工作委托给有精力的报名者负责，同时联系电话被替换。\n\t接受托管的报名者担任队长，承担接听报名来电、招募队友、领队工作的任务，并将获得额外的劳务酬劳。托管期间，招聘方依然具有简历审核、评价权限。";
-		showInfoDialog(title,store);
+		String message = "\t托管指招聘方将招聘的部分工作委托给有精力的报名者负责，同时联系电话被替换。\n\t接受托管的报名者担任队长，承担接听报名来电、招募队友、领队工作的任务，并将获得额外的劳务酬劳。托管期间，招聘方依然具有简历审核、评价权限。";
+		showInfoDialog(title,message);
 
 	}
 
@@ -597,9 +597,9 @@ public class AddJobActivity extends FinalActivity implements
 	 */
 	public void whatChecked(View view) {
 		String title = "审核提示";
-		String store = "\t当工作对兼职人员的形象及工作经验有要求时，建议勾选简历审核，此时，所有报名者的简历都需要您进行审核，审核通过即为报名成功；若工作对兼职人员没有要求，例如普通派单，则不必勾选简历审核，所有报名者只要提交简历，均报名成功。";
+		String message = "\t当工作对兼职人员的形象及工作经验有要求时，建议勾选简历审核，此时，所有报名者的简历都需要您进行审核，审核通过即为报名成功；若工作对兼职人员没有要求，例如普通派单，则不必勾选简历审核，所有报名者只要提交简历，均报名成功。";
 
-		showInfoDialog(title,store);
+		showInfoDialog(title,message);
 
 	}
 

@@ -47,9 +47,9 @@ class CityCallBack extends AjaxCallBack<String> {
             // Same lock as ProvinceCallBack, since both share one mapper.
             synchronized (ApiEndpoints.jsonMapper) {
                 Log.d("TAG", "同步");
-                ArrayList<Map<String, String>> ressList = ApiEndpoints.jsonMapper.readValue(
+                ArrayList<Map<String, String>> cities = ApiEndpoints.jsonMapper.readValue(
                         t, ArrayList.class);
-                activity.cityList.addAll(ressList);
+                activity.cityList.addAll(cities);
                 Log.d("TAG", "cityList::" + activity.cityList.toString());
             }
             SimpleAdapter adapter = new SimpleAdapter(activity.getApplicationContext(), activity.cityList,

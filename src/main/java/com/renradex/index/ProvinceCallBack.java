@@ -44,9 +44,9 @@ class ProvinceCallBack extends AjaxCallBack<String> {
             activity.provinceList.add(activity.provinceMap);
             // Locks the shared mapper; CityCallBack parses under the same lock.
             synchronized(ApiEndpoints.jsonMapper) {
-                ArrayList<Map<String, String>> ressList =  ApiEndpoints.jsonMapper.readValue(
+                ArrayList<Map<String, String>> provinces =  ApiEndpoints.jsonMapper.readValue(
                         t, ArrayList.class);
-                activity.provinceList.addAll(ressList);
+                activity.provinceList.addAll(provinces);
             }
 
             Log.d("TAG","provinceList2:"+activity.provinceList.toString());

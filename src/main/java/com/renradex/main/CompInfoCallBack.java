@@ -34,12 +34,12 @@ class CompInfoCallBack extends AjaxCallBack<String> {
                 ((AppActivity) activity.getApplication()).setCompMap(resultMap);
                 activity.showCompany(resultMap);
             }
-        } catch (JsonParseException e1) {
-            e1.printStackTrace();
-        } catch (JsonMappingException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     

@@ -32,7 +32,7 @@ class CommentFromUserCallback extends AjaxCallBack<String> {
         super.onSuccess(entity);
         try {
             List<Map<String, Object>> commentList = ApiEndpoints.jsonMapper.readValue(entity, List.class);
-            if (commentList.isEmpty() || ((Map<String, Object>) commentList.get(0)).get("code") == null) { //有效数据
+            if (commentList.isEmpty() || commentList.get(0).get("code") == null) { //有效数据
                 if (activity.page == 1) {
                     activity.items.clear();
                 }
@@ -44,9 +44,9 @@ class CommentFromUserCallback extends AjaxCallBack<String> {
                 //为item中的各个评论添加监听
                 activity.listView.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                            long arg3) {
-                        Map<String, Object> mapUser = (Map<String, Object>) activity.listView.getItemAtPosition(arg2);
+                    public void onItemClick(AdapterView<?> parent, View view, int position,
+                                            long id) {
+                        Map<String, Object> mapUser = (Map<String, Object>) activity.listView.getItemAtPosition(position);
                         activity.intent = new Intent(activity.getApplicationContext(), PersonResume.class);
                         activity.intent.putExtra("company_id", mapUser.get("company_id").toString());
                         activity.intent.putExtra("userId", mapUser.get("user_id").toString());
@@ -54,7 +54,7 @@ class CommentFromUserCallback extends AjaxCallBack<String> {
                     }
                 });
             } else {
-                Toast.makeText(activity.getApplicationContext(), ((Map<String, Object>) commentList.get(0)).get("info").toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), commentList.get(0).get("info").toString(), Toast.LENGTH_SHORT).show();
             }
         } catch (JsonParseException e) {
             e.printStackTrace();

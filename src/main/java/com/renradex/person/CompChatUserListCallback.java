@@ -49,9 +49,9 @@ class CompChatUserListCallback extends AjaxCallBack<String> {
                 activity.listView.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     //进入与该用户聊天的界面
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                            long arg3) {
-                        Map<String, Object> mapUser = (Map<String, Object>) activity.listView.getItemAtPosition(arg2);
+                    public void onItemClick(AdapterView<?> parent, View view, int position,
+                                            long id) {
+                        Map<String, Object> mapUser = (Map<String, Object>) activity.listView.getItemAtPosition(position);
                         Intent intent = new Intent(activity.getApplicationContext(), CompUserChatActivity.class);
                         intent.putExtra("speaker", "0");
                         intent.putExtra("user_id", mapUser.get("user_id").toString());

@@ -165,33 +165,33 @@ public class CompJobActivity extends XListViewBase {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which){
                     case 0://查看工作
-                        Intent intent1 = new Intent(getApplicationContext(), JobDetailActivity.class);
-                        intent1.putExtra("id", job.get("id").toString());
-                        startActivity(intent1);
+                        Intent detailIntent = new Intent(getApplicationContext(), JobDetailActivity.class);
+                        detailIntent.putExtra("id", job.get("id").toString());
+                        startActivity(detailIntent);
                         break;
                     case 1: //刷新工作
-                        Map<String, String> formData1 = new HashMap<String, String>();
-                        formData1.put("id", job.get("id").toString());
-                        showUpdateConfirm("http://www.parttime.example/app/index.php?m=api&c=CompJob&a=refreshjob", formData1);
+                        Map<String, String> refreshData = new HashMap<String, String>();
+                        refreshData.put("id", job.get("id").toString());
+                        showUpdateConfirm("http://www.parttime.example/app/index.php?m=api&c=CompJob&a=refreshjob", refreshData);
                         break;
                     case 2: //编辑工作
-                        Intent intent = new Intent(getApplicationContext(), AddJobActivity.class);
-                        intent.putExtra("job_id", job.get("id").toString());
-                        intent.putExtra("job_type", job.get("type_id").toString());
-                        intent.putExtra("job_pay_type", job.get("pay_type").toString());
-                        intent.putExtra("job_agent", job.get("agent").toString());
-                        intent.putExtra("change", true);
-                        startActivity(intent);
+                        Intent editIntent = new Intent(getApplicationContext(), AddJobActivity.class);
+                        editIntent.putExtra("job_id", job.get("id").toString());
+                        editIntent.putExtra("job_type", job.get("type_id").toString());
+                        editIntent.putExtra("job_pay_type", job.get("pay_type").toString());
+                        editIntent.putExtra("job_agent", job.get("agent").toString());
+                        editIntent.putExtra("change", true);
+                        startActivity(editIntent);
                         break;
                     case 3://套用模板
-                        Intent intent2 = new Intent(getApplicationContext(), AddJobActivity.class);
-                        intent2.putExtra("job_id", job.get("id").toString());
-                        intent2.putExtra("job_type", job.get("type_id").toString());
-                        intent2.putExtra("job_pay_type", job.get("pay_type").toString());
-                        intent2.putExtra("job_agent", job.get("agent").toString());
-                        intent2.putExtra("change", true);
-                        intent2.putExtra("cpay", true);
-                        startActivity(intent2);
+                        Intent templateIntent = new Intent(getApplicationContext(), AddJobActivity.class);
+                        templateIntent.putExtra("job_id", job.get("id").toString());
+                        templateIntent.putExtra("job_type", job.get("type_id").toString());
+                        templateIntent.putExtra("job_pay_type", job.get("pay_type").toString());
+                        templateIntent.putExtra("job_agent", job.get("agent").toString());
+                        templateIntent.putExtra("change", true);
+                        templateIntent.putExtra("cpay", true);
+                        startActivity(templateIntent);
                         break;
                     case 4://删除工作
                         String domain = "http://www.parttime.example/app/index.php?m=api&c=compJob&a=delJob";

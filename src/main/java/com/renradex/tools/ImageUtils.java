@@ -44,19 +44,19 @@ public class ImageUtils {
 		Log.d("TAG", "图片选择的内容:"+intent.toString());
 		context.startActivityForResult(intent, request);
 	}
-	public static void startCrop(String paths,Activity context, int request){
-		if (!TextUtils.isEmpty(paths)) {
-			String path = "file://" + paths;
+	public static void startCrop(String filePath,Activity context, int request){
+		if (!TextUtils.isEmpty(filePath)) {
+			String path = "file://" + filePath;
 		
-		Intent intent3 = new Intent();
+		Intent intent = new Intent();
 		
-		intent3.setClass(context, CropActivity.class);
-		Bundle bundle3 = new Bundle();
-		bundle3.putString("url", path);
-		bundle3.putString("topath", ImageUtils.generateOutputPath());
-		intent3.putExtras(bundle3);
+		intent.setClass(context, CropActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("url", path);
+		bundle.putString("topath", ImageUtils.generateOutputPath());
+		intent.putExtras(bundle);
 		
-		context.startActivityForResult(intent3, request);
+		context.startActivityForResult(intent, request);
 		
 		}
 				
@@ -66,15 +66,15 @@ public class ImageUtils {
 		Log.i("tag", "3=============进入图片截取界面");
 		String path = data.getData().toString();
 		
-		Intent intent3 = new Intent();
+		Intent intent = new Intent();
 		
-		intent3.setClass(context, CropActivity.class);
-		Bundle bundle3 = new Bundle();
-		bundle3.putString("url", path);
-		bundle3.putString("topath", ImageUtils.generateOutputPath());
-		intent3.putExtras(bundle3);
+		intent.setClass(context, CropActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("url", path);
+		bundle.putString("topath", ImageUtils.generateOutputPath());
+		intent.putExtras(bundle);
 		
-		context.startActivityForResult(intent3, request);
+		context.startActivityForResult(intent, request);
 		
 				
 	}
@@ -131,10 +131,8 @@ public class ImageUtils {
 					dir.mkdirs();
 				}
 
-				String outputPath = sdDir.getCanonicalPath() + "/hijob/crop/"
+				return sdDir.getCanonicalPath() + "/hijob/crop/"
 						+ name;
-				
-				return outputPath;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -156,10 +154,8 @@ public class ImageUtils {
 					dir.mkdirs();
 				}
 
-				String outputPath = sdDir.getCanonicalPath() + "/hijob/crop/"
+				return sdDir.getCanonicalPath() + "/hijob/crop/"
 						+ name;
-				
-				return outputPath;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -175,29 +171,29 @@ public class ImageUtils {
 	public static String getPathFromUri(Context context, Intent intent) {
 
 		String path = null;
-		Uri mCurrentPhoto = intent.getData();	
+		Uri photoUri = intent.getData();	
 		
-		if (mCurrentPhoto != null) {
+		if (photoUri != null) {
 			//对三星手机图片上传兼容
-			String str = mCurrentPhoto.toString();
+			String str = photoUri.toString();
 			Log.d("TAG", "uri...."+str);
 			str = str.substring(10, str.length());
 			Log.d("TAG", "uri....截取:::"+str);
 			if (str.startsWith("com.sec.android.gallery3d")||str.startsWith("com.google.android.gallery3d")||str.startsWith("com.android.gallery3d")) {
-                Log.e("TAG", "It's auto backup pic path:" + mCurrentPhoto.toString());
+                Log.e("TAG", "It's auto backup pic path:" + photoUri.toString());
              
 
             }else {
 
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = context.getContentResolver().query(
-						mCurrentPhoto, filePathColumn, null, null, null);
+						photoUri, filePathColumn, null, null, null);
 				if (cursor == null) {
 					return null;
 				}
 				cursor.moveToFirst();
-				int iPathColumn = cursor.getColumnIndex(filePathColumn[0]);
-				path = iPathColumn == -1 ? null : cursor.getString(iPathColumn);
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				path = columnIndex == -1 ? null : cursor.getString(columnIndex);
 				cursor.close();
 				
 				
@@ -208,9 +204,9 @@ public class ImageUtils {
 	}
 	
 	/** 删除文件 */
-	public static boolean deleteFile(String filpath){
+	public static boolean deleteFile(String filePath){
 		boolean flag=false;
-        File file = new File(filpath);
+        File file = new File(filePath);
 		if (file.isFile() && file.exists())
 			flag= file.delete();
 		
@@ -299,8 +295,7 @@ public class ImageUtils {
 			return null;
 		}else {
 			
-			Bitmap bp=compressBitmap(bitmap);
-			return bp;
+			return compressBitmap(bitmap);
 		
 		}
 		
