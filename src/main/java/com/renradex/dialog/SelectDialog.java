@@ -14,11 +14,11 @@ import net.elnonix.main.R;
  */
 public class SelectDialog extends Dialog
 {
-	private Button ablunButton = null;
+	private Button albumButton = null;
 	private Button cameraButton = null;
 	private Button cancelButton = null;
 	
-	OnAblunSelectedListener ablunListener;
+	OnAlbumSelectedListener albumListener;
 	OnCameraSelectedListener cameraListener;
 
 	/**
@@ -38,18 +38,18 @@ public class SelectDialog extends Dialog
 		// The layout must be set before findViewById, or the three buttons come back null.
 		this.setContentView(R.layout.select_dialog);
 
-		ablunButton = (Button) this.findViewById(R.id.ablun);
+		albumButton = (Button) this.findViewById(R.id.ablun);
 		cameraButton = (Button) this.findViewById(R.id.camera);
 		cancelButton = (Button) this.findViewById(R.id.cancel);
 
 		// Each choice calls its listener, then dismisses. Set both listeners before the dialog is
 		// shown, since they are called without a null check.
-		ablunButton.setOnClickListener(new android.view.View.OnClickListener()
+		albumButton.setOnClickListener(new android.view.View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
 			{
-				ablunListener.onAblunSelected();
+				albumListener.onAlbumSelected();
 				dismiss();// 消失
 			}
 		});
@@ -79,9 +79,9 @@ public class SelectDialog extends Dialog
 	/**
 	 * This replaces any earlier listener; the field is read at click time.
 	 */
-	public void setOnAblunListener( OnAblunSelectedListener listener )
+	public void setOnAlbumListener( OnAlbumSelectedListener listener )
 	{
-		ablunListener = listener;
+		albumListener = listener;
 	}
 	
 	public void setOnCameraListener( OnCameraSelectedListener listener )

@@ -211,7 +211,7 @@ public class AskAddActivitySecond extends FinalActivity implements
 	public void showPhotoDialog(String save_file) {
 		SelectDialog dialog = new SelectDialog(instance, R.style.menudialog);
 		// 选择自定义Dialog相机和相册的监听事件
-		dialog.setOnAblunListener(new AskAddSecondGalleryListener(this));
+		dialog.setOnAlbumListener(new AskAddSecondGalleryListener(this));
 		dialog.setOnCameraListener(new AskAddSecondCameraListener(this));
 
 		dialog.show();

@@ -1,9 +1,9 @@
 package net.elnonix.main.find;
 
-import com.renradex.dialog.OnAblunSelectedListener;
+import com.renradex.dialog.OnAlbumSelectedListener;
 import com.renradex.tools.ImageUtils;
 
-class AskAddSecondGalleryListener implements OnAblunSelectedListener {
+class AskAddSecondGalleryListener implements OnAlbumSelectedListener {
 	
 	final AskAddActivitySecond activity;
 	
@@ -12,7 +12,7 @@ class AskAddSecondGalleryListener implements OnAblunSelectedListener {
 	}
 	
 	@Override
-	public void onAblunSelected() {
+	public void onAlbumSelected() {
 		// This goes through the static instance, not the held activity, so that instance must be
 		// set when the dialog fires.
 		ImageUtils.pickImage(AskAddActivitySecond.instance, 4);

@@ -133,7 +133,7 @@ public class FeedAddActivitySecond extends FinalActivity implements ApiEndpoints
 	public void showPickDialog(String filename)
 	{
 		SelectDialog dialog = new SelectDialog(instance, R.style.menudialog);
-		dialog.setOnAblunListener(new FeedAddSecondGalleryListener(FeedAddActivitySecond.this)) ;
+		dialog.setOnAlbumListener(new FeedAddSecondGalleryListener(FeedAddActivitySecond.this)) ;
 		dialog.setOnCameraListener(new FeedAddSecondCameraListener(FeedAddActivitySecond.this)) ;
 		dialog.show();
 	}

@@ -289,7 +289,7 @@ public class GoodsAddActivitySecond extends FinalActivity implements ApiEndpoint
     //选择拍照或者从相册获取图片
     public void showImageSourceDialog(String imgName) {
         SelectDialog dialog = new SelectDialog(currentInstance, R.style.menudialog);
-        dialog.setOnAblunListener(new AlbumPickListener(this));
+        dialog.setOnAlbumListener(new AlbumPickListener(this));
         dialog.setOnCameraListener(new CameraPickListener( this));
         dialog.show();
     }
