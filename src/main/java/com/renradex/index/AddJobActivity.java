@@ -188,7 +188,7 @@ public class AddJobActivity extends FinalActivity implements
 			// 判断是添加还是编辑
 			intent = getIntent();
 			editMode = intent.getBooleanExtra("change", true);
-			// 编辑模式下若为支付跳转（cpay），则按添加工作提交
+			// 编辑模式下若为套用模板（cpay），则按添加工作提交
 			addJobMode = intent.getBooleanExtra("cpay", false);
 			// 编辑模式下加载工作基本信息
 			if (editMode) {

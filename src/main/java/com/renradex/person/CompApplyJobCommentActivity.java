@@ -31,7 +31,7 @@ public class CompApplyJobCommentActivity extends FinalActivity implements ApiEnd
 	private String userId;
 	private String userName;
 	private String compId;
-	TimestampFormatter toolHelper;
+	TimestampFormatter timeFormatter;
 	@ViewInject(id=R.id.app_title)
 	TextView titleView;
 	@ViewInject(id=R.id.comment)
