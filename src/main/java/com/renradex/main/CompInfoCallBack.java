@@ -34,18 +34,18 @@ class CompInfoCallBack extends AjaxCallBack<String> {
                 ((AppActivity) activity.getApplication()).setCompMap(resultMap);
                 activity.showCompany(resultMap);
             }
-        } catch (JsonParseException e1) {
-            e1.printStackTrace();
-        } catch (JsonMappingException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } catch (JsonMappingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
     
     @Override
-    public void onFailure(Throwable t, int strMsg, String errorMsg) {
-        super.onFailure(t, strMsg, errorMsg);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ToastUtil.showToast(activity.getApplicationContext(), "请检查网络");
     }
 }

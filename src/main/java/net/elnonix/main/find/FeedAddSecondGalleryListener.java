@@ -1,11 +1,11 @@
 package net.elnonix.main.find;
 
-import com.renradex.dialog.OnAblunSelectedListener;
+import com.renradex.dialog.OnAlbumSelectedListener;
 import com.renradex.tools.ImageUtils;
 
 import net.elnonix.tool.RequestCodes;
 
-class FeedAddSecondGalleryListener implements OnAblunSelectedListener {
+class FeedAddSecondGalleryListener implements OnAlbumSelectedListener {
 	
 	final FeedAddActivitySecond activity;
 	
@@ -14,7 +14,7 @@ class FeedAddSecondGalleryListener implements OnAblunSelectedListener {
 	}
 	
 	@Override
-	public void onAblunSelected() {
+	public void onAlbumSelected() {
 		// This goes through the static instance, not the held activity, so that instance must be
 		// set when the dialog fires.
 		ImageUtils.pickImage(FeedAddActivitySecond.instance, RequestCodes.PICK_ALBUM);
